@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.webkit.ValueCallback;
+
+import com.alibaba.pictures.cornerstone.proxy.LogProxy;
+
+public final class CookieLogCallback implements ValueCallback {
+    public final String cookie;
+    public final String url;
+
+    /**
+     * The URL comes first and the cookie second.
+     */
+    public CookieLogCallback(String string2, String string3) {
+        this.url = string2;
+        this.cookie = string3;
+    }
+
+    @Override
+    public final void onReceiveValue(Object object) {
+        // The value is cast to Boolean; any other type throws ClassCastException.
+        Boolean bl = (Boolean)object;
+        LogProxy.INSTANCE.debug("MaiSeatCookieManager", "set cookie ====> : " + bl + " url  ====> : " + this.url + "  cookie ====> : " + this.cookie);
+    }
+}

@@ -1,0 +1,6 @@
+package com.alibaba.pictures.richtext.sdk.func
+
+/**
+ * Abstract base with no members; ImgTextAsyncViewDataCreator extends it.
+ */
+abstract class AlarmAble

@@ -1,0 +1,4 @@
+package com.alibaba.pictures.richtext.sdk.htmlparser;
+
+public class HtmlParser {
+}

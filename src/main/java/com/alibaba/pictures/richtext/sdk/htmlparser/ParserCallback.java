@@ -1,0 +1,8 @@
+package com.alibaba.pictures.richtext.sdk.htmlparser;
+
+/**
+ * RichTextConvert and SpanConverter implement this together with ImageGetterCallBack.
+ */
+public interface ParserCallback {
+
+}

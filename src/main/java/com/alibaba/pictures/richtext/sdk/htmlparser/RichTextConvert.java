@@ -1,0 +1,7 @@
+package com.alibaba.pictures.richtext.sdk.htmlparser;
+
+import com.alibaba.pictures.richtext.sdk.htmlparser.callback.ImageGetterCallBack;
+
+public class RichTextConvert implements ParserCallback, ImageGetterCallBack {
+
+}

@@ -1,0 +1,5 @@
+package com.alibaba.pictures.richtext.sdk.htmlparser.callback;
+
+public interface ImageGetterCallBack {
+
+}

@@ -1,0 +1,6 @@
+package com.alibaba.pictures.richtext.sdk.imgsplit
+
+/**
+ * Split task: takes a TaskInfoImgSplit and yields a SplitResult.
+ */
+class ImgSpiltTask : Task<TaskInfoImgSplit, SplitResult>()

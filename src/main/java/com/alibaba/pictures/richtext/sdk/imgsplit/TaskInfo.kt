@@ -1,0 +1,7 @@
+package com.alibaba.pictures.richtext.sdk.imgsplit
+
+/**
+ * Marker type with no members, used as the bound for task inputs.
+ */
+interface TaskInfo {
+}

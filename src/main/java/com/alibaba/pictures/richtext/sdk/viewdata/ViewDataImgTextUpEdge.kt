@@ -1,0 +1,9 @@
+package com.alibaba.pictures.richtext.sdk.viewdata
+
+import com.alibaba.pictures.richtext.sdk.bean.UpEdge
+
+/**
+ * Extends ViewData directly rather than ViewDataShape; the base gets type 0 and null.
+ */
+class ViewDataImgTextUpEdge protected constructor() : ViewData<UpEdge>(0, null) {
+}

@@ -1,0 +1,11 @@
+package com.alibaba.pictures.richtext.sdk.viewholder
+
+import com.alibaba.pictures.richtext.sdk.bean.ExpandBean
+
+/**
+ * Uses the same ExpandBean data type as VhCreatorFold.
+ */
+class VhCreatorExpand : ViewHolderCreator<ExpandBean>() {
+
+
+}

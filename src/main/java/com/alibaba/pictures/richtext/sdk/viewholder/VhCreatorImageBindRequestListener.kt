@@ -1,0 +1,17 @@
+package com.alibaba.pictures.richtext.sdk.viewholder
+
+import com.alibaba.pictures.moimage.MoImageView
+import com.alibaba.pictures.richtext.sdk.bean.ImgInfoResTestBean
+
+class VhCreatorImageBindRequestListener : MoImageView.SimpleRequestListener {
+
+    override fun a(e: Exception?) {
+    }
+
+    /**
+     * Each call builds a new bean, and nothing is kept between calls.
+     */
+    override fun b(code: Int, imgUrl: String?, index: Int, source: Any?) {
+        val bean = ImgInfoResTestBean()
+    }
+}

@@ -1,0 +1,15 @@
+package com.alibaba.pictures.richtext.sdk.viewholder
+
+import com.alibaba.pictures.richtext.sdk.bean.TitleBean
+
+class VhCreatorShapeTitle : ViewHolderCreator<TitleBean>() {
+
+
+    /**
+     * Holder for title rows bound to TitleBean.
+     */
+    class ShapeTitleVh : BaseViewHolder<TitleBean>(){
+
+
+    }
+}

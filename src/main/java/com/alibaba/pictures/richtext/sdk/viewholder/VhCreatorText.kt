@@ -1,0 +1,15 @@
+package com.alibaba.pictures.richtext.sdk.viewholder
+
+import com.alibaba.pictures.richtext.sdk.bean.ImgTextBean
+
+class VhCreatorText : ViewHolderCreator<ImgTextBean>() {
+
+
+    /**
+     * Holder for text rows bound to ImgTextBean.
+     */
+    class TextViewHolder : BaseViewHolder<ImgTextBean>(){
+
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.garsavan.basic.manager
+
+interface IGalleryLauncherConsumer {
+
+}

@@ -1,0 +1,7 @@
+package com.garsavan.basic.nav
+
+interface FragmentInterface {
+
+    fun openFragment(param: String)
+
+}

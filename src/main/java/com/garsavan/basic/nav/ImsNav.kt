@@ -1,0 +1,54 @@
+package com.garsavan.basic.nav
+
+import android.text.TextUtils
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy
+import java.util.Stack
+
+object ImsNav {
+    var navigationCallback: ((Any?) -> Unit)? = null
+
+    var navController: NavController? = null
+
+    var fragmentManager: FragmentManager? = null
+
+    private val routeStack = lazy {
+        Stack<Pair<String, Map<String, Any?>?>>()
+    }
+
+    /**
+     * 原生路由栈，用来记录原生路由信息
+     */
+    fun getRouteStack() = routeStack.value
+
+    fun isAppPackageEmpty() = navController?.context?.packageName.let {
+        TextUtils.equals(
+            it,
+            ""
+        )
+    }
+
+    fun isMaiseatApp() = navController?.context?.packageName.let {
+        TextUtils.equals(
+            it,
+            "com.damai.maiseat.android"
+        )
+    }
+
+    fun isPartnerApp() = navController?.context?.packageName.let {
+        TextUtils.equals(
+            it,
+            "com.maiseat.partner"
+        )
+    }
+
+    fun navigateToMainPage() {
+        // 更改Main的起始页面
+        this.navController?.apply {
+            this.graph.setStartDestination("mainPage")
+        }
+        val router = "mainPage"
+        NavigatorProxy.getInstance().createHandler(null).withNativeRoute(router, null).go(null)
+    }
+}

@@ -1,0 +1,7 @@
+package com.garsavan.datas;
+
+/**
+ * No resource constants are declared here; any field reference fails to compile.
+ */
+public final class R_2 {
+}

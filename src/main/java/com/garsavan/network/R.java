@@ -1,0 +1,4 @@
+package com.garsavan.network;
+
+public final class R {
+}

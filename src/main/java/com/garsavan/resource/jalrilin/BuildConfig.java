@@ -1,0 +1,4 @@
+package com.garsavan.resource.jalrilin;
+
+public final class BuildConfig {
+}

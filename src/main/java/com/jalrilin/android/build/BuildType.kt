@@ -1,0 +1,21 @@
+package com.jalrilin.android.build
+
+import com.google.auto.service.AutoService
+import com.garsavan.common.build.BuildTypeService
+
+@AutoService(BuildTypeService::class)
+class BuildType: BuildTypeService {
+    /**
+     * This is fixed to RELEASE, so isRelease is always true for this build.
+     */
+    override val buildType: String
+        get() = RELEASE
+    override val isRelease: Boolean
+        get() = isReleaseType()
+
+    fun isReleaseType(): Boolean = RELEASE.equals(buildType)
+
+    companion object {
+        const val RELEASE = "RELEASE"
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrilin.android.common.appsflyer
+
+/**
+ * This class declares no members or behaviour.
+ */
+class AppsFlyerHelper {}

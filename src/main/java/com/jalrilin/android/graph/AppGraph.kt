@@ -1,0 +1,1 @@
+package com.jalrilin.android.graph

@@ -1,0 +1,4 @@
+package com.jalrilin.android.home;
+
+public final class BuildConfig {
+}

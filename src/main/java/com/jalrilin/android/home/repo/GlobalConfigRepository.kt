@@ -1,0 +1,5 @@
+package com.jalrilin.android.home.repo
+
+class GlobalConfigRepository
+{
+}

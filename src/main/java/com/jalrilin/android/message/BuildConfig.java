@@ -1,0 +1,4 @@
+package com.jalrilin.android.message;
+
+public final class BuildConfig {
+}

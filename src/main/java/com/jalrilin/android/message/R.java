@@ -1,0 +1,3 @@
+package com.jalrilin.android.message;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package com.jalrilin.android.pay;
+
+public final class BuildConfig {
+}

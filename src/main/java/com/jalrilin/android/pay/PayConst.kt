@@ -1,0 +1,5 @@
+package com.jalrilin.android.pay
+
+class PayConst {
+
+}

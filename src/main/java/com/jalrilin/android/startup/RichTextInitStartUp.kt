@@ -1,0 +1,28 @@
+package com.jalrilin.android.startup
+
+import android.content.Context
+import com.alibaba.pictures.richtext.init.RichConfigure
+import com.garsavan.basic.startup.AndroidStartup
+
+/**
+ * Ordered after MoimageStartUp. It returns its name as the startup result.
+ */
+class RichTextInitStartUp : AndroidStartup() {
+    override fun dependencies() = mutableListOf(MoimageStartUp::class.java)
+
+    override fun create(context: Context): Any {
+        // 富文本使用默认配置
+        val richConfigure: RichConfigure = object : RichConfigure {
+
+        }
+        return "RichTextInitStartUp"
+    }
+
+    override fun callCreateOnMainThread(): Boolean {
+        return true
+    }
+
+    override fun waitOnMainThread(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrilin.android.startup.config
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+class AppConfig {
+}
