@@ -39,7 +39,7 @@ import unnamed.PowerImageNetworkLoader
  * Sets up MoImage, Phenix, Pexode and the image URL fixer. It is declared to run after
  * NetworkStartUp, and it is created and awaited on the main thread.
  */
-class MoimageStartUp: AndroidStartup() {
+class MoimageStartUp: AndroidStartup<Any?>() {
     override fun dependencies() = mutableListOf(NetworkStartUp::class.java)
 
     override fun create(context: Context): Any {

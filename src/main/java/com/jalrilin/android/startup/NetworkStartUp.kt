@@ -16,7 +16,7 @@ import com.garsavan.basic.utils.blankj.Utils
  * Depends on SecurityGuardStartUp and CornerstoneStartUp. MoimageStartUp, PayStartUp and
  * ServerTimeStartUp in turn wait for this one.
  */
-class NetworkStartUp: AndroidStartup() {
+class NetworkStartUp: AndroidStartup<Any?>() {
     override fun dependencies() = mutableListOf(SecurityGuardStartUp::class.java, CornerstoneStartUp::class.java)
 
     override fun create(context: Context): Any {

@@ -3,7 +3,7 @@ package com.jalrilin.android.startup
 import android.content.Context
 import com.garsavan.basic.startup.AndroidStartup
 
-class ReporterStartUp : AndroidStartup() {
+class ReporterStartUp : AndroidStartup<Any?>() {
     /**
      * Does no initialization and only returns its name, yet it still runs and is awaited on the
      * main thread.

@@ -7,7 +7,7 @@ import com.garsavan.basic.startup.AndroidStartup
 /**
  * Ordered after MoimageStartUp. It returns its name as the startup result.
  */
-class RichTextInitStartUp : AndroidStartup() {
+class RichTextInitStartUp : AndroidStartup<Any?>() {
     override fun dependencies() = mutableListOf(MoimageStartUp::class.java)
 
     override fun create(context: Context): Any {

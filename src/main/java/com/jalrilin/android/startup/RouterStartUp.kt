@@ -12,7 +12,7 @@ import com.jalrilin.android.home.nav.interceptor.VtH5ToNativeInterceptor
 /**
  * Runs after CornerstoneStartUp, and is created and awaited on the main thread.
  */
-class RouterStartUp : AndroidStartup() {
+class RouterStartUp : AndroidStartup<Any?>() {
     override fun dependencies() = mutableListOf(CornerstoneStartUp::class.java)
 
     override fun create(context: Context): Any {

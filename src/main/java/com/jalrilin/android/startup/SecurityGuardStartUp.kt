@@ -8,7 +8,7 @@ import com.garsavan.common.security.SecurityGuardComUtils
  * Has no dependencies. NetworkStartUp and PayStartUp list it, so it finishes before network SDK
  * and payment setup.
  */
-class SecurityGuardStartUp : AndroidStartup() {
+class SecurityGuardStartUp : AndroidStartup<Any?>() {
     override fun create(context: Context): Any {
         SecurityGuardComUtils.initOpenSecurityGuard(context)
         return "SecurityGuardStartUp"

@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.pictures.videobase.provider.VideoPlayerProvider
 import com.garsavan.basic.startup.AndroidStartup
 
-class VideoPlayerStartUp: AndroidStartup() {
+class VideoPlayerStartUp: AndroidStartup<Any?>() {
     override fun dependencies() = mutableListOf(MoimageStartUp::class.java)
 
     override fun create(context: Context): Any {

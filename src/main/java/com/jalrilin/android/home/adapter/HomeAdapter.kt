@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.home.click.ClickDispatcher
 import com.garsavan.basic.language.getLocalizedString
-import com.garsavan.resource.jalrilin.AppResourceIds
+import com.garsavan.resource.jalrilin.R as AppResourceIds
 import com.garsavan.tracker.TrackerReportManager
-import com.jalrilin.android.home.HomeResources
+import com.jalrilin.android.home.R as HomeResources
 import com.jalrilin.android.home.bean.HomeGiftPackDataBean
 import com.jalrilin.android.home.bean.RecommendItemBean
 import com.jalrilin.android.home.tracker.HomeTrackUtil

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.pictures.moimage.MoImageView
 import com.garsavan.tracker.TrackerReportManager
-import com.jalrilin.android.home.HomeResources
+import com.jalrilin.android.home.R as HomeResources
 import com.jalrilin.android.home.bean.BannerBean
 import com.jalrilin.android.home.tracker.HomeTrackUtil
 

@@ -11,7 +11,7 @@ import com.alibaba.pictures.moimage.MoImageView
 import com.garsavan.home.ui.anim.CityTagScrollAnimator
 import com.garsavan.tracker.TrackerReportManager
 import com.galvemex.android.h5container.ui.UnreadStatusListener
-import com.jalrilin.android.home.HomeResources
+import com.jalrilin.android.home.R as HomeResources
 import com.jalrilin.android.home.bean.HotRecommendItemBean
 import com.jalrilin.android.home.tracker.HomeTrackUtil
 

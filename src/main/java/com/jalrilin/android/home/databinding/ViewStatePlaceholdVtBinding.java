@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.garsavan.uikit.ui.widget.IMSTextView;
-import com.jalrilin.android.home.HomeResources;
+import com.jalrilin.android.home.R;
 
 public final class ViewStatePlaceholdVtBinding implements ViewBinding {
     public final LinearLayout rootLayout;
@@ -33,22 +33,22 @@ public final class ViewStatePlaceholdVtBinding implements ViewBinding {
      * resource name.
      */
     public static ViewStatePlaceholdVtBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(HomeResources.layout.view_state_placehold_vt, parent, false);
+        View root = inflater.inflate(R.layout.view_state_placehold_vt, parent, false);
         // Added before the lookups, so the root stays in parent even when a lookup fails and this
         // method throws.
         parent.addView(root);
         // holds the id of the view being looked up, so a missing one can be reported
-        int id = HomeResources.id.btnRetry;
+        int id = R.id.btnRetry;
         IMSTextView btnRetry2 = ViewBindings.findChildViewById(root, id);
         if ((btnRetry2 == null)) {
         } else {
             // id only advances once the previous view is found, so the error names the first view
             // that is missing.
-            id = HomeResources.id.ivPlaceHold;
+            id = R.id.ivPlaceHold;
             ImageView ivPlaceHold2 = ViewBindings.findChildViewById(root, id);
             if ((ivPlaceHold2 == null)) {
             } else {
-                id = HomeResources.id.tvPlaceHold;
+                id = R.id.tvPlaceHold;
                 IMSTextView tvPlaceHold2 = ViewBindings.findChildViewById(root, id);
                 if ((tvPlaceHold2 == null)) {
                 } else {

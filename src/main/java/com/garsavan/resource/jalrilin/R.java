@@ -4,7 +4,7 @@ package com.garsavan.resource.jalrilin;
  * Holds only the nested holder below. Being final, it cannot be subclassed, so every lookup goes
  * through the single nested class.
  */
-public final class AppResourceIds {
+public final class R {
     /**
      * One static int per name. No two fields share a value, so a value read back identifies
      * exactly one field here. The fields are public and not final, so any code can reassign them,

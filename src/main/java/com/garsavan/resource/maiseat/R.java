@@ -1,7 +1,7 @@
 package com.garsavan.resource.maiseat;
 
 /** @noinspection all */
-public final class R_2 {
+public final class R {
 
     /**
      * Holds one static int identifier per string entry. Callers pass these values on to a lookup

@@ -3,7 +3,7 @@ package com.jalrilin.android.home;
 /**
  * Resource identifiers used by the home module.
  */
-public final class HomeResources {
+public final class R {
     /**
      * Each nested class groups the ids of one resource type, so the same name can mean different
      * resources in different classes. Ids in one class share their high bits and count up by one

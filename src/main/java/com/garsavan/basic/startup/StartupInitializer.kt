@@ -1,0 +1,28 @@
+package com.garsavan.basic.startup
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+/**
+ * Finds the startup tasks of the app: every `<meta-data android:name="<task class>" android:value="android.startup"/>`
+ * of the manifest's application, and, through their [AndroidStartup.dependencies], every task they depend on.
+ */
+object StartupInitializer {
+    const val META_VALUE = "android.startup"
+
+    fun discover(context: Context): List<AndroidStartup<*>> {
+        val metaData = context.packageManager
+            .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+        val names = metaData?.keySet()?.filter { metaData.getString(it) == META_VALUE }.orEmpty()
+        val found = LinkedHashMap<Class<*>, AndroidStartup<*>>()
+        names.sorted().forEach { add(Class.forName(it), found) }
+        return found.values.toList()
+    }
+
+    private fun add(type: Class<*>, found: MutableMap<Class<*>, AndroidStartup<*>>) {
+        if (found.containsKey(type)) return
+        val startup = type.getDeclaredConstructor().newInstance() as AndroidStartup<*>
+        found[type] = startup
+        startup.dependencies()?.forEach { add(it, found) }
+    }
+}

@@ -1,0 +1,14 @@
+package com.garsavan.basic.startup.manager
+
+import java.util.concurrent.ConcurrentHashMap
+
+/** The result each finished startup task returned, by task class. */
+object StartupCacheManager {
+    private val results = ConcurrentHashMap<Class<*>, Any>()
+
+    fun save(type: Class<*>, result: Any?) {
+        if (result != null) results[type] = result
+    }
+
+    fun obtainInitializedResult(type: Class<*>): Any? = results[type]
+}

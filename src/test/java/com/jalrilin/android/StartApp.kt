@@ -1,0 +1,53 @@
+package com.jalrilin.android
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garsavan.basic.startup.utils.StartupCostTimesUtils
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start command's host (README "Start"): Robolectric creates LaunchApplication from the manifest, which runs
+ * the startup tasks; then the launcher activity starts, given the deep link in -Dlink=jalrilin://... if any, and
+ * what it shows is printed. No app logic lives here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("== application ${app.javaClass.name} (${app.packageName})")
+        StartupCostTimesUtils.costTimes().forEach {
+            println("   startup ${it.name}: ${it.costMillis} ms on ${if (it.mainThread) "main" else it.thread}" +
+                if (it.waitOnMainThread) ", awaited" else "")
+        }
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        val activityClass = try {
+            Class.forName(launcher).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            println("== $launcher is not in the build yet (pending-sources.txt); nothing is on screen")
+            return
+        }
+        val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
+        val intent = Intent(app, activityClass).apply { if (link != null) { action = Intent.ACTION_VIEW; data = Uri.parse(link) } }
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: ""))
+        printTexts(activity.window.decorView, "   ")
+    }
+
+    private fun printTexts(view: View, indent: String) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) println("$indent${view.javaClass.simpleName}: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
+    }
+}
