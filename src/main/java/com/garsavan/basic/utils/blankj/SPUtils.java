@@ -1,0 +1,53 @@
+package com.garsavan.basic.utils.blankj;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+/**
+ * A named preferences file, written through blankj utilcode's {@link com.blankj.utilcode.util.SPUtils} (a blank
+ * name is its default file, "spUtils"). The preferences themselves are {@link #a}, also read as
+ * {@code sp} and {@code preferences}.
+ */
+public final class SPUtils {
+    private static final String DEFAULT_NAME = "spUtils";
+
+    public final SharedPreferences a;
+    private final com.blankj.utilcode.util.SPUtils utils;
+
+    private SPUtils(String name) {
+        String file = TextUtils.isEmpty(name) || TextUtils.getTrimmedLength(name) == 0 ? DEFAULT_NAME : name;
+        utils = com.blankj.utilcode.util.SPUtils.getInstance(file);
+        a = Utils.getApp().getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    public static SPUtils getInstance(String name) {
+        return new SPUtils(name);
+    }
+
+    /** The default file. */
+    public static SPUtils a() {
+        return getInstance("");
+    }
+
+    /** Same as {@link #getInstance(String)}. */
+    public static SPUtils b(String name) {
+        return getInstance(name);
+    }
+
+    public SharedPreferences getSp() {
+        return a;
+    }
+
+    public SharedPreferences getPreferences() {
+        return a;
+    }
+
+    public void put(String key, String value, boolean isCommit) {
+        utils.put(key, value, isCommit);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return utils.getString(key, defaultValue);
+    }
+}
