@@ -30,8 +30,8 @@ object CurrencyUtil {
     /** 默认兜底：香港 HK$ */
     val defaultCurrency: CurrencyBean = createCurrencyBean("HKD", "Hong Kong Dollar", "HK$")
 
-    /** 货币列表。 */
-    val currencyList: MutableList<CurrencyBean> = mutableListOf()
+    /** 货币变更监听列表。 */
+    val currencyList: MutableList<CurrencyChangeListener> = mutableListOf()
 
     /** IP 所在国/地区推荐的默认货币（与 selectedCurrency 同结构）。 */
     var ipCurrency: CurrencyBean? = null
@@ -40,7 +40,18 @@ object CurrencyUtil {
      * Filled by getSelectedCurrency and then kept, so later calls return it without reading SP
      * again.
      */
+    @get:JvmName("cachedSelectedCurrency")
+    @set:JvmName("cacheSelectedCurrency")
     var selectedCurrency: CurrencyBean? = null
+
+    fun setSelectedCurrency(currency: CurrencyBean?) {
+        selectedCurrency = currency
+    }
+
+    /** Forgets the cached currency, so the next [getSelectedCurrency] reads the stored choice again. */
+    fun updateCurrencyCache() {
+        selectedCurrency = null
+    }
 
     interface CurrencyChangeListener {
         fun onCurrencyChanged()

@@ -33,7 +33,12 @@ object LanguageUtil {
      * Once set, getCurrentLanguage returns this without rereading SP or the system locale, and
      * only setCurrentLanguage replaces it.
      */
-    var currentLanguage: LanguageBean? = null
+    private var currentLanguage: LanguageBean? = null
+
+    /** Forgets the cached language, so the next [getCurrentLanguage] reads it again. */
+    fun clearLanguageCache() {
+        currentLanguage = null
+    }
     
     /**
      * 判断当前语言是否已保存过

@@ -31,7 +31,7 @@ object AppStrategyManager {
         return findStrategy(context, strategyClass) as INavigationStrategy?
     }
 
-    fun findStrategy(context: Context?, strategyClass: Class<out IAppStrategy>): IAppStrategy? {
+    fun <T : IAppStrategy> findStrategy(context: Context?, strategyClass: Class<T>): T? {
         if (context == null) {
             LogUtils.c("AppStrategyManager", "Context is null when trying to get strategy for ${strategyClass.simpleName}")
             return null
@@ -41,7 +41,7 @@ object AppStrategyManager {
         val cachedStrategy = strategyCache[strategyClass]
         // Only return the cached version if it's not null AND it matches the current app.
         if (cachedStrategy != null && cachedStrategy.appIdentity?.matches(context) == true) {
-            return cachedStrategy
+            return strategyClass.cast(cachedStrategy)
         }
 
         // 2. If not in cache or the cached version does not match, discover and check services.

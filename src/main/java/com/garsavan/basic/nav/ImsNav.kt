@@ -43,6 +43,13 @@ object ImsNav {
         )
     }
 
+    fun isFlutterApp() = navController?.context?.packageName.let {
+        TextUtils.equals(
+            it,
+            "com.jalrilin.android"
+        )
+    }
+
     fun navigateToMainPage() {
         // 更改Main的起始页面
         this.navController?.apply {

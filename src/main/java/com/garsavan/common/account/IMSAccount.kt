@@ -22,7 +22,7 @@ object IMSAccount {
     // 全局登录状态改变监听
     private val loginListeners = ArrayList<ILoginStateChangeListener>()
 
-    private var loggedInFlag = false
+    var loggedInFlag = false
 
     // 客服(csr)信息
     private val csrInfoLazy = lazy { CsrInfo() }
@@ -41,6 +41,24 @@ object IMSAccount {
         if (!loginListeners.contains(listener)) {
             loginListeners.add(listener)
         }
+    }
+
+    /**
+     * 移除登录监听
+     */
+    fun removeLoginStateListener(listener: ILoginStateChangeListener) {
+        loginListeners.remove(listener)
+    }
+
+    /**
+     * 通知登录状态：返回的监听把每个回调转给当前所有监听
+     */
+    fun notifyLoginState(): ILoginStateChangeListener = object : ILoginStateChangeListener {
+        override fun onLoginSuccess() = loginListeners.toList().forEach { it.onLoginSuccess() }
+
+        override fun onLoginFail() = loginListeners.toList().forEach { it.onLoginFail() }
+
+        override fun onLogout() = loginListeners.toList().forEach { it.onLogout() }
     }
 
     /**

@@ -58,7 +58,7 @@ interface INavigator {
         requestCode: Int?
     ): Boolean
 
-    fun createHandler(context: Context?): INavHandler?
+    fun createHandler(context: Context?): INavHandler
 
     interface INavigatorInterceptor {
         fun shouldIntercept(uri: Uri?, bundle: Bundle?): Boolean

@@ -9,6 +9,9 @@ class CloudConfigProxy : BaseServiceProxy<ICloudConfig>(), ICloudConfig {
     companion object {
         @JvmField
         var cacheKey: String? = null
+        /** The group that resolve reads when it is given none. */
+        @JvmField
+        var defaultGroupName: String? = null
 
         @JvmField
         val instance: CloudConfigProxy =

@@ -14,6 +14,9 @@ class NavigatorProxy : BaseServiceProxy<INavigator>(), INavigator {
          */
         @JvmField
         val instance: NavigatorProxy = NavigatorProxy()
+
+        @JvmStatic
+        fun getInstance(): NavigatorProxy = instance
     }
 
     override fun navigate(context: Context?, uri: Uri?, props: Bundle?, requestCode: Int?) =
@@ -45,9 +48,6 @@ class NavigatorProxy : BaseServiceProxy<INavigator>(), INavigator {
         requestCode: Int?
     ) = getService().navigateWithAction(context, uri, action, actionType, paramBundle, requestCode)
 
-    /**
-     * May return null, per the interface, so callers must check before chaining with* calls.
-     */
-    override fun createHandler(context: Context?): INavigator.INavHandler? = getService().createHandler(context)
+    override fun createHandler(context: Context?): INavigator.INavHandler = getService().createHandler(context)
 
 }

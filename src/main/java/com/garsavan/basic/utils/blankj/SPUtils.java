@@ -5,19 +5,16 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 /**
- * A named preferences file, written through blankj utilcode's {@link com.blankj.utilcode.util.SPUtils} (a blank
- * name is its default file, "spUtils"). The preferences themselves are {@link #a}, also read as
- * {@code sp} and {@code preferences}.
+ * A named preferences file (a blank name is the default file, "spUtils", as in blankj utilcode). The preferences
+ * themselves are {@link #a}, also read as {@code sp} and {@code preferences}.
  */
 public final class SPUtils {
     private static final String DEFAULT_NAME = "spUtils";
 
     public final SharedPreferences a;
-    private final com.blankj.utilcode.util.SPUtils utils;
 
     private SPUtils(String name) {
         String file = TextUtils.isEmpty(name) || TextUtils.getTrimmedLength(name) == 0 ? DEFAULT_NAME : name;
-        utils = com.blankj.utilcode.util.SPUtils.getInstance(file);
         a = Utils.getApp().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
@@ -44,10 +41,11 @@ public final class SPUtils {
     }
 
     public void put(String key, String value, boolean isCommit) {
-        utils.put(key, value, isCommit);
+        SharedPreferences.Editor editor = a.edit().putString(key, value);
+        if (isCommit) editor.commit(); else editor.apply();
     }
 
     public String getString(String key, String defaultValue) {
-        return utils.getString(key, defaultValue);
+        return a.getString(key, defaultValue);
     }
 }

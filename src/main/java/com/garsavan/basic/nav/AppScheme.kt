@@ -1,0 +1,48 @@
+package com.garsavan.basic.nav
+
+import android.net.Uri
+import androidx.navigation.NavController
+import com.alibaba.pictures.cornerstone.protocol.INavigator
+import com.garsavan.basic.manager.AppStrategyManager
+import com.garsavan.basic.utils.blankj.Utils
+
+/** The app's deep-link scheme, as its navigation strategy names it. */
+private fun appScheme(): String =
+    AppStrategyManager.getNavigationStrategy(Utils.getApp())?.nativeRouterScheme ?: "maiseat"
+
+/** "<app scheme>://<host>/<this page>". */
+fun String.appSchemeBuilder(host: String): Uri.Builder =
+    Uri.Builder().scheme(appScheme()).authority(host).appendEncodedPath(trimStart('/'))
+
+/** The deep link of a login page on a platform host, such as "flutter". */
+fun buildLoginPlatformNav(page: String, host: String): Uri.Builder = page.appSchemeBuilder(host)
+
+/** The option as the query that ImsRouter and NavigatorImpl read back. */
+private fun Uri.Builder.withOption(option: RouteOption?): Uri.Builder = apply {
+    option ?: return@apply
+    option.popUpToRoute?.takeIf { it.isNotEmpty() }?.let { appendQueryParameter("popUpToRoute", it) }
+    appendQueryParameter("popUpView", option.popUpView.toString())
+    appendQueryParameter("inclusive", option.inclusive.toString())
+    appendQueryParameter("pageIndex", option.pageIndex.toString())
+}
+
+/** Goes to the native page [route]. */
+fun INavigator.INavHandler.withNativeRoute(route: String, option: RouteOption?): INavigator.INavHandler =
+    withPath(route.appSchemeBuilder("native").withOption(option).build().toString())
+
+/** Same as [withNativeRoute]. */
+fun INavigator.INavHandler.withRoute(route: String, option: RouteOption?): INavigator.INavHandler =
+    withNativeRoute(route, option)
+
+/** Goes to the Flutter page [path]. */
+fun INavigator.INavHandler.withFlutterRoute(path: String, option: RouteOption?): INavigator.INavHandler =
+    withPath(path.appSchemeBuilder("flutter").withOption(option).build().toString())
+
+/** Removes every back-stack entry of the given routes. */
+fun NavController.popRoutes(vararg route: String) {
+    route.forEach { name ->
+        while (currentBackStack.value.any { it.destination.route == name }) {
+            if (!popBackStack(name, true)) break
+        }
+    }
+}
