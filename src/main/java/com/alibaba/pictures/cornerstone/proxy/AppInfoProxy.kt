@@ -11,6 +11,14 @@ class AppInfoProxy : BaseServiceProxy<IAppInfo>(), IAppInfo {
     companion object {
         @JvmField
         val instance: AppInfoProxy = AppInfoProxy().apply { use { AppInfoImpl() } }
+
+        /** Same as [instance]. */
+        @JvmField
+        val c: AppInfoProxy = instance
+
+        val appName: String get() = instance.getAppName()
+        val application: Application get() = instance.getApplication()
+        val debug: Boolean get() = instance.isDebug()
     }
 
     override fun getAppName() = getService().getAppName()
@@ -26,6 +34,10 @@ class AppInfoProxy : BaseServiceProxy<IAppInfo>(), IAppInfo {
     override fun getApplication(): Application = getService().getApplication()
 
     override fun isDebug() = getService().isDebug()
+    /** Same as [getAppVersion]. */
+    fun c(): String = getAppVersion()
+    /** Same as [isDebug]. */
+    fun h(): Boolean = isDebug()
 
     override fun getConfigProvider(): IAppConfigProvider = getService().getConfigProvider()
 

@@ -17,6 +17,33 @@ class NavigatorProxy : BaseServiceProxy<INavigator>(), INavigator {
 
         @JvmStatic
         fun getInstance(): NavigatorProxy = instance
+
+        /** Same as [instance]. */
+        @JvmField
+        val c: NavigatorProxy = instance
+
+        /** Same as [instance]. */
+        @JvmField
+        val INSTANCE: NavigatorProxy = instance
+
+        @JvmStatic
+        fun getNavigator(context: Context?): INavigator = instance
+
+        /** The navigator every call goes to; the app sets it at start (RouterStartUp). */
+        @JvmStatic
+        var service: INavigator? = null
+            set(value) {
+                field = value
+                if (value != null) instance.use { value }
+            }
+
+        /** Makes the navigator on first use, when no [service] is set. */
+        @JvmStatic
+        var serviceProvider: (() -> INavigator)? = null
+            set(value) {
+                field = value
+                if (value != null && service == null) instance.use(value)
+            }
     }
 
     override fun navigate(context: Context?, uri: Uri?, props: Bundle?, requestCode: Int?) =
@@ -49,5 +76,7 @@ class NavigatorProxy : BaseServiceProxy<INavigator>(), INavigator {
     ) = getService().navigateWithAction(context, uri, action, actionType, paramBundle, requestCode)
 
     override fun createHandler(context: Context?): INavigator.INavHandler = getService().createHandler(context)
+    /** Same as [createHandler]. */
+    fun q(context: Context?): INavigator.INavHandler = createHandler(context)
 
 }

@@ -1,0 +1,8 @@
+package com.garsavan.basic.manager;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+/** Hands out the activity's launcher that asks for runtime permissions. */
+public interface IPermissionLauncherProducer {
+    ActivityResultLauncher<String[]> getPermissionLauncher();
+}
