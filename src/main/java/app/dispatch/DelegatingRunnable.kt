@@ -1,22 +1,11 @@
 package app.dispatch
 
 import android.content.Intent
-import android.graphics.Typeface
 import android.media.ImageReader
-import android.net.Uri
 import android.util.Log
 import android.util.LruCache
-import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
 import com.alibaba.pictures.dolores.business.AsyncResult
 import com.alibaba.pictures.dolores.request.DoloresRequest
 import com.garsavan.common.h5windvane.jsinterface.HKTRequestInspectorJavaScriptInterface
@@ -36,7 +25,6 @@ import io.flutter.embedding.android.FlutterImageView
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.renderer.FlutterRenderer
 import java.lang.reflect.Method
-import java.util.ArrayList
 
 class DelegatingRunnable(
     val firstArg: Any?,
@@ -61,30 +49,6 @@ class DelegatingRunnable(
                     param
                 }
                 HKTReporter.report2(parameter)
-            }
-            2 -> {
-                TrustedWebActivityServiceConnectionPool.a(
-                    first as TrustedWebActivityServiceConnectionPool?,
-                    second as Uri?
-                )
-            }
-            3 -> {
-                ViewTransition.a(first as ViewTransition?, second as Array<View>?)
-            }
-            4 -> {
-                ResourcesCompat.FontCallback.a(first as ResourcesCompat.FontCallback?, second as Typeface?)
-            }
-            5 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    first as ExtensionEmbeddingBackend.SplitListenerWrapper?,
-                    second as ArrayList<androidx.window.embedding.SplitInfo>?
-                )
-            }
-            6 -> {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper?,
-                    second as WindowLayoutInfo?
-                )
             }
             7 -> {
                 (first as AbstractMviViewModel).emitSingleEvent(second as SingleEvent.WarningToast?)
@@ -149,12 +113,6 @@ class DelegatingRunnable(
                     first as WebChromeClient.FileChooserParams?,
                     second as WebView?
                 )
-            }
-            11 -> {
-                FragmentStrictMode.b(first as FragmentStrictMode.Policy?, second as Violation?)
-            }
-            12 -> {
-                FragmentStrictMode.a(first as String?, second as Violation?)
             }
             13 -> {
                 FlutterImageView.b(first as FlutterImageView?, second as ImageReader?)

@@ -17,4 +17,7 @@ object PageTrackerReportManager {
 
     /** Same as [setGlobalProperty]. */
     fun setGlobalParam(key: String, value: String) = setGlobalProperty(key, value)
+
+    /** Same as [setGlobalProperty]. */
+    fun report(key: String, value: String) = setGlobalProperty(key, value)
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.garsavan.basic.startup.StartupInitializer
 import com.garsavan.basic.startup.utils.StartupCostTimesUtils
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The start command's host (README "Start"): Robolectric creates LaunchApplication from the manifest, which runs
@@ -26,10 +28,14 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== application ${app.javaClass.name} (${app.packageName})")
+        val tasks = StartupInitializer.discover(app).size
+        val deadline = System.currentTimeMillis() + 10_000
+        while (StartupCostTimesUtils.costTimes().size < tasks && System.currentTimeMillis() < deadline) Thread.sleep(50)
         StartupCostTimesUtils.costTimes().forEach {
             println("   startup ${it.name}: ${it.costMillis} ms on ${if (it.mainThread) "main" else it.thread}" +
                 if (it.waitOnMainThread) ", awaited" else "")
         }
+        ShadowLog.getLogs().filter { it.tag in STAND_IN_TAGS }.forEach { println("   [${it.tag}] ${it.msg}") }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         val activityClass = try {
             Class.forName(launcher).asSubclass(Activity::class.java)
@@ -43,6 +49,11 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
         println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: ""))
         printTexts(activity.window.decorView, "   ")
+    }
+
+    private companion object {
+        /** The stand-ins in stubs/ that log what the app sends them. */
+        val STAND_IN_TAGS = setOf("UT", "AppMonitor", "Motu")
     }
 
     private fun printTexts(view: View, indent: String) {

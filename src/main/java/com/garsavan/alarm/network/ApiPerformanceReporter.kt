@@ -48,6 +48,15 @@ object ApiPerformanceReporter {
     // ==================== 冷启动数据返回 ====================
 
     /**
+     * 冷启动开屏请求开始时调用：记录开始时间并开启冷启动模式。
+     */
+    fun onColdStartBegin() {
+        coldStartEnabled = true
+        coldStartBeginTime = System.currentTimeMillis()
+        dataReadyTime = 0L
+    }
+
+    /**
      * 冷启动开屏请求终态后调用。
      * - [dataReady]=true（请求成功）→ 记录 dataReadyTime
      * - [dataReady]=false（请求失败）→ 重置冷启动状态，不上报任何数据

@@ -4,5 +4,5 @@ package com.garsavan.common.build
 interface BuildTypeService {
     val buildType: String
 
-    val isRelease: Boolean
+    fun isRelease(): Boolean
 }

@@ -41,6 +41,11 @@ class HKTReporter {
             LruCache<KClass<out IReporter>, Any>(10)
         }
 
+        /** The parsed report of each method call, by method and arguments. */
+        val cache = lazy {
+            LruCache<String, Parameter>(64)
+        }
+
         fun report2(parameter: Parameter) {
             // reporter instances are created once per class and cached
             val ref = reporterCacheLazy.value[parameter.reporterClass]

@@ -10,8 +10,7 @@ class BuildType: BuildTypeService {
      */
     override val buildType: String
         get() = RELEASE
-    override val isRelease: Boolean
-        get() = isReleaseType()
+    override fun isRelease(): Boolean = isReleaseType()
 
     fun isReleaseType(): Boolean = RELEASE.equals(buildType)
 

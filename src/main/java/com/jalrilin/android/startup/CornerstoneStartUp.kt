@@ -94,7 +94,7 @@ class CornerstoneStartUp : BaseStartUp() {
             ?: BuildType()
         // Release builds write ONLINE's value to the env key, replacing any test env saved
         // earlier. apply() writes to disk asynchronously.
-        if (typeService.isRelease) {
+        if (typeService.isRelease()) {
             val envMode = EnvMode.ONLINE.envMode
             SPUtils.b("").a.edit().putInt("test_cornerstone_envMode", envMode).apply()
         }

@@ -33,13 +33,16 @@ class CrashStartUp : AndroidStartup<Any?>(), CoroutineScope {
 
     override fun waitOnMainThread(): Boolean = false
 
+    /** The reporter is given the app's name, channel and TTID, which CornerstoneStartUp sets up. */
+    override fun dependencies(): List<Class<out AndroidStartup<*>>> = listOf(CornerstoneStartUp::class.java)
+
     fun initCrashReporter(context: Context) {
         val appInfo = AppInfoProxy.instance
-        val appName = appInfo.appName
+        val appName = appInfo.getAppName()
 
         // aid 需加上 @android 后缀
         val aid = "${appName}@android"
-        val channel = appInfo.channelId
+        val channel = appInfo.getChannelId()
         val ttid = appInfo.getTTID()
         val appVersion = ""
 
