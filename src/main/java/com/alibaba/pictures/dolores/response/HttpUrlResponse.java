@@ -17,6 +17,7 @@ public class HttpUrlResponse {
     public boolean needFCProcessOrNo;
     public boolean illegelSign;
     public boolean sessionInvalid;
+    private JSONObject dataJSONObject;
 
     public Boolean isApiSuccess() { return apiSuccess; }
 
@@ -28,13 +29,18 @@ public class HttpUrlResponse {
 
     public Boolean isSessionInvalid() { return sessionInvalid; }
 
-    /** The body as a JSON object, or null when there is none or it is not one. */
-    public JSONObject getDataJSONObject() {
-        if (bytedata == null) return null;
-        try {
-            return new JSONObject(new String(bytedata, StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            return null;
+    /**
+     * The body as a JSON object, or null when there is none or it is not one. It is parsed once, so a change an
+     * interceptor makes to it is what the transformer reads.
+     */
+    public synchronized JSONObject getDataJSONObject() {
+        if (dataJSONObject == null && bytedata != null) {
+            try {
+                dataJSONObject = new JSONObject(new String(bytedata, StandardCharsets.UTF_8));
+            } catch (JSONException e) {
+                return null;
+            }
         }
+        return dataJSONObject;
     }
 }
