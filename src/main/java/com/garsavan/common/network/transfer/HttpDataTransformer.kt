@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class HttpDataTransformer<BizResponse> : IRemoteDataTransformer<BizResponse> {
 
-    override fun transform(request: DoloresRequest?, json: JSONObject?, type: Type?): DoloresResponse<BizResponse> {
+    override fun transform(request: DoloresRequest<*>?, json: JSONObject?, type: Type?): DoloresResponse<BizResponse> {
         val response = DoloresResponse<BizResponse>()
         if (json == null || type == null) {
             return response

@@ -1,0 +1,53 @@
+package com.alibaba.pictures.dolores
+
+import com.alibaba.pictures.dolores.business.AsyncResult
+import com.alibaba.pictures.dolores.business.IRequestInterceptor
+import com.alibaba.pictures.dolores.request.DoloresRequest
+import com.alibaba.pictures.dolores.response.DoloresResponse
+import com.alibaba.pictures.dolores.transfer.IRemoteDataTransformer
+import com.alibaba.pictures.request.RequestConfig
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** Sends one request: `Dolores.with(request)`, optionally configured, then [asyncRequest] or [syncRequest]. */
+class Dolores<out BizResponse> private constructor(private val request: DoloresRequest<out BizResponse>) {
+    private var config: RequestConfig? = null
+    private var interceptor: IRequestInterceptor? = null
+
+    fun setRequestConfig(config: RequestConfig?): Dolores<BizResponse> = apply { this.config = config }
+
+    fun setRequestInterceptor(interceptor: IRequestInterceptor?): Dolores<BizResponse> = apply { this.interceptor = interceptor }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <B> newKernel(): DoloresKernel<B> = DoloresSignHttpKernel<B>().also { kernel ->
+        kernel.setDoloresRequest(request as DoloresRequest<B>)
+        kernel.requestConfig = config
+        kernel.requestInterceptor = interceptor
+        DoloresBusiness.instance().dataTransformerFactory?.let {
+            kernel.setMIRemoteDataTransformer(it.createDataTransformer(request) as IRemoteDataTransformer<B>)
+        }
+    }
+
+    /** Sends the request on this thread and returns its outcome. */
+    fun syncRequest(): DoloresResponse<@UnsafeVariance BizResponse> = run(newKernel(), AsyncResult())
+
+    /** Sends the request in the background; [useCache] is not used, answers are never cached. */
+    fun asyncRequest(useCache: Boolean): AsyncResult<@UnsafeVariance BizResponse> {
+        val result = AsyncResult<BizResponse>()
+        val kernel = newKernel<BizResponse>()
+        EXECUTOR.execute { result.finish(run(kernel, result)) }
+        return result
+    }
+
+    private fun <B> run(kernel: DoloresKernel<B>, result: AsyncResult<B>): DoloresResponse<B> {
+        kernel.processState = 1
+        return kernel.processRealRequest(result).also { kernel.processState = 3 }
+    }
+
+    companion object {
+        private val EXECUTOR: ExecutorService = Executors.newCachedThreadPool { Thread(it, "dolores").apply { isDaemon = true } }
+
+        @JvmStatic
+        fun <T> with(request: DoloresRequest<out T>): Dolores<T> = Dolores(request)
+    }
+}
