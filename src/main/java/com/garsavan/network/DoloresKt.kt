@@ -34,7 +34,7 @@ var xsrfTokenRefreshHandler: XsrfTokenRefreshHandler? = null
  *
  * @param block 数据转换函数
  */
-suspend fun Dolores<Any>.awaitWithXsrfRetry(
+suspend fun Dolores<*>.awaitWithXsrfRetry(
     block: ((DoloresResponse<*>) -> Any?)? = null
 ): Any? {
     
@@ -148,15 +148,16 @@ fun resolveErrorMessage(errorCode: String?, defaultMessage: String?): String? {
 /**
  * Dolores传入block为null时,bizResponse为null是正常的
  */
-suspend fun Dolores<Any>.awaitOrNull(
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> Dolores<T>.awaitOrNull(
     block: ((DoloresResponse<*>) -> Any?)? = null
-): Any? {
+): T? {
 
     return suspendCancellableCoroutine { continuation ->
 
         val asyncResult = this.asyncRequest(false)
         asyncResult.doOnKTSuccess {
-            continuation.resumeIfActive(block?.let { convert -> asyncResult.response?.let(convert) } ?: it)
+            continuation.resumeIfActive((block?.let { convert -> asyncResult.response?.let(convert) } ?: it) as T?)
         }.doOnKTSuccessNull {
             // Unlike awaitWithXsrfRetry, an empty success resumes with null even when block is
             // given.
@@ -173,7 +174,7 @@ suspend fun Dolores<Any>.awaitOrNull(
 }
 
 
-suspend fun Dolores<Any>.awaitOriginResult(): Any? {
+suspend fun Dolores<*>.awaitOriginResult(): Any? {
     return suspendCancellableCoroutine { continuation ->
         this.asyncRequest(false).doOnKTReceiveOri {
                 val response = it as? HttpUrlResponse
@@ -218,7 +219,7 @@ suspend fun Dolores<Any>.awaitOriginResult(): Any? {
 /**
  * 请求成功（包括成功但数据为空）时返回 true，业务失败时返回 false
  */
-suspend fun Dolores<Any>.awaitSuccessful(): Boolean {
+suspend fun Dolores<*>.awaitSuccessful(): Boolean {
     return suspendCancellableCoroutine { continuation ->
         this.asyncRequest(false).doOnKTSuccessNull {
             continuation.resumeIfActive(true)
@@ -236,7 +237,7 @@ suspend fun Dolores<Any>.awaitSuccessful(): Boolean {
 /**
  * Uses a new DoloresRequestConfig whose only setting changed from its defaults is isGet = false.
  */
-fun Dolores<Any>.asPostRequest(): Dolores<Any> = this.setRequestConfig(DoloresRequestConfig().apply { isGet = false })
+fun <T> Dolores<T>.asPostRequest(): Dolores<T> = this.setRequestConfig(DoloresRequestConfig().apply { isGet = false })
 
 internal fun <T> CancellableContinuation<T>.resumeIfActive(any: T) {
     // Once the continuation is resumed or cancelled, isActive is false. Later results are dropped

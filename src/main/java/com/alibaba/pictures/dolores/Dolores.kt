@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** Sends one request: `Dolores.with(request)`, optionally configured, then [asyncRequest] or [syncRequest]. */
-class Dolores<out BizResponse> private constructor(private val request: DoloresRequest<out BizResponse>) {
+class Dolores<BizResponse> private constructor(private val request: DoloresRequest<BizResponse>) {
     private var config: RequestConfig? = null
     private var interceptor: IRequestInterceptor? = null
 
@@ -29,10 +29,10 @@ class Dolores<out BizResponse> private constructor(private val request: DoloresR
     }
 
     /** Sends the request on this thread and returns its outcome. */
-    fun syncRequest(): DoloresResponse<@UnsafeVariance BizResponse> = run(newKernel(), AsyncResult())
+    fun syncRequest(): DoloresResponse<BizResponse> = run(newKernel(), AsyncResult())
 
     /** Sends the request in the background; [useCache] is not used, answers are never cached. */
-    fun asyncRequest(useCache: Boolean): AsyncResult<@UnsafeVariance BizResponse> {
+    fun asyncRequest(useCache: Boolean): AsyncResult<BizResponse> {
         val result = AsyncResult<BizResponse>()
         val kernel = newKernel<BizResponse>()
         EXECUTOR.execute { result.finish(run(kernel, result)) }
@@ -48,6 +48,6 @@ class Dolores<out BizResponse> private constructor(private val request: DoloresR
         private val EXECUTOR: ExecutorService = Executors.newCachedThreadPool { Thread(it, "dolores").apply { isDaemon = true } }
 
         @JvmStatic
-        fun <T> with(request: DoloresRequest<out T>): Dolores<T> = Dolores(request)
+        fun <T> with(request: DoloresRequest<T>): Dolores<T> = Dolores(request)
     }
 }

@@ -1,0 +1,173 @@
+// Stand-in for the app's backend (stubs/backend): a small HTTP server on localhost that the start command and the
+// tests start, serving the endpoints the app calls from the data files in stubs/backend/data, with real logic:
+// account check and session issue, XSRF token issue and check, server time, unread counts per user, currency by
+// client address. Answers have the {success, code, msg, msgKey, data} shape the app reads.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+public final class BackendServer {
+    /** How long an issued XSRF token lives. */
+    static final long XSRF_TOKEN_LIFETIME_MS = 30 * 60 * 1000L;
+
+    private final HttpServer server;
+    private final Path data;
+    private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> xsrfTokens = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private BackendServer(int port, Path data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        route("/api/jalrilin/emailLogin", this::emailLogin);
+        route("/api/jalrilin/xsrf/token", this::xsrfToken);
+        route("/api/system/time", call -> ok(new JSONObject().fluentPut("systemTimestamp", System.currentTimeMillis())));
+        route("/api/app/message/unreadCount", this::unreadCount);
+        route("/api/jalrilin/guide/queryip", this::queryIp);
+    }
+
+    /** Starts the server on localhost:[port] (0: any free port), serving the data files under [data]. */
+    public static BackendServer start(int port, Path data) throws IOException {
+        BackendServer backend = new BackendServer(port, data);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The address the app's API host setting points at, such as "http://127.0.0.1:8789/". */
+    public String baseUrl() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** One call: its body as JSON, its headers, the caller's address; the answer may add headers. */
+    static final class Call {
+        final JSONObject body;
+        final HttpExchange exchange;
+
+        Call(JSONObject body, HttpExchange exchange) {
+            this.body = body;
+            this.exchange = exchange;
+        }
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+    }
+
+    private void route(String path, Function<Call, JSONObject> handler) {
+        server.createContext(path, exchange -> {
+            JSONObject answer;
+            try {
+                answer = handler.apply(new Call(readBody(exchange), exchange));
+            } catch (RuntimeException e) {
+                answer = fail("500", "server error: " + e.getMessage(), null);
+            }
+            byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    private static JSONObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            in.transferTo(out);
+            String text = out.toString(StandardCharsets.UTF_8).trim();
+            return text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+        }
+    }
+
+    static JSONObject ok(Object data) {
+        return new JSONObject().fluentPut("success", true).fluentPut("code", "200").fluentPut("msg", "success")
+                .fluentPut("msgKey", "").fluentPut("data", data);
+    }
+
+    static JSONObject fail(String code, String msg, String msgKey) {
+        return new JSONObject().fluentPut("success", false).fluentPut("code", code).fluentPut("msg", msg)
+                .fluentPut("msgKey", msgKey == null ? "" : msgKey).fluentPut("data", null);
+    }
+
+    private Object readData(String file) {
+        try {
+            return JSON.parse(Files.readString(data.resolve(file)));
+        } catch (IOException e) {
+            throw new IllegalStateException("missing data file " + file, e);
+        }
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[18];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    /** Checks the account; on success issues a session, sent in the "sid" header, and answers the user. */
+    private JSONObject emailLogin(Call call) {
+        String email = call.body.getString("email");
+        String password = call.body.getString("password");
+        for (Object item : (JSONArray) readData("accounts.json")) {
+            JSONObject account = (JSONObject) item;
+            if (account.getString("email").equalsIgnoreCase(String.valueOf(email))
+                    && account.getString("password").equals(password)) {
+                String sid = newToken();
+                sessions.put(sid, account);
+                call.exchange.getResponseHeaders().set("sid", sid);
+                return ok(account.getJSONObject("user"));
+            }
+        }
+        return fail("1001", "Wrong email or password", "C_1001");
+    }
+
+    /** Issues an XSRF token with its expiry time. */
+    private JSONObject xsrfToken(Call call) {
+        String token = newToken();
+        long expireTime = System.currentTimeMillis() + XSRF_TOKEN_LIFETIME_MS;
+        xsrfTokens.put(token, expireTime);
+        return ok(new JSONObject().fluentPut("xsrfToken", token).fluentPut("expireTime", expireTime));
+    }
+
+    /** The signed-in user's unread message count; needs a session and a valid XSRF token. */
+    private JSONObject unreadCount(Call call) {
+        Long expiry = xsrfTokens.get(String.valueOf(call.header("X-xsrf-token")));
+        if (expiry == null || expiry < System.currentTimeMillis()) {
+            return fail("1013", "XSRF token missing or expired", "C_1013");
+        }
+        JSONObject account = sessions.get(String.valueOf(call.header("sid")));
+        if (account == null) {
+            return fail("1005", "Please log in first", "C_1005");
+        }
+        return ok(new JSONObject().fluentPut("count", account.getIntValue("unreadMessages")));
+    }
+
+    /** The currency of the caller's address, or the default one. */
+    private JSONObject queryIp(Call call) {
+        JSONObject byAddress = (JSONObject) readData("ip-currency.json");
+        String address = call.exchange.getRemoteAddress().getAddress().getHostAddress();
+        JSONObject found = byAddress.getJSONObject(address);
+        return ok(found != null ? found : byAddress.getJSONObject("default"));
+    }
+}
