@@ -43,7 +43,7 @@ object ApiPerformanceReporter {
     @Volatile var dataReadyTime: Long = 0L
     @Volatile var coldStartEnabled: Boolean = false
 
-    val pendingReports = ConcurrentHashMap<String, Any>()
+    val pendingReports = ConcurrentHashMap<String, Long>()
 
     // ==================== 冷启动数据返回 ====================
 

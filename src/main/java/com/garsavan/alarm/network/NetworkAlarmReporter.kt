@@ -1,5 +1,6 @@
 package com.garsavan.alarm.network
 
+import android.os.SystemClock
 import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -13,14 +14,14 @@ object NetworkAlarmReporter {
 
     private const val TAG = "NetworkAlarmReporter"
 
-    val reporterCache = ConcurrentHashMap<String, Any>()
+    val reporterCache = ConcurrentHashMap<String, Long>()
 
     // ==================== 工具方法 ====================
 
     /**
      * 构建 cacheKey（使用 apiName + kernel 唯一标识）
      */
-    fun buildKernelKey(kernel: DoloresKernel): String {
+    fun buildKernelKey(kernel: DoloresKernel<*>): String {
         // The identity hash keeps two requests to one API apart, e.g.
         // "api/maiseat/submitOrder#12345678".
         return "${normalizeApiName(kernel.apiName)}#${System.identityHashCode(kernel)}"
@@ -39,7 +40,12 @@ object NetworkAlarmReporter {
         }
     }
 
-    fun extractRequestParams(kernel: DoloresKernel): String {
+    /** Notes when the request starts (elapsed realtime), for the alarm report of its answer. */
+    fun onRequestStart(kernel: DoloresKernel<*>) {
+        reporterCache[buildKernelKey(kernel)] = SystemClock.elapsedRealtime()
+    }
+
+    fun extractRequestParams(kernel: DoloresKernel<*>): String {
         return try {
             val request = kernel.doloresRequest ?: return "{}"
             // A missing request, a result that is not a JSON object, or any failure while

@@ -1,6 +1,6 @@
 package com.alibaba.pictures.dolores.login
 
 /** Told how a login that a request asked for ended. */
-interface IDoloresLoginListener {
+fun interface IDoloresLoginListener {
     fun onLoginFinish(success: Boolean)
 }

@@ -26,8 +26,8 @@ import java.util.ServiceLoader
 class DoloresGlobalInterceptor : IRequestInterceptor {
 
     override fun onPreRequest(
-        kernel: DoloresKernel,
-        doloresRequest: DoloresRequest?
+        kernel: DoloresKernel<*>,
+        doloresRequest: DoloresRequest<*>?
     ): Boolean {
         // 接口性能监控 - 请求开始
         try {
@@ -51,8 +51,8 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
         return false
     }
 
-    override fun onRequestConfig(kernel: DoloresKernel, request: DoloresRequest?) {
-        if (request is SignHttpRequest) {
+    override fun onRequestConfig(kernel: DoloresKernel<*>, request: DoloresRequest<*>?) {
+        if (request is SignHttpRequest<*>) {
             val globalParams = linkedMapOf<String, String>()
             if (!TextUtils.isEmpty("")) {
                 globalParams.put("testMerchantId", "")
@@ -94,7 +94,7 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
     }
 
 
-    override fun onPreProcessData(kernel: DoloresKernel, remoteResponse: Any?): Boolean {
+    override fun onPreProcessData(kernel: DoloresKernel<*>, remoteResponse: Any?): Boolean {
         
         // 网络告警上报逻辑
         try {
@@ -206,7 +206,7 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
         return false
     }
 
-    override fun onAfterProcessData(kernel: DoloresKernel, bizResponse: DoloresResponse?) {
+    override fun onAfterProcessData(kernel: DoloresKernel<*>, bizResponse: DoloresResponse<*>?) {
         
         // 接口性能监控 - 请求结束上报
         try {

@@ -14,7 +14,7 @@ import com.garsavan.resource.R
 class DoloresGlobalSignInterceptor : ISignRequestInterceptor {
 
     override fun onHttpResponse(
-        kernel: DoloresKernel?,
+        kernel: DoloresKernel<*>?,
         limitReqAction: (Boolean) -> Unit,
         netWorkResponse: Response
     ): Boolean {
@@ -27,7 +27,7 @@ class DoloresGlobalSignInterceptor : ISignRequestInterceptor {
         )
     }
 
-    override fun onProcessLocalErrorResponse(response: DoloresResponse?) {
+    override fun onProcessLocalErrorResponse(response: DoloresResponse<*>?) {
         // Only responses whose code is a known BizResponseType get a localized message
         if (response != null && BizResponseType.entries.any { bizRet -> bizRet.code == response.bizReturnCode }) {
             // NET_WORK_ERROR gets the cannot-connect text and every other known code gets the

@@ -61,7 +61,7 @@ class AccountImpl : IAccount {
                     .awaitOriginResult()
             }
 
-            val response: BaseResponse<UserInfo>? = BaseResponse.parseFromAny(
+            val response: BaseResponse<UserInfo>? = BaseResponse.fromJson(
                 resultJson, object : TypeReference<BaseResponse<UserInfo>>() {}.type
             )
 

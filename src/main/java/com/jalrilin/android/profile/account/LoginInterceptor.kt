@@ -16,17 +16,17 @@ class LoginInterceptor : IRequestInterceptor {
         private const val TAG = "LoginInterceptor"
     }
 
-    override fun onPreRequest(doloresKernel: DoloresKernel, doloresRequest: DoloresRequest?): Boolean {
+    override fun onPreRequest(doloresKernel: DoloresKernel<*>, doloresRequest: DoloresRequest<*>?): Boolean {
         return false
     }
 
-    override fun onRequestConfig(doloresKernel: DoloresKernel, doloresRequest: DoloresRequest?) {}
+    override fun onRequestConfig(doloresKernel: DoloresKernel<*>, doloresRequest: DoloresRequest<*>?) {}
 
     /**
      * Only acts on emailLogin responses. It puts the first "sid" header value into the response's
      * "data" object. A missing header, body or data object leaves the response as it is.
      */
-    override fun onPreProcessData(doloresKernel: DoloresKernel, data: Any?): Boolean {
+    override fun onPreProcessData(doloresKernel: DoloresKernel<*>, data: Any?): Boolean {
         try {
             val apiName = doloresKernel.apiName
             // This is a substring match, so it depends on EmailLoginRequest keeping this path.
@@ -56,5 +56,5 @@ class LoginInterceptor : IRequestInterceptor {
         return false
     }
 
-    override fun onAfterProcessData(doloresKernel: DoloresKernel, data: DoloresResponse?) {}
+    override fun onAfterProcessData(doloresKernel: DoloresKernel<*>, data: DoloresResponse<*>?) {}
 }
