@@ -38,11 +38,11 @@ class CrashStartUp : AndroidStartup<Any?>(), CoroutineScope {
 
     fun initCrashReporter(context: Context) {
         val appInfo = AppInfoProxy.instance
-        val appName = appInfo.getAppName()
+        val appName = appInfo.appName
 
         // aid 需加上 @android 后缀
         val aid = "${appName}@android"
-        val channel = appInfo.getChannelId()
+        val channel = appInfo.channelId
         val ttid = appInfo.getTTID()
         val appVersion = ""
 

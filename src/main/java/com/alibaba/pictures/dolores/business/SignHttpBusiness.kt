@@ -84,7 +84,7 @@ class SignHttpBusiness(
     private fun buildStandardUrl(url: String): String {
         val uri = Uri.parse(url)
         val scheme = uri.scheme
-        val host = uri.host
+        val host = uri.encodedAuthority
         val path = uri.path
         return "$scheme://$host$path"
     }
