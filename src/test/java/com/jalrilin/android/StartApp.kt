@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.garsavan.basic.startup.StartupInitializer
 import com.garsavan.basic.startup.utils.StartupCostTimesUtils
+import backend.BackendServer
+import com.garsavan.common.network.config.NetConfig
+import java.nio.file.Paths
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +35,8 @@ class StartApp {
         val tasks = StartupInitializer.discover(app).size
         val deadline = System.currentTimeMillis() + 10_000
         while (StartupCostTimesUtils.costTimes().size < tasks && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        // what the tasks started in the background (server time sync) settles
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         StartupCostTimesUtils.costTimes().forEach {
             println("   startup ${it.name}: ${it.costMillis} ms on ${if (it.mainThread) "main" else it.thread}" +
                 if (it.waitOnMainThread) ", awaited" else "")
@@ -51,9 +57,19 @@ class StartApp {
         printTexts(activity.window.decorView, "   ")
     }
 
-    private companion object {
+    companion object {
         /** The stand-ins in stubs/ that log what the app sends them. */
-        val STAND_IN_TAGS = setOf("UT", "AppMonitor", "Motu")
+        private val STAND_IN_TAGS = setOf("UT", "AppMonitor", "Motu", "anet", "ServerTimeManager")
+
+        /** The backend stand-in, on the port the API host setting names, before the app starts. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            val port = Uri.parse(System.getProperty(NetConfig.API_HOST_SETTING) ?: "").port.takeIf { it > 0 } ?: 0
+            val backend = BackendServer.start(port, Paths.get("stubs/backend/data"))
+            System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
+            println("== backend stand-in at ${backend.baseUrl()}")
+        }
     }
 
     private fun printTexts(view: View, indent: String) {

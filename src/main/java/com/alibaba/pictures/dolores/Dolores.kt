@@ -6,8 +6,6 @@ import com.alibaba.pictures.dolores.request.DoloresRequest
 import com.alibaba.pictures.dolores.response.DoloresResponse
 import com.alibaba.pictures.dolores.transfer.IRemoteDataTransformer
 import com.alibaba.pictures.request.RequestConfig
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 /** Sends one request: `Dolores.with(request)`, optionally configured, then [asyncRequest] or [syncRequest]. */
 class Dolores<BizResponse> private constructor(private val request: DoloresRequest<BizResponse>) {
@@ -34,8 +32,7 @@ class Dolores<BizResponse> private constructor(private val request: DoloresReque
     /** Sends the request in the background; [useCache] is not used, answers are never cached. */
     fun asyncRequest(useCache: Boolean): AsyncResult<BizResponse> {
         val result = AsyncResult<BizResponse>()
-        val kernel = newKernel<BizResponse>()
-        EXECUTOR.execute { result.finish(run(kernel, result)) }
+        newKernel<BizResponse>().apply { asyncResult = result }.asyncRequest(useCache, false)
         return result
     }
 
@@ -45,8 +42,6 @@ class Dolores<BizResponse> private constructor(private val request: DoloresReque
     }
 
     companion object {
-        private val EXECUTOR: ExecutorService = Executors.newCachedThreadPool { Thread(it, "dolores").apply { isDaemon = true } }
-
         @JvmStatic
         fun <T> with(request: DoloresRequest<T>): Dolores<T> = Dolores(request)
     }

@@ -1,6 +1,7 @@
 package com.alibaba.pictures.dolores;
 
 import android.os.SystemClock;
+import com.alibaba.pictures.dolores.business.AsyncResult;
 import com.alibaba.pictures.dolores.business.IRequestInterceptor;
 import com.alibaba.pictures.dolores.business.Result;
 import com.alibaba.pictures.dolores.log.DLogKt;
@@ -15,6 +16,8 @@ import com.alibaba.pictures.request.RequestConfig;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Carries one request through its steps: the request's own and the global interceptor see it before it goes out
@@ -23,6 +26,11 @@ import java.util.List;
  */
 public abstract class DoloresKernel<BizResponse> {
     public static final String TAG = "DoloresKernel";
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "dolores");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private String apiName;
     private String apiVersion;
@@ -31,6 +39,7 @@ public abstract class DoloresKernel<BizResponse> {
     private volatile int processState;
     private IRequestInterceptor requestInterceptor;
     private boolean needCheckAndLogin;
+    private AsyncResult<BizResponse> asyncResult;
     /** Elapsed-realtime of each step: 1 start, 2 sent, 3 answered. */
     public final long[] requestTimestamps = new long[4];
 
@@ -66,6 +75,27 @@ public abstract class DoloresKernel<BizResponse> {
     public IRequestInterceptor getRequestInterceptor() { return requestInterceptor; }
 
     public void setRequestInterceptor(IRequestInterceptor requestInterceptor) { this.requestInterceptor = requestInterceptor; }
+
+    /** Where the outcome of a background request goes. */
+    public AsyncResult<BizResponse> getAsyncResult() { return asyncResult; }
+
+    public void setAsyncResult(AsyncResult<BizResponse> asyncResult) { this.asyncResult = asyncResult; }
+
+    /**
+     * Sends the request in the background, its outcome to {@link #getAsyncResult()}; {@code retry} when flow
+     * control asked for it again. Answers are never cached, so {@code useCache} changes nothing.
+     */
+    public void asyncRequest(boolean useCache, boolean retry) {
+        AsyncResult<BizResponse> result = asyncResult;
+        if (result == null) return;
+        if (retry) printLog("retry");
+        EXECUTOR.execute(() -> {
+            processState = 1;
+            DoloresResponse<BizResponse> response = processRealRequest(result);
+            processState = 3;
+            result.finish(response);
+        });
+    }
 
     /** The business response type the request names. */
     public Type getBizResponseType() {

@@ -90,10 +90,10 @@ class DoloresSignHttpKernel<BizResponse> : DoloresKernel<BizResponse>() {
                         ((DoloresBusiness.getGlobalConfigProvider()?.getGlobalMapConfig(
                             this@DoloresSignHttpKernel,
                             IGlobalConfig.Key.GLOBAL_HTTP_HEADER_MAP,
-                            mapOf()
+                            mapOf<String, String>()
                         ))?.takeIf { m -> m.isNotEmpty() })?.run {
                             for (item in this) {
-                                tempHashMap[item.key] = item.value
+                                tempHashMap[item.key.toString()] = item.value.toString()
                             }
                         }
                         //用户 header

@@ -31,7 +31,7 @@ object AppStrategyManager {
         return findStrategy(context, strategyClass) as INavigationStrategy?
     }
 
-    fun <T : IAppStrategy> findStrategy(context: Context?, strategyClass: Class<T>): T? {
+    fun <T : IAppStrategy?> findStrategy(context: Context?, strategyClass: Class<T & Any>): T? {
         if (context == null) {
             LogUtils.c("AppStrategyManager", "Context is null when trying to get strategy for ${strategyClass.simpleName}")
             return null

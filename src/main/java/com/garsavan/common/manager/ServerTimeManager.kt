@@ -37,8 +37,7 @@ object ServerTimeManager {
         val systemTimestamp: Long = 0L
     )
     class ServerTimeRequest : DoloresBasicRequest<ServerTimeResponse>() {
-        override val apiPath: String
-            get() = "api/system/time"
+        override fun getApiPath(): String = "api/system/time"
     }
 
     private suspend fun fetchServerTime(): ServerTimeResponse? {

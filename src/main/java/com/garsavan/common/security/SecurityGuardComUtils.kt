@@ -192,7 +192,7 @@ object SecurityGuardComUtils {
         map[KEY_SIGN] = signDataForStgm(preData, time)
         map[KEY_TIMEZONE_ID] = TimeZone.getDefault().id
         map[KEY_CURRENCYKEY] = CurrencyUtil.getCurrencyCode()
-        map[KEY_LANGUAGE] = LanguageUtil.getCurrentLanguage().getCode()
+        map[KEY_LANGUAGE] = LanguageUtil.getCurrentLanguage().code
         map[KEY_OS_TYPE] = "ANDROID"
         return map
     }

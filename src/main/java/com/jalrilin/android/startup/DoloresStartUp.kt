@@ -77,7 +77,7 @@ class DoloresStartUp : AndroidStartup<Any>() {
 
                         // A signed-out user with no sid still sends the "sid" header, as an empty
                         // string.
-                        val sid = IMSAccount.instance.sid ?: ""
+                        val sid = IMSAccount.loadUserInfo().sid ?: ""
 
                         // XSRF Token 需挂起获取，这里同步等待结果
                         runBlocking {
@@ -105,7 +105,7 @@ class DoloresStartUp : AndroidStartup<Any>() {
                             )
                         }
                     }
-                    else -> mapOf()
+                    else -> mapOf<String, String>()
                 }
             }
 
@@ -116,11 +116,11 @@ class DoloresStartUp : AndroidStartup<Any>() {
         })
         DoloresBusiness.instance().setDataTransformerFactory(object :
             IDataTransformerFactory {
-            override fun createDataTransformer(request: DoloresRequest<*, *, *>?): IRemoteDataTransformer<*> {
+            override fun createDataTransformer(request: DoloresRequest<*>?): IRemoteDataTransformer<*> {
                 // Only requests labelled "HKTicketing" use HttpDataTransformer; a null request or
                 // any other label gets the standard transformer.
                 return when (request?.markRequestLabel()) {
-                    "HKTicketing" -> HttpDataTransformer()
+                    "HKTicketing" -> HttpDataTransformer<Any?>()
                     else -> {
                         StandardDataTransformer<Any?>()
                     }
@@ -131,7 +131,7 @@ class DoloresStartUp : AndroidStartup<Any>() {
 
         // Each init installs a new, empty concurrent map of limited requests.
         DoloresBusiness.setGlobalLimitRequestApiMap(
-            ConcurrentHashMap<String, DoloresRequest<*, *, *>>()
+            ConcurrentHashMap<String, Long>()
         )
         // 初始化日志
         DoloresBusiness.setLogEnable(AppInfoProxy.c.h())

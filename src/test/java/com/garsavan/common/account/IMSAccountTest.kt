@@ -1,6 +1,6 @@
 package com.garsavan.common.account
 
-import android.os.Looper
+import android.app.QueuedWork
 import com.garsavan.common.listener.ILoginStateChangeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,7 +15,7 @@ class IMSAccountTest {
     @Test
     fun savedUserIsKeptOnDiskAndClearedToEmpty() {
         IMSAccount.saveUserInfo(UserInfo.createEmpty().apply { mixId = "m-42"; nick = "Lin"; sid = "s-1" })
-        shadowOf(Looper.getMainLooper()).idle()
+        QueuedWork.waitToFinish()
 
         val stored = File(RuntimeEnvironment.getApplication().dataDir, "shared_prefs/img_stg_local_kv_data.xml").readText()
         assertTrue(stored, stored.contains("m-42"))

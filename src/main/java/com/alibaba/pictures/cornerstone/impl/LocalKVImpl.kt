@@ -7,9 +7,9 @@ import com.alibaba.pictures.cornerstone.protocol.IKVData
 
 /** A key-value store kept on disk in the preferences file [storeName]. */
 class LocalKVImpl(private val storeName: String) : IKVData {
-    private val preferences: SharedPreferences by lazy {
-        Cornerstone.application.getSharedPreferences(storeName, Context.MODE_PRIVATE)
-    }
+    /** Looked up on each use (Android keeps one instance per file), so it is always the current application's. */
+    private val preferences: SharedPreferences
+        get() = Cornerstone.application.getSharedPreferences(storeName, Context.MODE_PRIVATE)
 
     override fun getBoolean(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
     override fun getFloat(key: String, defaultValue: Float) = preferences.getFloat(key, defaultValue)

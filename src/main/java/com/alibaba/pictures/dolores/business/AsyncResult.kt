@@ -53,6 +53,9 @@ class AsyncResult<BizResponse> : Result<BizResponse> {
         handlers.forEach { if (!consumed && it(response)) consumed = true }
     }
 
+    /** Ends the request as failed with [response] (such as flow control cancelling it). */
+    fun onFail(response: DoloresResponse<BizResponse>) = finish(response)
+
     /** Called once the request ended. */
     fun finish(result: DoloresResponse<BizResponse>) {
         synchronized(this) {

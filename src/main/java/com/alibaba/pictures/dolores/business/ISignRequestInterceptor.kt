@@ -10,7 +10,7 @@ interface ISignRequestInterceptor {
     fun onSignRequestConfig(url: String, method: String, data: String): Map<String, String>?
 
     /** Whether the answer asks for flow control; [limitReqAction] takes the time until which the API is limited. */
-    fun onHttpResponse(kernel: DoloresKernel<*>?, limitReqAction: (Long) -> Unit, response: Response): Boolean?
+    fun onHttpResponse(kernel: DoloresKernel<Any>?, limitReqAction: (Long) -> Unit, response: Response): Boolean?
 
     /** Gives a failure found on this side its message. */
     fun onProcessLocalErrorResponse(response: DoloresResponse<*>?)

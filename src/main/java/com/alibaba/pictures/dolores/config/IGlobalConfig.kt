@@ -8,7 +8,7 @@ interface IGlobalConfig {
         GLOBAL_HTTP_HEADER_MAP
     }
 
-    fun getGlobalMapConfig(kernel: DoloresKernel<*>?, key: Key, map: Map<String, String>?): Map<String, String>?
+    fun getGlobalMapConfig(kernel: DoloresKernel<*>?, key: Key, map: Map<*, *>?): Map<*, *>?
 
     fun getGlobalConfig(key: Key, value: String?): String?
 }

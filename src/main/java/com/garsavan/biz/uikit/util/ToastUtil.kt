@@ -1,5 +1,3 @@
-@file:JvmName("ToastUtil")
-
 package com.garsavan.biz.uikit.util
 
 import android.graphics.Color
@@ -11,6 +9,8 @@ import com.garsavan.basic.utils.blankj.ToastUtils
 import com.garsavan.basic.utils.blankj.Utils
 import com.garsavan.basic.utils.blankj.ViewUtils
 import com.garsavan.biz_uikit.R
+
+object ToastUtil {
 
 /**
  * Plain toast with no icon.
@@ -72,4 +72,5 @@ fun show(str: String?, str2: String? = null, toastStyle: Int? = 0) {
         this.xOffset = 0
         this.yOffset = 0
     }.show(view, null)
+}
 }

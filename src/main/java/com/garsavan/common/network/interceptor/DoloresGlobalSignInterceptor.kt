@@ -14,8 +14,8 @@ import com.garsavan.resource.R
 class DoloresGlobalSignInterceptor : ISignRequestInterceptor {
 
     override fun onHttpResponse(
-        kernel: DoloresKernel<*>?,
-        limitReqAction: (Boolean) -> Unit,
+        kernel: DoloresKernel<Any>?,
+        limitReqAction: (Long) -> Unit,
         netWorkResponse: Response
     ): Boolean {
         // The returned flag and any call to limitReqAction come entirely from

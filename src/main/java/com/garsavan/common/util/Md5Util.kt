@@ -1,0 +1,10 @@
+package com.garsavan.common.util
+
+import java.security.MessageDigest
+
+object Md5Util {
+    /** The MD5 of the text's UTF-8 bytes, as lowercase hex. */
+    fun md5(text: String?): String? = text?.let {
+        MessageDigest.getInstance("MD5").digest(it.toByteArray()).joinToString("") { byte -> "%02x".format(byte) }
+    }
+}

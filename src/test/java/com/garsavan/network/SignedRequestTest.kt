@@ -1,0 +1,75 @@
+package com.garsavan.network
+
+import android.os.Looper
+import backend.BackendServer
+import com.alibaba.pictures.dolores.Dolores
+import com.garsavan.common.account.IMSAccount
+import com.garsavan.common.account.UserInfo
+import com.garsavan.common.network.config.NetConfig
+import com.jalrilin.android.message.request.MessageUnreadCountRequest
+import com.jalrilin.android.profile.account.AccountImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class SignedRequestTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
+        IMSAccount.getCsrInfo().update(0, "") // a new backend knows none of the tokens an earlier one issued
+    }
+
+    @After
+    fun stopBackend() {
+        System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
+        backend.stop()
+    }
+
+    /** Runs [block] off the main thread, as the app does, pumping the main looper until it answers. */
+    private fun <T> await(block: suspend () -> T): T {
+        var answer: Result<T>? = null
+        CoroutineScope(Dispatchers.IO).launch { answer = runCatching { block() } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answer == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return answer!!.getOrThrow()
+    }
+
+    private fun unreadCount(): JSONObject =
+        await { Dolores.with(MessageUnreadCountRequest()).asPostRequest().awaitOriginResult() as JSONObject }
+
+    @Test
+    fun aSignedInUsersRequestCarriesItsSessionAndTheFetchedXsrfToken() {
+        var user: UserInfo? = null
+        await { AccountImpl().requestLogin(mapOf("email" to "lin@jalrilin.test", "password" to "open-sesame-42"), { user = it }, {}) }
+        IMSAccount.saveUserInfo(user!!)
+
+        val answer = unreadCount()
+        assertEquals(answer.toString(), 3, answer.getJSONObject("data").getInt("count"))
+        assertTrue(IMSAccount.getCsrInfo().xsrfToken.isNotEmpty())
+    }
+
+    @Test
+    fun anExpiredSessionIsAnsweredWith1005AndClearsTheAccount() {
+        IMSAccount.saveUserInfo(UserInfo.createEmpty().apply { mixId = "mix-1001"; nick = "Lin"; sid = "expired" })
+
+        assertEquals("1005", unreadCount().getString("code"))
+        assertEquals("", IMSAccount.loadUserInfo().mixId)
+    }
+}
