@@ -6,7 +6,9 @@ import com.alibaba.pictures.dolores.Dolores
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.account.UserInfo
 import com.garsavan.common.network.config.NetConfig
+import com.jalrilin.android.home.request.IpCurrencyRequest
 import com.jalrilin.android.message.request.MessageUnreadCountRequest
+import com.jalrilin.android.profile.account.EmailLoginRequest
 import com.jalrilin.android.profile.account.AccountImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +65,23 @@ class SignedRequestTest {
         val answer = unreadCount()
         assertEquals(answer.toString(), 3, answer.getJSONObject("data").getInt("count"))
         assertTrue(IMSAccount.getCsrInfo().xsrfToken.isNotEmpty())
+    }
+
+    @Test
+    fun aGetComesBackParsedAndABusinessErrorCarriesItsLocalizedText() {
+        val currency = await {
+            Dolores.with(IpCurrencyRequest()).setRequestConfig(DoloresRequestConfig().apply { isGet = true }).awaitOrNull()
+        }
+        assertEquals("HKD", currency!!.currency!!.code)
+
+        val failure = runCatching {
+            await {
+                Dolores.with(EmailLoginRequest().apply { email = "lin@jalrilin.test"; password = "guess" })
+                    .asPostRequest().awaitWithXsrfRetry()
+            }
+        }.exceptionOrNull() as DoloresResponseFailException
+        assertEquals("1001", failure.bizReturnCode)
+        assertEquals("The email or password is not right", failure.bizReturnMessage)
     }
 
     @Test

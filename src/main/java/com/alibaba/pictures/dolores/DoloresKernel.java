@@ -91,7 +91,16 @@ public abstract class DoloresKernel<BizResponse> {
         if (retry) printLog("retry");
         EXECUTOR.execute(() -> {
             processState = 1;
-            DoloresResponse<BizResponse> response = processRealRequest(result);
+            DoloresResponse<BizResponse> response;
+            try {
+                response = processRealRequest(result);
+            } catch (RuntimeException e) {
+                // a request that breaks still ends, as a failure, so whoever waits for it goes on
+                DLogKt.logE(TAG, apiName + ": " + e);
+                response = new DoloresResponse<>();
+                response.setBizReturnCode(BizResponseType.RESULT_FAIL.getCode());
+                response.setBizReturnMessage(String.valueOf(e.getMessage()));
+            }
             processState = 3;
             result.finish(response);
         });

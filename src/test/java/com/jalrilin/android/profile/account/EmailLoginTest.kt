@@ -34,7 +34,7 @@ class EmailLoginTest {
 
     @After
     fun stopBackend() {
-        System.clearProperty(NetConfig.API_HOST_SETTING)
+        System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
         backend.stop()
     }
 
