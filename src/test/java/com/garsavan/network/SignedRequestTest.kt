@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,14 +54,32 @@ class SignedRequestTest {
         return answer!!.getOrThrow()
     }
 
+    /** Logs in through the app's account service: the user, or the error text it hands back. */
+    private fun login(email: String, password: String): Pair<UserInfo?, String?> {
+        var answer: Pair<UserInfo?, String?>? = null
+        await { AccountImpl().requestLogin(mapOf("email" to email, "password" to password), { answer = it to null }, { answer = null to it }) }
+        return answer!!
+    }
+
     private fun unreadCount(): JSONObject =
         await { Dolores.with(MessageUnreadCountRequest()).asPostRequest().awaitOriginResult() as JSONObject }
 
     @Test
+    fun aKnownAccountGetsItsUserWithTheSessionTheServerIssuedAndAWrongPasswordTheServersError() {
+        val (user, error) = login("lin@jalrilin.test", "open-sesame-42")
+        assertNull(error)
+        assertEquals(listOf("mix-1001", "Lin"), listOf(user!!.mixId, user.nick))
+        assertTrue("sid comes from the response header: ${user.sid}", !user.sid.isNullOrEmpty())
+
+        val (noUser, serverError) = login("lin@jalrilin.test", "guess")
+        assertNull(noUser)
+        assertTrue(serverError!!, serverError.contains("\"code\":\"1001\""))
+        assertEquals(null to null, login("", "x"))
+    }
+
+    @Test
     fun aSignedInUsersRequestCarriesItsSessionAndTheFetchedXsrfToken() {
-        var user: UserInfo? = null
-        await { AccountImpl().requestLogin(mapOf("email" to "lin@jalrilin.test", "password" to "open-sesame-42"), { user = it }, {}) }
-        IMSAccount.saveUserInfo(user!!)
+        IMSAccount.saveUserInfo(login("lin@jalrilin.test", "open-sesame-42").first!!)
 
         val answer = unreadCount()
         assertEquals(answer.toString(), 3, answer.getJSONObject("data").getInt("count"))
