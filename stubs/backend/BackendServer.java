@@ -42,6 +42,9 @@ public final class BackendServer {
         route("/api/system/time", call -> ok(new JSONObject().fluentPut("systemTimestamp", System.currentTimeMillis())));
         route("/api/app/message/unreadCount", this::unreadCount);
         route("/api/jalrilin/guide/queryip", this::queryIp);
+        route("/api/jalrilin/guide/home", call -> ok(readData("home.json")));
+        route("/api/jalrilin/guide/recommend", this::recommend);
+        route("/api/jalrilin/market/queryGiftPack", this::giftPack);
     }
 
     /** Starts the server on localhost:[port] (0: any free port), serving the data files under [data]. */
@@ -161,6 +164,38 @@ public final class BackendServer {
             return fail("1005", "Please log in first", "C_1005");
         }
         return ok(new JSONObject().fluentPut("count", account.getIntValue("unreadMessages")));
+    }
+
+    /** One page (pageNo from 1, pageSize items) of the recommended shows, and whether more follow. */
+    private JSONObject recommend(Call call) {
+        JSONArray all = (JSONArray) readData("recommend.json");
+        int pageNo = Math.max(1, intParam(call, "pageNo", 1));
+        int pageSize = Math.max(1, intParam(call, "pageSize", 10));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        int to = Math.min(all.size(), from + pageSize);
+        return ok(new JSONObject().fluentPut("list", new JSONArray(all.subList(from, to)))
+                .fluentPut("hasNext", to < all.size()).fluentPut("total", all.size()));
+    }
+
+    /** The new-member gift pack: for signed-in users only. */
+    private JSONObject giftPack(Call call) {
+        if (sessions.get(String.valueOf(call.header("sid"))) == null) {
+            return fail("1005", "Please log in first", "C_1005");
+        }
+        return ok(readData("gift-pack.json"));
+    }
+
+    /** A number from the body or, for a GET, the query. */
+    private static int intParam(Call call, String name, int fallback) {
+        if (call.body.containsKey(name)) return call.body.getIntValue(name);
+        String query = call.exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name)) return Integer.parseInt(kv[1]);
+            }
+        }
+        return fallback;
     }
 
     /** The currency of the caller's address, or the default one. */

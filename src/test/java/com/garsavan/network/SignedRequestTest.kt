@@ -6,6 +6,7 @@ import com.alibaba.pictures.dolores.Dolores
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.account.UserInfo
 import com.garsavan.common.network.config.NetConfig
+import com.jalrilin.android.home.request.HomeRecommendRequest
 import com.jalrilin.android.home.request.IpCurrencyRequest
 import com.jalrilin.android.message.request.MessageUnreadCountRequest
 import com.jalrilin.android.profile.account.EmailLoginRequest
@@ -101,6 +102,18 @@ class SignedRequestTest {
         }.exceptionOrNull() as DoloresResponseFailException
         assertEquals("1001", failure.bizReturnCode)
         assertEquals("The email or password is not right", failure.bizReturnMessage)
+    }
+
+    @Test
+    fun recommendationsComePagedUntilTheLastPage() {
+        fun page(no: Int) = await {
+            Dolores.with(HomeRecommendRequest().apply { pageNo = no; pageSize = 10 }).asPostRequest().awaitOrNull()
+        }!!
+        val first = page(1)
+        val last = page(3)
+        assertEquals(listOf(10, 3), listOf(first.list!!.size, last.list!!.size))
+        assertEquals(listOf(true, false), listOf(first.hasNext, last.hasNext))
+        assertEquals(223L, last.list!!.last().id)
     }
 
     @Test
