@@ -5,6 +5,8 @@ import backend.BackendServer
 import com.alibaba.pictures.dolores.Dolores
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.account.UserInfo
+import com.garsavan.basic.utils.blankj.SPUtils
+import com.garsavan.common.manager.ServerTimeManager
 import com.garsavan.common.network.config.NetConfig
 import com.jalrilin.android.home.request.HomeRecommendRequest
 import com.jalrilin.android.home.request.IpCurrencyRequest
@@ -13,6 +15,7 @@ import com.jalrilin.android.profile.account.EmailLoginRequest
 import com.jalrilin.android.profile.account.AccountImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class SignedRequestTest {
@@ -47,7 +52,7 @@ class SignedRequestTest {
     private fun <T> await(block: suspend () -> T): T {
         var answer: Result<T>? = null
         CoroutineScope(Dispatchers.IO).launch { answer = runCatching { block() } }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (answer == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -122,5 +127,23 @@ class SignedRequestTest {
 
         assertEquals("1005", unreadCount().getString("code"))
         assertEquals("", IMSAccount.loadUserInfo().mixId)
+    }
+
+    @Test
+    fun serverTimeSyncRetriesARefusedTryAndStoresTheDelta() {
+        fun state(name: String) = ServerTimeManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ServerTimeManager)
+        val syncing = state("syncing") as AtomicBoolean
+        val retries = state("retryCount") as AtomicInteger
+        await { while (syncing.get()) delay(20); delay(4_100) } // the app start's sync ends and its cooldown passes
+        val prefs = SPUtils.getInstance("").sp
+        prefs.edit().remove("server_time_delta_millis").commit()
+
+        System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:1/") // refused
+        ServerTimeManager.resetSyncServerTime()
+        await { while (retries.get() == 0) delay(10) }
+        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
+        await { while (!prefs.contains("server_time_delta_millis")) delay(20) }
+
+        assertEquals(0L, prefs.getLong("server_time_delta_millis", -1)) // the stand-in's clock is this machine's
     }
 }
