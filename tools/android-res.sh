@@ -64,7 +64,7 @@ for l in "${LIBS[@]}"; do SARGS+=(-S $T/aar-res/${l%%=*}/res); done
 AARGS=(); [ -d src/main/assets ] && AARGS=(-A src/main/assets)
 # pins: every resource that a tracked id table (src/main/java/**/R.java, R_2.java, *Resources.java) names and that the
 # res folders define keeps the table's number (attrs aside: aapt 1 needs attr as the first type). A first aapt pass
-# lists what is defined; the pins go into public.xml.
+# lists what is defined; the pins go into public.xml (ids declared there too: aapt 1 pins no id that only layouts make).
 mkdir -p $T/pins
 aapt package -f -m --auto-add-overlay --non-constant-id -M $T/aar-res/AndroidManifest.xml -I $FW "${SARGS[@]}" \
   -J $T/pins --output-text-symbols $T/pins
@@ -72,7 +72,8 @@ find src/main/java \( -name R.java -o -name R_2.java -o -name '*Resources.java' 
   | sed -n 's/.*static final class \([a-z]*\) .*/C \1/p; s/.*static int \([A-Za-z0-9_]*\) *= *\([0-9]*\);.*/F \1 \2/p' \
   | awk 'NR==FNR { if ($1 == "int" && $2 != "styleable" && $2 != "attr") d[$2 " " $3] = 1; next }
          $1 == "C" { c = $2; next }
-         d[c " " $2] && !seen[c " " $2]++ { printf "    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />\n", c, $2, $3 }' \
+         d[c " " $2] && !seen[c " " $2]++ { if (c == "id") printf "    <item type=\"id\" name=\"%s\" />\n", $2
+                                            printf "    <public type=\"%s\" name=\"%s\" id=\"0x%08x\" />\n", c, $2, $3 }' \
     $T/pins/R.txt - > $T/pins/public.txt
 { echo '<resources>'; cat $T/pins/public.txt; echo '</resources>'; } > $T/aar-res/app/res/values/public-pins.xml
 aapt package -f -m --auto-add-overlay --non-constant-id \

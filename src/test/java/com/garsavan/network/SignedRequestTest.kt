@@ -16,6 +16,7 @@ import com.jalrilin.android.profile.account.AccountImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
@@ -131,10 +132,14 @@ class SignedRequestTest {
 
     @Test
     fun serverTimeSyncRetriesARefusedTryAndStoresTheDelta() {
-        fun state(name: String) = ServerTimeManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ServerTimeManager)
-        val syncing = state("syncing") as AtomicBoolean
-        val retries = state("retryCount") as AtomicInteger
-        await { while (syncing.get()) delay(20); delay(4_100) } // the app start's sync ends and its cooldown passes
+        fun state(name: String) = ServerTimeManager::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val syncing = state("syncing").get(null) as AtomicBoolean
+        val retries = state("retryCount").get(null) as AtomicInteger
+        // This app start's sync ends; one that an earlier test left waiting on its main looper (which Robolectric
+        // drops between tests) never does, so it and the 4 s cooldown are cleared.
+        await { withTimeoutOrNull(3_000) { while (syncing.get()) delay(20) } }
+        syncing.set(false)
+        state("lastSyncTimeMillis").setLong(null, 0L)
         val prefs = SPUtils.getInstance("").sp
         prefs.edit().remove("server_time_delta_millis").commit()
 

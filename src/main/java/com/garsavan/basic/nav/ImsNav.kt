@@ -14,7 +14,7 @@ object ImsNav {
     var fragmentManager: FragmentManager? = null
 
     private val routeStack = lazy {
-        Stack<Pair<String, Map<String, Any?>?>>()
+        Stack<PageInfo>()
     }
 
     /**

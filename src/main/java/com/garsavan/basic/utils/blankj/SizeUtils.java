@@ -4,7 +4,7 @@ package com.garsavan.basic.utils.blankj;
 public final class SizeUtils {
     private SizeUtils() {}
 
-    public static int dp2px(float dpValue) {
+    public static int dp2px(int dpValue) {
         return com.blankj.utilcode.util.SizeUtils.dp2px(dpValue);
     }
 }

@@ -32,7 +32,7 @@ import java.util.ServiceLoader
 
 abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<VM>() {
     private val loadingDialog: HKTLoadingDialog by lazy {
-        HKTLoadingDialog()
+        HKTLoadingDialog(requireContext(), true, false)
     }
 
     private var pageInfo: PageInfo? = null //路由栈中的堆栈信息
@@ -113,7 +113,7 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
         } ?: run {
             // A null nav controller or context gives a null package name, which selects the
             // MaiSeat views.
-            val packageName = ImsNav.getNavController()?.context?.packageName
+            val packageName = ImsNav.navController?.context?.packageName
             if (TextUtils.equals(packageName, "com.garsavan.stg")) {
                 setStateView(
                     State.LOADING,

@@ -25,9 +25,9 @@ class StgStateLoadingView @JvmOverloads constructor(context: Context) : Relative
         }
     }
     /**
-     * Starts as the view itself until setContentView replaces it, possibly with null.
+     * Starts as the view itself until it is replaced, possibly with null.
      */
-    private var contentView: View? = this
+    override var contentView: View? = this
 
     init {
         // attachToRoot is false, so inflate returns the layout root. It is added here and then
@@ -37,8 +37,6 @@ class StgStateLoadingView @JvmOverloads constructor(context: Context) : Relative
         this.binding = ViewStateViewLoadingBinding.bind(inflate)
     }
 
-    override fun getContentView(): View? = contentView
-
     override fun onPageHide() {
         // Stops the infinite loop, which would otherwise keep running while the page is hidden.
         loadingAnim.cancel()
@@ -46,10 +44,6 @@ class StgStateLoadingView @JvmOverloads constructor(context: Context) : Relative
 
     override fun onPageShow() {
         loadingAnim.start()
-    }
-
-    override fun setContentView(contentView: View?) {
-        this.contentView = contentView
     }
 
     override fun update(code: String?, msg: String?) {

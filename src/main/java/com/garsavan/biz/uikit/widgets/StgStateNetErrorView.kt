@@ -18,27 +18,15 @@ import com.garsavan.uikit.ui.page.pagestate.IPageStateView
 class StgStateNetErrorView @JvmOverloads constructor(context: Context) : ConstraintLayout(context), IPageStateView {
 
     private val binding: ViewStateViewCommonPlaceholdBinding
-    private var contentView: View? = null
+    override var contentView: View? = null
 
     init {
         // Passing this as parent attaches the inflated layout directly to this view.
         binding = ViewStateViewCommonPlaceholdBinding.inflate(LayoutInflater.from(context), this)
         binding.ivPlaceHold.setImageResource(R.drawable.view_state_net_error)
         binding.tvPlaceHold.text = getLanguageString(com.garsavan.resource.R.string.view_state_net_error)
-        // The view is its own content view until setContentView replaces it.
+        // The view is its own content view until it is replaced.
         contentView = this
-    }
-
-    /**
-     * 获取此 view 关联的内容 view
-     */
-    override fun getContentView(): View? = contentView
-
-    /**
-     * 主动设置此 view 关联的内容 view
-     */
-    override fun setContentView(contentView: View?) {
-        this.contentView = contentView
     }
 
     /**

@@ -36,11 +36,11 @@ class HKTLoadingDialog(
      * Read once at construction. Changing defaultProvider later does not affect dialogs that
      * already exist.
      */
-    private val provider = defaultProvider
-    private val dialog: Dialog
+    var provider = defaultProvider
+    val dialog: Dialog
 
-    private var contentView: View? = null
-    private var rotationAnimator: ObjectAnimator? = null
+    var contentView: View? = null
+    var rotationAnimator: ObjectAnimator? = null
 
     init {
 
@@ -70,8 +70,8 @@ class HKTLoadingDialog(
         } else {
             // getThemeResId() returns null by default, so a provider must override it. If it does
             // not, this line throws.
-            dialog = Dialog(context, provider.getThemeResId()!!)
-            contentView = provider.createView(context).also {
+            dialog = Dialog(context, provider!!.getThemeResId()!!)
+            contentView = provider!!.createView(context).also {
                 dialog.setContentView(it)
             }
 
@@ -97,12 +97,18 @@ class HKTLoadingDialog(
         dialog.setCanceledOnTouchOutside(cancelable)
     }
 
+    fun show() {
+        val view = contentView
+        if (provider != null && view != null) provider?.onShow(view) else rotationAnimator?.start()
+        dialog.show()
+    }
+
     fun dismiss() {
         if (dialog.isShowing) {
             // Only one teardown path runs: the provider callback when a provider is set, otherwise
             // cancelling the default animator.
             if (provider != null && contentView != null){
-                provider.onDismiss(contentView!!)
+                provider?.onDismiss(contentView!!)
             } else rotationAnimator?.cancel()
             dialog.dismiss()
         }

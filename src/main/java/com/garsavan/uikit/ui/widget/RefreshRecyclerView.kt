@@ -52,7 +52,8 @@ class RefreshRecyclerView @JvmOverloads constructor(
     fun setAdapter(adapter: RecyclerView.Adapter<*>) {
         // recyclerView.adapter holds this wrapper, not the adapter passed in, so callers reading
         // it back get FooterAdapterWrapper.
-        footerAdapter = FooterAdapterWrapper(adapter)
+        @Suppress("UNCHECKED_CAST")
+        footerAdapter = FooterAdapterWrapper<RecyclerView.ViewHolder>(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
         binding.recyclerView.adapter = footerAdapter
     }
 

@@ -39,9 +39,9 @@ class VtStateNetErrorView(context: Context) : ConstraintLayout(context), IPageSt
     }
 
     override fun setOnRetryClickListener(text: String, listener: OnClickListener) {
-        binding.btnRetry.visibility = VISIBLE
-        binding.btnRetry.text = text
-        binding.btnRetry.setOnClickListener(listener)
+        binding.retryButton.visibility = VISIBLE
+        binding.retryButton.text = text
+        binding.retryButton.setOnClickListener(listener)
     }
 
     override fun update(code: String?, msg: String?) {
