@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class BaseFragmentTest {
@@ -30,6 +31,7 @@ class BaseFragmentTest {
     class StatePage : BaseFragment<GlobalViewModel>() {
         override val viewModel: GlobalViewModel by viewModels()
         var reloads = 0
+        override fun getPageName() = "statePage"
         override fun reload() {
             reloads++
         }
@@ -44,7 +46,7 @@ class BaseFragmentTest {
     }
 
     @Test
-    fun eachPageStateShowsTheAppsViewOverTheContentAndRetryReloads() {
+    fun eachPageStateShowsTheAppsViewOverTheContentRetryReloadsAndThePageIsTracked() {
         val page = open("states")
         assertTrue(PageInfo("statePage", "states") in ImsNav.getRouteStack())
         val container = page.requireView().findViewById<android.view.ViewGroup>(R.id.contentView)
@@ -68,6 +70,9 @@ class BaseFragmentTest {
 
         page.parentFragmentManager.beginTransaction().remove(page).commitNow()
         assertFalse(PageInfo("statePage", "states") in ImsNav.getRouteStack())
+        val tracked = ShadowLog.getLogsForTag("UT").map { it.msg }
+        assertTrue(tracked.toString(), tracked.containsAll(listOf("pageAppear FragmentActivity", "pageDisAppear statePage")))
+        assertTrue(tracked.toString(), tracked.any { it.startsWith("send") && it.contains("spm-cnt=") && it.contains(".statePage") })
     }
 
     @Test
