@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
  * Weighted typefaces for FontWeightSpan (API 28+).
  */
 object TypefaceWeightHelper {
-    /** Medium weight unless another is given; the italic style is kept. */
+    /** The typeface at medium weight (500), keeping its italic style. */
     @RequiresApi(Build.VERSION_CODES.P)
-    fun withWeight(typeface: Typeface, weight: Int = 500): Typeface = Typeface.create(typeface, weight, typeface.isItalic)
+    fun withWeight(typeface: Typeface): Typeface = Typeface.create(typeface, 500, typeface.isItalic)
 }

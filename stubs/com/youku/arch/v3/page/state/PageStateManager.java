@@ -13,14 +13,12 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class PageStateManager {
-    private final Context context;
     private final Map<State, View> stateViews = new EnumMap<>(State.class);
     private ViewGroup container;
     private boolean stateViewEnable = true;
     private State state = State.SUCCESS;
 
     public PageStateManager(Context context) {
-        this.context = context;
     }
 
     /** With state views disabled, every state shows the content. */
