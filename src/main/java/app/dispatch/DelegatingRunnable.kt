@@ -121,7 +121,7 @@ class DelegatingRunnable(
                 FlutterView.e(first as FlutterView?, second as FlutterRenderer?)
             }
             else -> {
-                AsyncResult.notifyResult(first as AsyncResult<*>?, second as DoloresRequest?)
+                AsyncResult.notifyResult(first as AsyncResult<*>?, second as DoloresRequest<*>?)
             }
         }
     }

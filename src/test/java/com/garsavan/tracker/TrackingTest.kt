@@ -1,6 +1,11 @@
 package com.garsavan.tracker
 
 import com.garsavan.alarm.network.ApiPerformanceReporter
+import com.garsavan.datas.reporter.IReporter
+import com.garsavan.datas.reporter.ReporterInvocationHandler
+import com.garsavan.datas.reporter.param.Param
+import com.garsavan.datas.reporter.param.Parameter
+import com.garsavan.datas.reporter.param.Reporter
 import com.garsavan.trace.TraceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,6 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
@@ -73,5 +81,29 @@ class TrackingTest {
         assertEquals("api/maiseat/in-guide/home", ApiPerformanceReporter.normalizeApiName("https://rest.app/api/maiseat/in-guide/home"))
         ApiPerformanceReporter.reportApiPerformance(120, "api/maiseat/in-guide/home")
         assertTrue(logged("AppMonitor").any { it.startsWith("stat maiseat_api_perf/api_performance {api=api/maiseat/in-guide/home} {duration=120.0}") })
+    }
+
+    interface Facade {
+        @Reporter(RecordingReporter::class)
+        fun seatChosen(@Param("show") show: String, count: Int)
+    }
+
+    class RecordingReporter : IReporter {
+        override fun report(parameter: Parameter) { reports.add(parameter) }
+    }
+
+    @Test
+    fun aProxiedFacadeCallIsParsedAndReportedOffTheCallersThread() {
+        val facade = Proxy.newProxyInstance(Facade::class.java.classLoader, arrayOf(Facade::class.java), ReporterInvocationHandler()) as Facade
+        facade.seatChosen("show-7", 2)
+        facade.toString()
+
+        val report = reports.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(Parameter(RecordingReporter::class, "seatChosen", mapOf("show" to "show-7", "arg1" to 2)), report)
+        assertEquals(null, reports.poll(300, TimeUnit.MILLISECONDS))
+    }
+
+    companion object {
+        val reports = LinkedBlockingQueue<Parameter>()
     }
 }

@@ -1,5 +1,6 @@
 package com.alibaba.pictures.dolores.business
 
+import com.alibaba.pictures.dolores.request.DoloresRequest
 import com.alibaba.pictures.dolores.response.BizResponseType
 import com.alibaba.pictures.dolores.response.DoloresResponse
 import com.alibaba.pictures.dolores.response.HttpUrlResponse
@@ -10,6 +11,15 @@ import com.alibaba.pictures.dolores.response.HttpUrlResponse
  * returns true takes the raw answer over, and the success and failure handlers are then not called.
  */
 class AsyncResult<BizResponse> : Result<BizResponse> {
+    companion object {
+        /** Hands the response of the ended [request] to [result]'s handlers again. */
+        @JvmStatic
+        fun notifyResult(result: AsyncResult<*>?, request: DoloresRequest<*>?) {
+            @Suppress("UNCHECKED_CAST")
+            (result as AsyncResult<Any?>?)?.let { r -> r.response?.let(r::finish) }
+        }
+    }
+
     private var ori: HttpUrlResponse? = null
     private var consumed = false
     private var done = false

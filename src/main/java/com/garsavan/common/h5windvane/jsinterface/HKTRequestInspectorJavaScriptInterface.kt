@@ -15,6 +15,11 @@ import com.garsavan.common.security.SecurityGuardComUtils
 class HKTRequestInspectorJavaScriptInterface(private val webView: WebView?) {
 
     companion object {
+        @JvmStatic
+        fun inspectRequest(params: String?, inspector: HKTRequestInspectorJavaScriptInterface?) {
+            if (params != null && inspector != null) runDealParams(params, inspector)
+        }
+
         private fun runDealParams(params: String, webViewOptimizerJavaScriptInterface: HKTRequestInspectorJavaScriptInterface) {
             val data: RequestInspection? = try {
                 DoloresBusiness.jsonConverter?.parseJson(params, RequestInspection::class.java)
@@ -27,7 +32,7 @@ class HKTRequestInspectorJavaScriptInterface(private val webView: WebView?) {
             val requestId = data?.requestId
             val url = data?.url
             val method = data?.method
-            val sign: String? = if (HKTH5NetworkProxy.proxy == HKTH5NetworkProxy.ProxyType.NativeSign) {
+            val sign: String? = if (HKTH5NetworkProxy.proxyType == HKTH5NetworkProxy.ProxyType.NativeSign) {
                 val oldBasicUrl = NetConfig.getDefaultConfig().buildBasicUrl()
                 if (data == null || url == null || url.startsWith(oldBasicUrl)) {
                     val securityMap: MutableMap<String, String> = try {

@@ -1,0 +1,22 @@
+// Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry. A plain container
+// that holds the renderer it is attached to; nothing is rendered.
+package io.flutter.embedding.android;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+
+public class FlutterView extends FrameLayout {
+    private FlutterRenderer renderer;
+
+    public FlutterView(Context context) {
+        super(context);
+    }
+
+    /** Attaches the view to the renderer and redraws. */
+    public static void e(FlutterView view, FlutterRenderer renderer) {
+        if (view == null) return;
+        view.renderer = renderer;
+        view.invalidate();
+    }
+}

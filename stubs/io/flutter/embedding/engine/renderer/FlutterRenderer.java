@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry. The renderer a
+// Flutter view draws from; it draws nothing.
+package io.flutter.embedding.engine.renderer;
+
+public class FlutterRenderer {
+}
