@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server on localhost that the start command and the
 // tests start, serving the endpoints the app calls from the data files in stubs/backend/data, with real logic:
 // account check and session issue, XSRF token issue and check, server time, unread counts per user, currency by
-// client address. Answers have the {success, code, msg, msgKey, data} shape the app reads.
+// client address, site config. Answers have the {success, code, msg, msgKey, data} shape the app reads.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -45,6 +45,7 @@ public final class BackendServer {
         route("/api/jalrilin/guide/home", call -> ok(readData("home.json")));
         route("/api/jalrilin/guide/recommend", this::recommend);
         route("/api/jalrilin/market/queryGiftPack", this::giftPack);
+        route("/api/jalrilin/site/config", call -> ok(readData("site-config.json")));
     }
 
     /** Starts the server on localhost:[port] (0: any free port), serving the data files under [data]. */

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 @Graph("platformGuarantee")
 class GuaranteeFragment : BaseFragment<GlobalConfigViewModel>() {
-    val viewModel: GlobalConfigViewModel by viewModels()
+    override val viewModel: GlobalConfigViewModel by viewModels()
     val binding by lazy { FragmentGuaranteeBinding.inflate(layoutInflater) }
     
     lateinit var mIvGuarantee: MoImageView
@@ -32,7 +32,7 @@ class GuaranteeFragment : BaseFragment<GlobalConfigViewModel>() {
         return binding.root
     }
 
-    override fun createViewModel(): MviViewModel {
+    fun createViewModel(): MviViewModel<*> {
         return viewModel
     }
 

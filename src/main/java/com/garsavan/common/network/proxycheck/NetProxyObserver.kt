@@ -1,6 +1,5 @@
 package com.garsavan.common.network.proxycheck
 
-import app.factory.SingletonFactory
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.garsavan.basic.utils.blankj.NetworkUtils
@@ -11,8 +10,6 @@ import com.garsavan.basic.utils.blankj.ext.OnNetworkStatusListenerBuilder
  *
  * */
 class NetProxyObserver : DefaultLifecycleObserver {
-
-    private val networkLazy = lazy { SingletonFactory() }
 
     private var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
     override fun onCreate(owner: LifecycleOwner) {

@@ -1,11 +1,13 @@
 package com.jalrilin.android.home.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.pictures.moimage.MoImageView;
+import com.jalrilin.android.home.R;
 
 /**
  * Holds the guarantee layout's views; getRoot returns the FrameLayout given to the constructor.
@@ -23,5 +25,10 @@ public final class FragmentGuaranteeBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return (View) this.rootLayout;
+    }
+
+    public static FragmentGuaranteeBinding inflate(LayoutInflater inflater) {
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.fragment_guarantee, null, false);
+        return new FragmentGuaranteeBinding(root, root.findViewById(R.id.guarantee_image));
     }
 }

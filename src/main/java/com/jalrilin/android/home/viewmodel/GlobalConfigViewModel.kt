@@ -1,7 +1,6 @@
 package com.jalrilin.android.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.factory.SingletonFactory
 import com.alibaba.fastjson.JSON
 import com.alibaba.pictures.dolores.Dolores
 import com.garsavan.basic.utils.blankj.SPUtils
@@ -23,9 +22,6 @@ class GlobalConfigViewModel : AbstractMviViewModel() {
      * current collectors receive it.
      */
     val stateFlow = MutableSharedFlow<GlobalConfigViewState>()
-    private val repository by lazy {
-        SingletonFactory.getInstance(GlobalConfigRepository::class.java)
-    }
 
     fun fetchGlobalConfig() {
         viewModelScope.launch {
