@@ -139,7 +139,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         }
         val activity = activity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activity != null) {
-            androidx.transition.f.n(activity.window)
+            activity.window.isNavigationBarContrastEnforced = false
         }
     }
 

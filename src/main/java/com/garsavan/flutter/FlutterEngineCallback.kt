@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Task
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.embedding.engine.FlutterEngine
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.tasks.b
 import unnamed.HKConfigPlugin
 
 class FlutterEngineCallback(private val deferred: CompletableDeferred<String>) : FlutterBoost.Callback, OnCompleteListener<String> {
@@ -25,6 +24,11 @@ class FlutterEngineCallback(private val deferred: CompletableDeferred<String>) :
     }
 
     override fun onComplete(task: Task<String>) {
-        b(deferred, task)
+        val error = task.exception
+        when {
+            error != null -> deferred.completeExceptionally(error)
+            task.isCanceled -> deferred.cancel()
+            else -> deferred.complete(task.result)
+        }
     }
 }

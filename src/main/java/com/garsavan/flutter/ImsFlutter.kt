@@ -72,7 +72,7 @@ object ImsFlutter {
         params?.remove("unique_id")
 
         // 创建Fragment
-        return BaseFlutterFragment.CacheBuilder(_initPluginRegistrant = true)
+        return BaseFlutterFragment.CacheBuilder(true)
             .url(pageName)
             .uniqueId(uniqueId)
             .params(params.bundleToMap())

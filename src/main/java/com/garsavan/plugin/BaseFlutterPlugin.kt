@@ -31,7 +31,11 @@ abstract class BaseFlutterPlugin() : FlutterPlugin,
      * Read in onAttachedToEngine, so an override must return its name by the time the engine
      * attaches.
      */
-    open val channelName: String? = null
+    open fun getChannelName(): String? = null
+
+    /** The prefix of the channel names: the app's config, or the default one. */
+    val channelPath: String
+        get() = getChannelPath()
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         Log.d(
@@ -42,13 +46,13 @@ abstract class BaseFlutterPlugin() : FlutterPlugin,
     }
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        Log.d("FlutterPlugin", "BaseFlutterPlugin.onAttachedToEngine/in bm:${binding.binaryMessenger} channel:${channelName} frag:${fragment} plg:${this}")
+        Log.d("FlutterPlugin", "BaseFlutterPlugin.onAttachedToEngine/in bm:${binding.binaryMessenger} channel:${getChannelName()} frag:${fragment} plg:${this}")
         // With isChannelEnabled false no channel is created, so channel stays null and
         // onMethodCall gets nothing through it.
         if(isChannelEnabled){
             channel = MethodChannel(
                 binding.binaryMessenger,
-                channelName ?: ""
+                getChannelName() ?: ""
             ).also {
                 it.setMethodCallHandler(this)
             }

@@ -12,6 +12,9 @@ import com.garsavan.basic.startup.utils.StartupCostTimesUtils
 import backend.BackendServer
 import com.garsavan.common.network.config.NetConfig
 import java.nio.file.Paths
+import com.idlefish.flutterboost.FlutterBoost
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,7 @@ class StartApp {
                 if (it.waitOnMainThread) ", awaited" else "")
         }
         ShadowLog.getLogs().filter { it.tag in STAND_IN_TAGS }.forEach { println("   [${it.tag}] ${it.msg}") }
+        System.getProperty("call")?.takeIf { it.isNotBlank() }?.let { callChannel(it) }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         val activityClass = try {
             Class.forName(launcher).asSubclass(Activity::class.java)
@@ -70,6 +74,18 @@ class StartApp {
             System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
             println("== backend stand-in at ${backend.baseUrl()}")
         }
+    }
+
+    /** A call from Dart, "channel#method[#json arguments]", sent on the started engine; prints the answer. */
+    private fun callChannel(spec: String) {
+        val (channel, method, args) = (spec.split("#", limit = 3) + listOf("", "")).take(3)
+        val arguments = args.takeIf { it.isNotBlank() }?.let { com.alibaba.fastjson.JSON.parse(it) }
+        FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, arguments), object : MethodChannel.Result {
+            override fun success(result: Any?) = println("== $channel $method: $result")
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = println("== $channel $method: error $errorCode $errorMessage")
+            override fun notImplemented() = println("== $channel $method: not implemented")
+        })
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun printTexts(view: View, indent: String) {

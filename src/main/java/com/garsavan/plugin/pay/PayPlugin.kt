@@ -11,7 +11,7 @@ import java.util.ServiceLoader
 /**
  * #功能描述 支付插件
  */
-class PayPlugin : BaseFlutterPlugin(0) {
+class PayPlugin : BaseFlutterPlugin() {
     override fun getChannelName(): String = "${BaseFlutterPlugin.getChannelPath()}.plugin/Payment"
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {

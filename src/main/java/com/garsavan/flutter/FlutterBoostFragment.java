@@ -1,0 +1,117 @@
+package com.garsavan.flutter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.idlefish.flutterboost.FlutterBoost;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The container of one Flutter page, on the engine FlutterBoost started. The engine renders nothing here, so the
+ * page is a plain view naming its route.
+ */
+public class FlutterBoostFragment extends Fragment {
+    static final String ARG_URL = "url";
+    static final String ARG_UNIQUE_ID = "unique_id";
+    static final String ARG_PARAMS = "url_param";
+
+    public FlutterEngine getFlutterEngine() {
+        return FlutterBoost.instance().getEngine();
+    }
+
+    /** The route of the page. */
+    public String getUrl() {
+        return getArguments() == null ? null : getArguments().getString(ARG_URL);
+    }
+
+    /** The page's parameters. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> f() {
+        Serializable params = getArguments() == null ? null : getArguments().getSerializable(ARG_PARAMS);
+        return params instanceof Map ? (Map<String, Object>) params : new HashMap<>();
+    }
+
+    /** Whether the container is hidden; its plugins are then let go of until it shows again. */
+    public boolean i() {
+        return isHidden();
+    }
+
+    /** Dart closed the page with [result]: the container leaves. */
+    public void k(Map<?, ?> result) {
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+    }
+
+    /** Called when the container has been given the engine. */
+    public void p() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView page = new TextView(inflater.getContext());
+        page.setText(getUrl());
+        return page;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        p();
+    }
+
+    /** Makes a container for a page on the shared engine. */
+    public static class CachedEngineFragmentBuilder {
+        private final Class<? extends FlutterBoostFragment> fragmentClass;
+        private String url;
+        private String uniqueId;
+        private HashMap<String, Object> params;
+
+        public CachedEngineFragmentBuilder(Class<? extends FlutterBoostFragment> fragmentClass) {
+            this.fragmentClass = fragmentClass;
+        }
+
+        public CachedEngineFragmentBuilder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public CachedEngineFragmentBuilder uniqueId(String uniqueId) {
+            this.uniqueId = uniqueId;
+            return this;
+        }
+
+        public CachedEngineFragmentBuilder params(Map<String, Object> params) {
+            this.params = params == null ? null : new HashMap<>(params);
+            return this;
+        }
+
+        /** The container's arguments. */
+        public Bundle b() {
+            Bundle args = new Bundle();
+            args.putString(ARG_URL, url);
+            args.putString(ARG_UNIQUE_ID, uniqueId);
+            args.putSerializable(ARG_PARAMS, params);
+            return args;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T extends FlutterBoostFragment> T build() {
+            try {
+                T fragment = (T) fragmentClass.getDeclaredConstructor().newInstance();
+                fragment.setArguments(b());
+                return fragment;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make " + fragmentClass.getName(), e);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garsavan.flutter
+
+import androidx.fragment.app.Fragment
+import com.garsavan.plugin.BaseFlutterPlugin
+import io.flutter.embedding.engine.FlutterEngine
+
+/** The app's Flutter plugins: registered at engine start, attached to the engine, bound to the page showing. */
+object GeneratedPluginRegistrant {
+    /** The registered plugins. */
+    @JvmField
+    var b: MutableList<BaseFlutterPlugin>? = null
+
+    @JvmStatic
+    fun registerWith(plugin: BaseFlutterPlugin) {
+        (b ?: mutableListOf<BaseFlutterPlugin>().also { b = it }).add(plugin)
+    }
+
+    /** Attaches every registered plugin to [engine]. */
+    @JvmStatic
+    fun registerWith(engine: FlutterEngine) {
+        b?.forEach { engine.plugins.add(it) }
+    }
+
+    /** The page [fragment] now shows the Flutter content of [engine]: the plugins act for it. */
+    @JvmStatic
+    fun a(engine: FlutterEngine?, fragment: Fragment) {
+        if (engine == null) return
+        b?.forEach { it.fragment = fragment }
+    }
+}

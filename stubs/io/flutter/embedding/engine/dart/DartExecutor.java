@@ -1,0 +1,32 @@
+// Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry. No Dart code runs;
+// the executor only holds the engine's messenger, which keeps one handler per channel name.
+package io.flutter.embedding.engine.dart;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DartExecutor {
+    private final Map<String, MethodChannel.MethodCallHandler> handlers = new ConcurrentHashMap<>();
+
+    private final BinaryMessenger binaryMessenger = new BinaryMessenger() {
+        @Override
+        public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
+            if (handler == null) handlers.remove(channel);
+            else handlers.put(channel, handler);
+        }
+
+        @Override
+        public void send(String channel, MethodCall call, MethodChannel.Result result) {
+            MethodChannel.MethodCallHandler handler = handlers.get(channel);
+            if (handler != null) handler.onMethodCall(call, result);
+            else if (result != null) result.notImplemented();
+        }
+    };
+
+    public BinaryMessenger getBinaryMessenger() {
+        return binaryMessenger;
+    }
+}
