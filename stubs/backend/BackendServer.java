@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server on localhost that the start command and the
 // tests start, serving the endpoints the app calls from the data files in stubs/backend/data, with real logic:
 // account check and session issue, XSRF token issue and check, server time, unread counts per user, currency by
-// client address, site config. Answers have the {success, code, msg, msgKey, data} shape the app reads.
+// client address, site config, customer-service tokens. Answers have the {success, code, msg, msgKey, data} shape the app reads.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -46,6 +46,7 @@ public final class BackendServer {
         route("/api/jalrilin/guide/recommend", this::recommend);
         route("/api/jalrilin/market/queryGiftPack", this::giftPack);
         route("/api/jalrilin/site/config", call -> ok(readData("site-config.json")));
+        route("/lydass/user/token", this::customerServiceToken);
     }
 
     /** Starts the server on localhost:[port] (0: any free port), serving the data files under [data]. */
@@ -165,6 +166,14 @@ public final class BackendServer {
             return fail("1005", "Please log in first", "C_1005");
         }
         return ok(new JSONObject().fluentPut("count", account.getIntValue("unreadMessages")));
+    }
+
+    /** A token for the signed-in user's customer-service chat. */
+    private JSONObject customerServiceToken(Call call) {
+        if (sessions.get(String.valueOf(call.header("sid"))) == null) {
+            return fail("1005", "Please log in first", "C_1005");
+        }
+        return ok(new JSONObject().fluentPut("token", newToken()));
     }
 
     /** One page (pageNo from 1, pageSize items) of the recommended shows, and whether more follow. */

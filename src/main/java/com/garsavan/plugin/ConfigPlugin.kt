@@ -72,7 +72,7 @@ class ConfigPlugin : BaseFlutterPlugin() {
     private fun getConfig(result: MethodChannel.Result) {
         val response = FlutterResponseModel()
         val config = ConfigResponseModel()
-        val info = AppInfoProxy
+        val info = AppInfoProxy.instance
         config.appEnv =
             when (info.getEnvMode()) {
                 EnvMode.TEST -> 0

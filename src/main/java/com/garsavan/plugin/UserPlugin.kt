@@ -132,9 +132,9 @@ class UserPlugin : BaseFlutterPlugin() {
                 // 协程异步执行登录
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
-                        accountImpl.login(
-                            params = params,
-                            callback = { userInfo: UserInfo ->
+                        accountImpl.requestLogin(
+                            map = params,
+                            onSuccess = { userInfo: UserInfo ->
                                 LogUtils.g("UserPlugin", "KEY_LOGIN: login success")
 
                                 syncUserInfo(userInfo)
@@ -149,7 +149,7 @@ class UserPlugin : BaseFlutterPlugin() {
                                 }
                                 result.success(response.toJSONString())
                             },
-                            errorCallback = { error ->
+                            onError = { error ->
                                 LogUtils.c("UserPlugin", "KEY_LOGIN: login failed - $error")
                                 
                                 IMSAccount.clearAccount()

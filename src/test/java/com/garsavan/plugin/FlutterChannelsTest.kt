@@ -2,7 +2,11 @@ package com.garsavan.plugin
 
 import android.os.Looper
 import android.widget.TextView
+import backend.BackendServer
+import com.garsavan.common.account.IMSAccount
+import com.garsavan.common.network.config.NetConfig
 import com.garsavan.trace.TraceManager
+import java.nio.file.Paths
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -18,15 +22,51 @@ import org.robolectric.shadows.ShadowToast
 /** Calls from Dart, as the engine delivers them on the channels the app start registered. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterChannelsTest {
-    /** What a call answered: its value, an error code, or "notImplemented". */
+    /** What a call answered, waiting for a later answer: its value, an error code, or "notImplemented". */
     private fun call(channel: String, method: String, args: Any? = null): Any? {
-        var answer: Any? = "no answer"
+        val none = Any()
+        var answer: Any? = none
         FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, args), object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
             override fun notImplemented() { answer = "notImplemented" }
         })
-        return answer
+        val deadline = System.currentTimeMillis() + 20_000
+        while (answer === none && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return if (answer === none) "no answer" else answer
+    }
+
+    @Test
+    fun aUserSignsInOverTheUserChannelAndGetsTheirCustomerServiceLink() {
+        val backend = BackendServer.start(0, Paths.get("stubs/backend/data"))
+        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
+        IMSAccount.getCsrInfo().update(0, "")
+        try {
+            assertEquals(false, call("com.jalrilin.plugin/User", "isUserLoggedIn"))
+            val refused = call("com.jalrilin.plugin/User", "login", mapOf("email" to "lin@jalrilin.test", "password" to "guess")) as String
+            assertTrue(refused, refused.contains("1001"))
+            assertEquals("{\"success\":true}", call("com.jalrilin.plugin/User", "login", mapOf("email" to "lin@jalrilin.test", "password" to "open-sesame-42")))
+            assertEquals(true, call("com.jalrilin.plugin/User", "isUserLoggedIn"))
+            val link = call("com.jalrilin.plugin/Setting", "getCustomerServiceUrl") as String
+            assertTrue(link, Regex("[?&]token=[\\w-]{20,}$").containsMatchIn(link))
+        } finally {
+            IMSAccount.clearAccount()
+            System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun configTellsDartThePlatformLanguageAndServerTime() {
+        @Suppress("UNCHECKED_CAST")
+        val config = (call("com.jalrilin.plugin/Config", "getConfig") as Map<String, Any?>)["data"] as Map<String, Any?>
+        assertEquals("android", config["platform"])
+        assertEquals("en_US", config["language"])
+        assertTrue(Math.abs((config["serverTime"] as Number).toLong() - System.currentTimeMillis() / 1000) < 5)
+        assertEquals("error method is empty", call("com.jalrilin.plugin/Config", ""))
     }
 
     @Test

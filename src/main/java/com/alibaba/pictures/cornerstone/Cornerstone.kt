@@ -1,6 +1,7 @@
 package com.alibaba.pictures.cornerstone
 
 import android.app.Application
+import android.content.Context
 
 /** What the app tells the cornerstone services at start (see CornerstoneStartUp). */
 object Cornerstone {
@@ -10,6 +11,9 @@ object Cornerstone {
 
     @JvmStatic
     lateinit var application: Application
+
+    @JvmStatic
+    fun getContext(): Context = application
 
     /** Where the environment and TTID come from. */
     @JvmStatic

@@ -65,7 +65,7 @@ class SiteConfigManager {
                             isGet = true
                         }
                     )
-                    .awaitOriginResult()
+                    .awaitOriginResult() as JSONObject?
             }
 
             // 处理响应，使用 JSONObject 处理

@@ -76,6 +76,12 @@ object ServerTimeManager {
     @Volatile private var synced: Boolean = false // 是否已完成同步
     @Volatile private var lastSyncTimeMillis: Long = 0L // 上次同步时间（用于限流）
 
+    /** Whether a sync has stored the server's time difference. */
+    fun isSynced(): Boolean = synced
+
+    /** Local time minus the server's, in milliseconds. */
+    fun getTimeDeltaMillis(): Long = timeDeltaMillis
+
     // 工作线程
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -204,7 +210,7 @@ object ServerTimeManager {
      * @param millis 时间差值（毫秒）
      * @return 格式化后的字符串
      */
-    private fun formatDuration(millis: Long): String {
+    fun formatDuration(millis: Long): String {
         val absMillis = kotlin.math.abs(millis)
         val prefix = if (millis < 0) "-" else ""
         

@@ -12,6 +12,7 @@ import com.garsavan.basic.utils.blankj.AppUtils
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.basic.utils.blankj.SPUtils
 import com.garsavan.basic.utils.blankj.Utils
+import com.garsavan.common.config.SiteConfigManager
 import com.garsavan.plugin.BaseFlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -19,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.TimeZone
 
 class SettingPlugin : BaseFlutterPlugin() {
@@ -77,9 +79,9 @@ class SettingPlugin : BaseFlutterPlugin() {
 
                     // 1. 更新 Native 层当前语言
                     // 在支持的语言中按 code 查找，找不到时使用英文
-                    val languageStrategy = AppStrategyManager.getStrategy(Utils.getApp(), ILanguageStrategy::class.java)
+                    val languageStrategy = AppStrategyManager.findStrategy(Utils.getApp(), ILanguageStrategy::class.java)
                     // Without a language strategy, the default language list is searched instead.
-                    val supportedLanguages = languageStrategy?.supportedLanguages ?: LanguageUtil.defaultLanguages
+                    val supportedLanguages = languageStrategy?.supportedLanguages ?: LanguageUtil.supportedLanguages
                     val language = supportedLanguages.firstOrNull { it.code == code } ?: LanguageBean.LANGUAGE_EN_US
                     LanguageUtil.setCurrentLanguage(language)
 
@@ -120,6 +122,12 @@ class SettingPlugin : BaseFlutterPlugin() {
 
             else -> result.notImplemented()
         }
+    }
+
+    /** Answers the customer-service link, with the user's token when the server gives one; null otherwise. */
+    private suspend fun fetchCustomerServiceUrl(result: MethodChannel.Result) {
+        val url = SiteConfigManager().getCustomerServiceUrlAsync()
+        withContext(Dispatchers.Main) { result.success(url) }
     }
 
     companion object

@@ -5,12 +5,16 @@ import android.content.Context
 import com.garsavan.flutter.FlutterEngineCallback
 import com.garsavan.flutter.FlutterRouteDelegate
 import com.garsavan.flutter.ImsFlutter
+import com.garsavan.plugin.ConfigPlugin
+import com.garsavan.plugin.UserPlugin
 import com.garsavan.plugin.appsflyer.AppsFlyerPlugin
 import com.garsavan.plugin.encryption.EncryptionPlugin
 import com.garsavan.plugin.file.FilePlugin
+import com.garsavan.plugin.filepicker.FilePickerPlugin
 import com.garsavan.plugin.phone.PhonePlugin
 import com.garsavan.plugin.photo.PhotoPlugin
 import com.garsavan.plugin.router.RouterPlugin
+import com.garsavan.plugin.setting.SettingPlugin
 import com.garsavan.plugin.toast.ToastPlugin
 import com.garsavan.plugin.trace.TracePlugin
 import com.garsavan.plugin.ut.UTPlugin
@@ -36,8 +40,9 @@ class FlutterStartUp : BaseStartUp() {
         val application = context.applicationContext as Application
         ImsFlutter.config = ImsFlutter.InitConfigBuilder(application).config.apply {
             plugins = listOf(
-                TracePlugin(), UTPlugin(), RouterPlugin(), EncryptionPlugin(), AppsFlyerPlugin(),
-                FilePlugin(), PhotoPlugin(), PhonePlugin(), ToastPlugin()
+                UserPlugin(), ConfigPlugin(), SettingPlugin(), TracePlugin(), UTPlugin(), RouterPlugin(),
+                EncryptionPlugin(), AppsFlyerPlugin(), FilePlugin(), FilePickerPlugin(), PhotoPlugin(), PhonePlugin(),
+                ToastPlugin()
             )
         }
         FlutterBoost.instance().setup(application, FlutterRouteDelegate(), FlutterEngineCallback(CompletableDeferred()))
