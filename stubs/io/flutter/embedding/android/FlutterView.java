@@ -8,6 +8,7 @@ import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 public class FlutterView extends FrameLayout {
     private FlutterRenderer renderer;
+    private final FlutterRenderer.ViewportMetrics viewportMetrics = new FlutterRenderer.ViewportMetrics();
 
     public FlutterView(Context context) {
         super(context);

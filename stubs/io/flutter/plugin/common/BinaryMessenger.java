@@ -5,6 +5,9 @@ package io.flutter.plugin.common;
 public interface BinaryMessenger {
     void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler);
 
-    /** Delivers a call to the handler of [channel]; with none, the result is told it is not implemented. */
+    /**
+     * Delivers a call to the handler of [channel]; with none, the result is told it is not implemented, and a
+     * handler that throws answers an error.
+     */
     void send(String channel, MethodCall call, MethodChannel.Result result);
 }

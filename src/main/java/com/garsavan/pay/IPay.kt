@@ -11,7 +11,7 @@ interface IPay {
      * Declared so Java callers must handle JSONException from goPay.
      */
     @Throws(JSONException::class)
-    fun goPay(activity: Activity?, args: Map<String, Any>?): Map<String, Any>?
+    fun goPay(activity: Activity?, args: Map<String, Any?>?): Map<String, Any?>?
     fun initPay(context: Context)
     fun onDestroy()
 }

@@ -21,8 +21,16 @@ public class DartExecutor {
         @Override
         public void send(String channel, MethodCall call, MethodChannel.Result result) {
             MethodChannel.MethodCallHandler handler = handlers.get(channel);
-            if (handler != null) handler.onMethodCall(call, result);
-            else if (result != null) result.notImplemented();
+            if (handler == null) {
+                if (result != null) result.notImplemented();
+                return;
+            }
+            try {
+                handler.onMethodCall(call, result);
+            } catch (RuntimeException e) {
+                // as the engine does: a handler's failure reaches Dart as an error
+                if (result != null) result.error("error", e.getMessage(), null);
+            }
         }
     };
 

@@ -3,4 +3,8 @@
 package io.flutter.embedding.engine.renderer;
 
 public class FlutterRenderer {
+    /** The size and insets a Flutter view lays its content out in. */
+    public static final class ViewportMetrics {
+        public int viewPaddingBottom;
+    }
 }

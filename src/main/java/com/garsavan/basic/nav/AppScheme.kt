@@ -46,3 +46,15 @@ fun NavController.popRoutes(vararg route: String) {
         }
     }
 }
+
+/** A route about to open through its handler. */
+class RouteRequest(private val handler: INavigator.INavHandler?) {
+    fun start(requestCode: Int?): Boolean = handler?.go(requestCode) ?: false
+
+    /** Same as [start]. */
+    fun f(requestCode: Int?): Boolean = start(requestCode)
+}
+
+/** The native page [page], opened through this handler. */
+fun INavigator.INavHandler?.toPage(page: String, option: RouteOption?): RouteRequest =
+    RouteRequest(this?.withNativeRoute(page, option))

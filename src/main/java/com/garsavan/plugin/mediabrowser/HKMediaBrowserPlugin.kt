@@ -1,8 +1,10 @@
 package com.garsavan.plugin.mediabrowser
 
 import androidx.core.os.bundleOf
+import com.alibaba.fastjson.JSON
 import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy
 import com.garsavan.basic.nav.toPage
+import com.garsavan.biz.uikit.ui.browseimage.ARGS_IMAGE_LIST
 import com.garsavan.biz.uikit.ui.browseimage.PicInfo
 import com.garsavan.plugin.BaseFlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -30,7 +32,7 @@ class HKMediaBrowserPlugin : BaseFlutterPlugin() {
                     }
                 }
 
-                val bundle = bundleOf("pic_info" to list)
+                val bundle = bundleOf(ARGS_IMAGE_LIST to JSON.toJSONString(list))
                 NavigatorProxy.c
                     .q(null)
                     .g(bundle).toPage("imageBrowsePage", null).f(null)

@@ -10,6 +10,9 @@ import com.garsavan.plugin.UserPlugin
 import com.garsavan.plugin.appsflyer.AppsFlyerPlugin
 import com.garsavan.plugin.encryption.EncryptionPlugin
 import com.garsavan.plugin.file.FilePlugin
+import com.garsavan.plugin.mediabrowser.HKMediaBrowserPlugin
+import com.garsavan.plugin.overlay.OverlayPlugin
+import com.garsavan.plugin.pay.PayPlugin
 import com.garsavan.plugin.filepicker.FilePickerPlugin
 import com.garsavan.plugin.phone.PhonePlugin
 import com.garsavan.plugin.photo.PhotoPlugin
@@ -42,7 +45,7 @@ class FlutterStartUp : BaseStartUp() {
             plugins = listOf(
                 UserPlugin(), ConfigPlugin(), SettingPlugin(), TracePlugin(), UTPlugin(), RouterPlugin(),
                 EncryptionPlugin(), AppsFlyerPlugin(), FilePlugin(), FilePickerPlugin(), PhotoPlugin(), PhonePlugin(),
-                ToastPlugin()
+                HKMediaBrowserPlugin(), OverlayPlugin(), PayPlugin(), ToastPlugin()
             )
         }
         FlutterBoost.instance().setup(application, FlutterRouteDelegate(), FlutterEngineCallback(CompletableDeferred()))

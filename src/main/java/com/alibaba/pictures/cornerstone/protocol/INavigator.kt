@@ -27,6 +27,9 @@ interface INavigator {
 
         fun withBundle(paramBundle: Bundle?): INavHandler
 
+        /** Same as [withBundle]. */
+        fun g(paramBundle: Bundle?): INavHandler = withBundle(paramBundle)
+
         fun withPath(path: String?): INavHandler
 
         fun withFlags(flags: Int): INavHandler
