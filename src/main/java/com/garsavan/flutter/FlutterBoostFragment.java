@@ -6,10 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.idlefish.flutterboost.FlutterBoost;
 
+import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.io.Serializable;
@@ -20,7 +19,7 @@ import java.util.Map;
  * The container of one Flutter page, on the engine FlutterBoost started. The engine renders nothing here, so the
  * page is a plain view naming its route.
  */
-public class FlutterBoostFragment extends Fragment {
+public class FlutterBoostFragment extends FlutterFragment {
     static final String ARG_URL = "url";
     static final String ARG_UNIQUE_ID = "unique_id";
     static final String ARG_PARAMS = "url_param";

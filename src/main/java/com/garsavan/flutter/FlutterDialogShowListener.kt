@@ -29,4 +29,17 @@ class FlutterDialogShowListener {
             }
         }
 
+    /** Calls [onShown] whenever [navController] comes back to [pageName]. */
+    fun bind(navController: NavController, pageName: String, onShown: () -> Unit) {
+        currentPageName = pageName
+        onPageShown = onShown
+        this.navController = navController
+        navController.addOnDestinationChangedListener(destinationListener)
+    }
+
+    fun unbind() {
+        onPageShown = null
+        navController?.removeOnDestinationChangedListener(destinationListener)
+        navController = null
+    }
 }

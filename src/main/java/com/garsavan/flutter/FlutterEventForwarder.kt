@@ -16,7 +16,7 @@ class FlutterEventForwarder : EventListener {
                 val args = arguments["args"] as Map<String, Any>? ?: emptyMap()
                 try {
                     // The stack is copied to a list before mapping.
-                    val pageStack = ImsNav.routeStack.toList().map { it.routeInfo }
+                    val pageStack = ImsNav.getRouteStack().toList().map { it.pageName }
                     val params = bundleOf(
                         "pageStack" to pageStack.toString(),
                         "pageName" to pageName.toString()

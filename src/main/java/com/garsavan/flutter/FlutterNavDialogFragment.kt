@@ -51,7 +51,7 @@ class FlutterNavDialogFragment : DialogFragment() {
         // 设置系统栏亮色
         WindowInsetsControllerCompat(window, view ?: return).isAppearanceLightStatusBars = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.transition.f.n(window)
+            window.isNavigationBarContrastEnforced = false
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.ListenerRemover
 import com.garsavan.basic.nav.FragmentInterface
 import com.garsavan.basic.nav.Graph
 import com.garsavan.biz.uikit.page.NormalBaseFragment
@@ -18,7 +19,7 @@ open class FlutterNavFragment : NormalBaseFragment(), FragmentInterface {
         private const val DEFAULT_VALUE = 0
     }
 
-    private var navUiHandle: androidx.navigation.ui.d? = null
+    private var navUiHandle: ListenerRemover? = null
 
     private var flutterFragment: BaseFlutterFragment? = null
 
@@ -27,7 +28,7 @@ open class FlutterNavFragment : NormalBaseFragment(), FragmentInterface {
 
     private val dialogShowListener = FlutterDialogShowListener()
 
-    private val logPageListener = LogPageListener()
+    private val logPageListener = FlutterEventForwarder()
 
     override fun openFragment(requestCode: String) {
 

@@ -31,6 +31,11 @@ abstract class AbsMviFragment<VM : MviViewModel<*>> : BasicFragment() {
 
     open fun onLazyLoad() {}
 
+    /** Marks the lazy load as done, so it does not run again. */
+    fun countdownLatch() {
+        lazyLoaded = true
+    }
+
     fun titleBar(): IMSTitleBar = getToolBar()
 
     override fun initView(view: View) {

@@ -38,7 +38,8 @@ open class BasicFragment : Fragment() {
 
     open fun createContentView(inflater: LayoutInflater): View = View(requireContext())
 
-    open fun initView(view: View) {}
+    /** Sets up the page's views, by default those on screen. */
+    open fun initView(view: View = requireView()) {}
 
     /** Called by a state view's retry button, after the content is shown again. */
     open fun reload() {}

@@ -4,7 +4,7 @@ package com.garsavan.flutter;
  * Fields are static but not final, so they are not constant expressions and cannot serve as switch
  * case labels.
  */
-public final class R_2 {
+public final class R {
 
     public static final class drawable {
         public static int ic_launcher_background = 2131231144;

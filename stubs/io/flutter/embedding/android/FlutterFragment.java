@@ -1,0 +1,8 @@
+// Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry. The fragment a
+// Flutter page shows in.
+package io.flutter.embedding.android;
+
+import androidx.fragment.app.Fragment;
+
+public class FlutterFragment extends Fragment {
+}
