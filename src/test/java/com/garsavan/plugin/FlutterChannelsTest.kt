@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Calls from Dart, as the engine delivers them on the channels the app start registered. */
@@ -86,6 +87,16 @@ class FlutterChannelsTest {
         call("com.jalrilin.plugin/Trace", "record", mapOf("traceName" to "checkout", "action" to "pickSeat"))
         assertEquals(1, TraceManager.getTraceCount("checkout"))
         assertEquals(true, call("com.jalrilin.plugin/Trace", "isTracing", mapOf("traceName" to "checkout")))
+    }
+
+    @Test
+    fun flutterPagesClicksAndCustomEventsReachUt() {
+        ShadowLog.clear()
+        call("com.jalrilin.plugin/UT", "sendClickEvent", mapOf("pageName" to "userCenter", "arg1" to "/veriapp.userCenter.orders_ditem"))
+        call("com.jalrilin.plugin/UT", "sendCustomEvent", mapOf("pageName" to "userCenter", "eventId" to 19999, "arg1" to "coupon_shown"))
+        val sent = ShadowLog.getLogsForTag("UT").map { it.msg }.filter { it.startsWith("send") }
+        assertTrue(sent.toString(), sent[0].contains("_event=2101") && sent[0].contains("spm-cnt=veriapp.userCenter"))
+        assertTrue(sent.toString(), sent[1].contains("_event=19999") && sent[1].contains("_arg1=coupon_shown"))
     }
 
     @Test
