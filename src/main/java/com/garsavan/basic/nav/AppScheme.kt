@@ -53,8 +53,19 @@ class RouteRequest(private val handler: INavigator.INavHandler?) {
 
     /** Same as [start]. */
     fun f(requestCode: Int?): Boolean = start(requestCode)
+
+    /** Same as [start]. */
+    fun open(requestCode: Int?): Boolean = start(requestCode)
 }
 
 /** The native page [page], opened through this handler. */
 fun INavigator.INavHandler?.toPage(page: String, option: RouteOption?): RouteRequest =
     RouteRequest(this?.withNativeRoute(page, option))
+
+/** The native route [path], opened through [handler]. */
+fun createRouteScheme(handler: INavigator.INavHandler?, path: String, option: RouteOption?): RouteRequest =
+    handler.toPage(path, option)
+
+/** The native route [path] the caller has made the navigation's start, opened through [handler]. */
+fun createRootRouteScheme(handler: INavigator.INavHandler?, path: String, option: RouteOption?): RouteRequest =
+    createRouteScheme(handler, path, option)

@@ -29,7 +29,7 @@ open class NavigationHandler(private val navigator: INavigator?) :
         return this
     }
 
-    override fun withAction(actionUrl: String?, bizType: ActionBizType): INavigator.INavHandler {
+    override fun withAction(actionUrl: String?, bizType: ActionBizType?): INavigator.INavHandler {
         val path = NavHelper.a(actionUrl ?: "", bizType)
         this.bizType = bizType
         return withPath(path)
@@ -127,7 +127,8 @@ open class NavigationHandler(private val navigator: INavigator?) :
 
 internal fun Uri.toNavBundle(extras: Bundle?): Bundle {
     val bundle = queryParameterNames?.let { paramSet ->
-        val tmp = Bundle()
+        // the link's query parameters go over the extras handed with it
+        val tmp = if (extras != null) Bundle(extras) else Bundle()
         paramSet.forEach { name ->
             LogProxy.getInstance().debug("NavigatorHandler", "query params:$name")
             tmp.putString(name, getQueryParameter(name))

@@ -7,7 +7,7 @@ import com.garsavan.basic.manager.INavigationStrategy
 import com.garsavan.basic.nav.ImsNav
 import com.garsavan.basic.nav.createRootRouteScheme
 import com.garsavan.basic.nav.createRouteScheme
-import com.garsavan.basic.nav.removeRoutes
+import com.garsavan.basic.nav.popRoutes
 
 @AutoService(INavigationStrategy::class)
 class VTNavigationStrategy : INavigationStrategy {
@@ -29,7 +29,7 @@ class VTNavigationStrategy : INavigationStrategy {
     override fun navigateToLogin(navController: Any?, popBack: Boolean): Boolean {
         val navController = navController as? NavController
         val currentDestinationId = navController?.currentDestination?.route
-        val lastRouteStack = ImsNav.getRouteStack().lastOrNull()?.route
+        val lastRouteStack = ImsNav.getRouteStack().lastOrNull()?.pageName
         return if (currentDestinationId != "loginContainer" && lastRouteStack != getLoginRoutePath()) {
             resetToLogin(navController)
             false
@@ -53,7 +53,7 @@ class VTNavigationStrategy : INavigationStrategy {
         val navController = navController as? NavController ?: return
         // Splash, login and Flutter routes are removed and mainPage becomes the graph start before
         // main opens. This way main becomes the root and those screens don't remain beneath it.
-        navController.removeRoutes("splashPage", "loginContainer", "flutterNavPage")
+        navController.popRoutes("splashPage", "loginContainer", "flutterNavPage")
         navController.graph.setStartDestination("mainPage")
         val navProxy = NavigatorProxy.instance
         createRootRouteScheme(navProxy.createHandler(null), getMainRoutePath(), null).open(null)

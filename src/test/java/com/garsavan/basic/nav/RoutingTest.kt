@@ -1,0 +1,55 @@
+package com.garsavan.basic.nav
+
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
+import androidx.navigation.createGraph
+import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy
+import com.garsavan.common.network.config.NetConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Links opened through the navigator the app start set up, onto the main navigation's routes. */
+@RunWith(RobolectricTestRunner::class)
+class RoutingTest {
+    /** Destinations that only record being opened, in place of the app's fragments. */
+    @Navigator.Name("page")
+    class PageNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    private fun mainNavigation(): NavController = NavController(RuntimeEnvironment.getApplication()).apply {
+        navigatorProvider.addNavigator(PageNavigator())
+        graph = createGraph(startDestination = "mainPage") {
+            listOf("mainPage", "flutterNavPage", "H5ContainerFragment").forEach {
+                addDestination(NavDestination(navigatorProvider.getNavigator(PageNavigator::class.java)).apply { route = it })
+            }
+        }
+        ImsNav.navController = this
+    }
+
+    private fun open(link: String) {
+        NavigatorProxy.instance.createHandler(null).withPath(link).go(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anOwnShowPageOpensTheFlutterDetailAndOtherWebPagesTheH5Container() {
+        val nav = mainNavigation()
+        val ownHost = android.net.Uri.parse(NetConfig.getInstance().buildOnlineHost()).host
+        open("https://$ownHost/#/shows?id=7")
+        assertEquals("flutterNavPage", nav.currentDestination?.route)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("productDetail", args.getString("flutter_page_name"))
+        assertEquals("7", args.getString("id"))
+
+        open("https://www.example.org/help?x=1")
+        assertEquals("H5ContainerFragment", nav.currentDestination?.route)
+        assertEquals("https://www.example.org/help?x=1", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+}
