@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import backend.BackendServer
 import com.garsavan.common.account.IMSAccount
+import com.garsavan.common.h5windvane.inject.data.HKTLocalStorageDataStore
 import com.garsavan.common.network.config.NetConfig
 import com.garsavan.trace.TraceManager
 import java.nio.file.Paths
@@ -97,6 +98,16 @@ class FlutterChannelsTest {
         val sent = ShadowLog.getLogsForTag("UT").map { it.msg }.filter { it.startsWith("send") }
         assertTrue(sent.toString(), sent[0].contains("_event=2101") && sent[0].contains("spm-cnt=veriapp.userCenter"))
         assertTrue(sent.toString(), sent[1].contains("_event=19999") && sent[1].contains("_arg1=coupon_shown"))
+    }
+
+    @Test
+    fun utilsEncryptsWithTheKeptKeyAndQueuesALocalStorageEntryForTheNextWebPage() {
+        val first = call("com.jalrilin.plugin/Utils", "aesCrypt", mapOf("data" to "card 4242")) as String
+        assertEquals(16, android.util.Base64.decode(first, android.util.Base64.NO_WRAP).size)
+        assertEquals(first, call("com.jalrilin.plugin/Utils", "aesCrypt", mapOf("data" to "card 4242")))
+        assertNotEquals(first, call("com.jalrilin.plugin/Utils", "aesCrypt", mapOf("data" to "card 4243")))
+        assertEquals(null, call("com.jalrilin.plugin/Utils", "injectLocalStorageOnceWhenWebStarted", mapOf("key" to "coupon", "value" to "A1")))
+        assertEquals("coupon" to "A1", HKTLocalStorageDataStore.pendingEntry)
     }
 
     @Test

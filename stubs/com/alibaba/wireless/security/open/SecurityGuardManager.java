@@ -1,6 +1,6 @@
 // Stand-in for the SecurityGuard SDK (com.alibaba.wireless.security.open): not served by any registry. It hands out
-// the unified security component (request signing factors) and the flow-control component. Their secret is made
-// here, once per install, and never leaves this class.
+// the unified security component (request signing factors), the flow-control component and static-data encryption.
+// Their secret is made here, once per install, and never leaves this class.
 package com.alibaba.wireless.security.open;
 
 import android.content.Context;
@@ -9,12 +9,15 @@ import android.util.Base64;
 import com.alibaba.wireless.security.open.middletier.IUnifiedSecurityComponent;
 import com.alibaba.wireless.security.open.middletier.fc.IFCActionCallback;
 import com.alibaba.wireless.security.open.middletier.fc.IFCComponent;
+import com.alibaba.wireless.security.open.staticdataencrypt.IStaticDataEncryptComponent;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -81,6 +84,29 @@ public final class SecurityGuardManager {
                 factors.put("x-sign", Base64.encodeToString(signature, Base64.NO_WRAP));
                 factors.put("x-sgext", String.valueOf(params.get("flag")));
                 return factors;
+            } catch (GeneralSecurityException e) {
+                throw new SecException(e.getMessage(), 106);
+            }
+        }
+    }
+
+    public IStaticDataEncryptComponent getStaticDataEncryptComp() {
+        return new StaticDataEncrypt();
+    }
+
+    /** AES with a key derived from the install's secret and the key's name. */
+    private final class StaticDataEncrypt implements IStaticDataEncryptComponent {
+        @Override
+        public String staticSafeEncrypt(int algorithm, String keyName, String data, String authCode) throws SecException {
+            if (algorithm != ALGORITHM_AES128) throw new SecException("unsupported algorithm " + algorithm, 107);
+            if (data == null) throw new SecException("nothing to encrypt", 108);
+            try {
+                Mac mac = Mac.getInstance("HmacSHA256");
+                mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+                byte[] key = Arrays.copyOf(mac.doFinal(String.valueOf(keyName).getBytes(StandardCharsets.UTF_8)), 16);
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+                return Base64.encodeToString(cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
             } catch (GeneralSecurityException e) {
                 throw new SecException(e.getMessage(), 106);
             }

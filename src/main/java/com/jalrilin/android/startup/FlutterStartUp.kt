@@ -6,6 +6,7 @@ import com.garsavan.flutter.FlutterEngineCallback
 import com.garsavan.flutter.FlutterRouteDelegate
 import com.garsavan.flutter.ImsFlutter
 import com.garsavan.plugin.ConfigPlugin
+import com.garsavan.plugin.HKTUtilsPlugin
 import com.garsavan.plugin.UserPlugin
 import com.garsavan.plugin.appsflyer.AppsFlyerPlugin
 import com.garsavan.plugin.encryption.EncryptionPlugin
@@ -43,7 +44,7 @@ class FlutterStartUp : BaseStartUp() {
         val application = context.applicationContext as Application
         ImsFlutter.config = ImsFlutter.InitConfigBuilder(application).config.apply {
             plugins = listOf(
-                UserPlugin(), ConfigPlugin(), SettingPlugin(), TracePlugin(), UTPlugin(), RouterPlugin(),
+                UserPlugin(), ConfigPlugin(), SettingPlugin(), HKTUtilsPlugin(), TracePlugin(), UTPlugin(), RouterPlugin(),
                 EncryptionPlugin(), AppsFlyerPlugin(), FilePlugin(), FilePickerPlugin(), PhotoPlugin(), PhonePlugin(),
                 HKMediaBrowserPlugin(), OverlayPlugin(), PayPlugin(), ToastPlugin()
             )
