@@ -17,6 +17,7 @@ public class FlutterBoost {
 
     private static final FlutterBoost INSTANCE = new FlutterBoost();
     private FlutterEngine engine;
+    private final FlutterBoostPlugin plugin = new FlutterBoostPlugin();
 
     private final Map<String, List<EventListener>> listeners = new ConcurrentHashMap<>();
 
@@ -43,5 +44,10 @@ public class FlutterBoost {
 
     public FlutterEngine getEngine() {
         return engine;
+    }
+
+    /** What sends events to Dart. */
+    public FlutterBoostPlugin getPlugin() {
+        return plugin;
     }
 }

@@ -6,7 +6,13 @@ import backend.BackendServer
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.h5windvane.inject.data.HKTLocalStorageDataStore
 import com.garsavan.common.network.config.NetConfig
+import com.garsavan.flutter.ImsFlutter
 import com.garsavan.trace.TraceManager
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentsClient
+import org.robolectric.Robolectric
 import java.nio.file.Paths
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.plugin.common.MethodCall
@@ -108,6 +114,30 @@ class FlutterChannelsTest {
         assertNotEquals(first, call("com.jalrilin.plugin/Utils", "aesCrypt", mapOf("data" to "card 4243")))
         assertEquals(null, call("com.jalrilin.plugin/Utils", "injectLocalStorageOnceWhenWebStarted", mapOf("key" to "coupon", "value" to "A1")))
         assertEquals("coupon" to "A1", HKTLocalStorageDataStore.pendingEntry)
+    }
+
+    @Test
+    fun googlePayFromAFlutterPageReportsAnUnreadyDeviceAndOtherwiseOpensTheSheet() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ImsFlutter.createFlutterFragment(bundleOf("flutter_page_name" to "cashier"))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val order = mapOf("paymentMethodType" to "2004", "orderId" to "o-1", "amount" to "120.00", "currency" to "HKD")
+        ShadowLog.clear()
+
+        assertEquals(mapOf("success" to true), call("com.jalrilin.plugin/Payment", "gotoPayment", order))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("Flutter").any { it.msg.startsWith("event native_pay_result {type=error, statusCode=-2") })
+
+        PaymentsClient.setReadyToPayForTests(true)
+        try {
+            call("com.jalrilin.plugin/Payment", "gotoPayment", order)
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(AutoResolveHelper.ACTION_PAYMENT_SHEET to 991, sheet.intent.action to sheet.requestCode)
+        } finally {
+            PaymentsClient.setReadyToPayForTests(false)
+        }
+        assertEquals("error -1", call("com.jalrilin.plugin/Payment", "gotoPayment", mapOf("paymentMethodType" to 2004)))
     }
 
     @Test

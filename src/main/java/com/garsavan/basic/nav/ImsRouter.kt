@@ -114,7 +114,7 @@ object ImsRouter {
      * @param uri          要处理的uri
      * @param routeOption  路由选项，定制化业务需要自定义路由行为
      */
-    private fun dispatchRoute(uri: Uri?, routeOption: RouteOption?) {
+    fun dispatchRoute(uri: Uri?, routeOption: RouteOption?) {
         if (uri == null) {
             LogUtils.i(5, TAG, "toRouterUri: uri is null")
             return

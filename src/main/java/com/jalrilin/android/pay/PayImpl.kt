@@ -85,7 +85,7 @@ class PayImpl : IPay {
                                 val readyToPayJson = JSONObject(baseRequest.toString())
                                 readyToPayJson.put(
                                     "allowedPaymentMethods",
-                                    JSONArray().put(GooglePayHelper.cardPaymentMethod(null))
+                                    JSONArray().put(GooglePayHelper.buildRequestJson(null))
                                 )
                                 // A failed task counts as not ready. The callback gets true only
                                 // when the task succeeds and its result is true.

@@ -6,10 +6,14 @@ import android.util.Log
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
 import com.idlefish.flutterboost.FlutterBoost
 import com.garsavan.biz.uikit.util.ToastUtil
 import com.garsavan.common.activity.ActivityResultManager
+import com.garsavan.common.build.BuildTypeService
 import com.garsavan.trace.TraceManager
+import java.util.Locale
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -47,6 +51,12 @@ object GooglePay {
     }
 
     // 存储订单信息和回调引用
+    /** The arguments of the payment under way. */
+    var payArgs: Map<String, Any?>? = null
+
+    /** The outcome told to Flutter without reaching the sheet, or null while a payment is under way. */
+    var payResult: Map<String, Any?>? = null
+
     var orderInfo: Map<String, Any?>? = null
     /**
      * Never cleared after a result, so it keeps receiving outcomes until reassigned.
@@ -184,6 +194,62 @@ object GooglePay {
             // A parse failure sends no Flutter event, so only the native callback learns of it.
             resultCallback?.onError()
         }
+    }
+
+    /** Tells Flutter the payment ended with [code] and [message] before the sheet opened. */
+    fun notifyResult(code: Int, message: String) {
+        val result = mapOf<String, Any?>("statusCode" to code, "statusMessage" to message)
+        payResult = result
+        FlutterBoost.instance().plugin.sendEventToFlutter("native_pay_result", mapOf("type" to "error") + result)
+        resultCallback?.onError()
+    }
+
+    /**
+     * The device's readiness answer: opens the payment sheet for [args] (amount, currency, supportCardBrands) with
+     * the request code its result is handled under, or reports -2 (not available) or -3 (a field missing).
+     */
+    fun onReadyToPay(isReadyToPay: Boolean, args: Map<String, Any?>) {
+        if (!isReadyToPay) {
+            Log.e(TAG, "Google Pay is not available on this device")
+            TraceManager.trackEvent("google_pay_not_available")
+            ToastUtil.showToast("Google Pay is not available")
+            onPaymentError(-2, "Google Pay is not available on this device")
+            return
+        }
+        val amount = args["amount"] as? String
+        val currency = args["currency"] as? String
+        // the country of the device's locale, such as "US" for en_US
+        val countryCode = Locale.getDefault().country.uppercase(Locale.getDefault())
+        when {
+            amount.isNullOrEmpty() -> return onPaymentError(-3, "Amount is required")
+            currency.isNullOrEmpty() -> return onPaymentError(-3, "Currency is required")
+            countryCode.isEmpty() -> return onPaymentError(-3, "Country code is required")
+        }
+        val supportCardBrands = (args["supportCardBrands"] as? List<*>)?.takeIf { it.isNotEmpty() }?.map { it.toString() }
+        TraceManager.trackPageEvent(
+            "cashier", "google_pay_request_payment",
+            mapOf("price" to amount, "currency" to currency, "countryCode" to countryCode, "supportCardBrands" to supportCardBrands)
+        )
+        val helper = helper ?: return
+        val release = BuildTypeService.getInstance()?.isRelease() ?: false
+        val gateway = JSONObject().put("gateway", "alipayintl")
+            .put("gatewayMerchantId", if (release) "GATEWAY_MERCHANT_ID_1" else "GATEWAY_MERCHANT_ID_2")
+        val paymentMethod = JSONObject(GooglePayHelper.buildRequestJson(supportCardBrands).toString())
+            .put("tokenizationSpecification", JSONObject().put("type", "PAYMENT_GATEWAY").put("parameters", gateway))
+        val merchantInfo = JSONObject().put("merchantName", "Example Merchant")
+        if (release) merchantInfo.put("merchantId", "GOOGLE_PAY_MERCHANT_ID")
+        val request = JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0)
+            .put("allowedPaymentMethods", JSONArray().put(paymentMethod))
+            .put(
+                "transactionInfo", JSONObject().put("totalPrice", amount).put("totalPriceStatus", "FINAL")
+                    .put("countryCode", countryCode).put("currencyCode", currency)
+            )
+            .put("merchantInfo", merchantInfo)
+        AutoResolveHelper.resolveTask(
+            helper.paymentsClient.loadPaymentData(PaymentDataRequest.fromJson(request.toString())),
+            helper.activity,
+            LOAD_PAYMENT_DATA_REQUEST_CODE
+        )
     }
 
     /**

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * 1. 创建WalletClient
  * 2. 构建支付请求（支持使用服务端下发的卡品牌列表，使用公共PaymentConfig.DEFAULT_CARD_NETWORKS作为兜底）
  */
-class GooglePayHelper(private val activity: Activity) {
+class GooglePayHelper(val activity: Activity) {
 
     companion object {
         private const val TAG = "GooglePayHelper"
@@ -52,7 +52,7 @@ class GooglePayHelper(private val activity: Activity) {
     /**
      * Created once on first access and bound to this helper's activity.
      */
-    val walletClient: PaymentsClient by lazy {
+    val paymentsClient: PaymentsClient by lazy {
         val builder = Wallet.WalletOptions.Builder()
             .setEnvironment(WalletConstants.ENVIRONMENT_TEST)
         Wallet.getPaymentsClient(
