@@ -1,53 +1,39 @@
 package com.garsavan.network
 
 import android.os.Looper
-import backend.BackendServer
+import backend.BackendRule
 import com.alibaba.pictures.dolores.Dolores
+import com.garsavan.basic.utils.blankj.SPUtils
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.account.UserInfo
-import com.garsavan.basic.utils.blankj.SPUtils
 import com.garsavan.common.manager.ServerTimeManager
 import com.garsavan.common.network.config.NetConfig
 import com.jalrilin.android.home.request.HomeRecommendRequest
 import com.jalrilin.android.home.request.IpCurrencyRequest
 import com.jalrilin.android.message.request.MessageUnreadCountRequest
-import com.jalrilin.android.profile.account.EmailLoginRequest
 import com.jalrilin.android.profile.account.AccountImpl
+import com.jalrilin.android.profile.account.EmailLoginRequest
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Paths
-import java.util.concurrent.atomic.AtomicBoolean
-import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class SignedRequestTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0, Paths.get("stubs/backend/data"))
-        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
-        IMSAccount.getCsrInfo().update(0, "") // a new backend knows none of the tokens an earlier one issued
-    }
-
-    @After
-    fun stopBackend() {
-        System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
-        backend.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     /** Runs [block] off the main thread, as the app does, pumping the main looper until it answers. */
     private fun <T> await(block: suspend () -> T): T {
@@ -146,7 +132,7 @@ class SignedRequestTest {
         System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:1/") // refused
         ServerTimeManager.resetSyncServerTime()
         await { while (retries.get() == 0) delay(10) }
-        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
+        System.setProperty(NetConfig.API_HOST_SETTING, backend.server.baseUrl())
         await { while (!prefs.contains("server_time_delta_millis")) delay(20) }
 
         assertEquals(0L, prefs.getLong("server_time_delta_millis", -1)) // the stand-in's clock is this machine's

@@ -2,26 +2,25 @@ package com.garsavan.plugin
 
 import android.os.Looper
 import android.widget.TextView
-import backend.BackendServer
-import com.garsavan.common.account.IMSAccount
-import com.garsavan.common.h5windvane.inject.data.HKTLocalStorageDataStore
-import com.garsavan.common.network.config.NetConfig
-import com.garsavan.flutter.ImsFlutter
-import com.garsavan.trace.TraceManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import backend.BackendRule
+import com.garsavan.common.account.IMSAccount
+import com.garsavan.common.h5windvane.inject.data.HKTLocalStorageDataStore
+import com.garsavan.flutter.ImsFlutter
+import com.garsavan.trace.TraceManager
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentsClient
-import org.robolectric.Robolectric
-import java.nio.file.Paths
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -30,6 +29,9 @@ import org.robolectric.shadows.ShadowToast
 /** Calls from Dart, as the engine delivers them on the channels the app start registered. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterChannelsTest {
+    @get:Rule
+    val backend = BackendRule()
+
     /** What a call answered, waiting for a later answer: its value, an error code, or "notImplemented". */
     private fun call(channel: String, method: String, args: Any? = null): Any? {
         val none = Any()
@@ -49,9 +51,6 @@ class FlutterChannelsTest {
 
     @Test
     fun aUserSignsInOverTheUserChannelAndGetsTheirCustomerServiceLink() {
-        val backend = BackendServer.start(0, Paths.get("stubs/backend/data"))
-        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
-        IMSAccount.getCsrInfo().update(0, "")
         try {
             assertEquals(false, call("com.jalrilin.plugin/User", "isUserLoggedIn"))
             val refused = call("com.jalrilin.plugin/User", "login", mapOf("email" to "lin@jalrilin.test", "password" to "guess")) as String
@@ -62,8 +61,6 @@ class FlutterChannelsTest {
             assertTrue(link, Regex("[?&]token=[\\w-]{20,}$").containsMatchIn(link))
         } finally {
             IMSAccount.clearAccount()
-            System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
-            backend.stop()
         }
     }
 

@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import java.io.IOException
-import java.net.URL
+import com.garsavan.basic.utils.ImageDownloadUtils
 import java.util.concurrent.Executors
 
 /** An image view that shows the picture at a URL, loaded and decoded in the background. */
@@ -20,11 +19,7 @@ open class MoImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         setImageDrawable(null)
         if (url.isNullOrEmpty()) return
         loader.execute {
-            val bitmap = try {
-                URL(url).openStream().use(BitmapFactory::decodeStream)
-            } catch (e: IOException) {
-                null
-            }
+            val bitmap = ImageDownloadUtils.downloadImage(url)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
             // a later setUrl wins over an earlier load that ends after it
             post { if (this.url == url && bitmap != null) setImageBitmap(bitmap) }
         }

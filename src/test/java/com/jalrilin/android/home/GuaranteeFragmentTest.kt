@@ -3,36 +3,20 @@ package com.jalrilin.android.home
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
-import com.garsavan.common.account.IMSAccount
-import com.garsavan.common.network.config.NetConfig
+import backend.BackendRule
 import com.jalrilin.android.home.manager.GlobalConfigManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Paths
 
 @RunWith(RobolectricTestRunner::class)
 class GuaranteeFragmentTest {
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun startBackend() {
-        backend = BackendServer.start(0, Paths.get("stubs/backend/data"))
-        System.setProperty(NetConfig.API_HOST_SETTING, backend.baseUrl())
-        IMSAccount.getCsrInfo().update(0, "")
-    }
-
-    @After
-    fun stopBackend() {
-        System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
-        backend.stop()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun theGuaranteePageLoadsTheSiteConfigAndPicksTheCurrentLanguage() {
