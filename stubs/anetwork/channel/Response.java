@@ -33,4 +33,12 @@ public class Response {
     public byte[] b() {
         return body;
     }
+
+    public Map<String, List<String>> getConnHeadFields() {
+        return headers;
+    }
+
+    public byte[] getBytedata() {
+        return body;
+    }
 }

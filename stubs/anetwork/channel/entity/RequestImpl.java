@@ -24,4 +24,24 @@ public class RequestImpl {
     public void p(String key, String value) {
         headers.put(key, value);
     }
+
+    public void addHeader(String key, String value) {
+        p(key, value);
+    }
+
+    public String getMethod() {
+        return d;
+    }
+
+    public void setMethod(String method) {
+        d = method;
+    }
+
+    public ByteArrayEntry getBodyEntry() {
+        return h;
+    }
+
+    public void setBodyEntry(ByteArrayEntry body) {
+        h = body;
+    }
 }

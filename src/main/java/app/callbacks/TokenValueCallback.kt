@@ -9,9 +9,9 @@ import com.garsavan.common.h5windvane.ImsH5ContainerFragment
 import com.garsavan.common.h5windvane.bean.H5CsrInfoBean
 import com.garsavan.common.h5windvane.bean.XSRFToken
 
-class TokenValueCallback(val context: Any?, val selector: Int) : ValueCallback<Any?> {
+class TokenValueCallback<T>(val context: Any?, val selector: Int) : ValueCallback<T> {
 
-    override fun onReceiveValue(result: Any?) {
+    override fun onReceiveValue(result: T) {
         val target = context
         when (selector) {
             0 -> {
@@ -33,25 +33,25 @@ class TokenValueCallback(val context: Any?, val selector: Int) : ValueCallback<A
                     e.printStackTrace()
                     csrInfoBean = null
                 }
-                val fragment =  target as ImsH5ContainerFragment?
+                val fragment =  target as ImsH5ContainerFragment
                 if (csrInfoBean != null) {
                     csrInfoBean.token = XSRFToken(
-                        IMSAccount.getInstance().userId,
-                        IMSAccount.getInstance().csrToken
+                        IMSAccount.getCurrentUser().mixId,
+                        IMSAccount.getCsrInfo().xsrfToken
                     )
                     if (csrInfoBean.data?.token != null) {
                         csrInfoBean.data?.token = XSRFToken(
-                            IMSAccount.getInstance().userId,
-                            IMSAccount.getInstance().csrToken
+                            IMSAccount.getCurrentUser().mixId,
+                            IMSAccount.getCsrInfo().xsrfToken
                         )
                     }
-                    ImsH5ContainerFragment.updateCrsTokenInLocalStorage2(fragment, csrInfoBean)
+                    ImsH5ContainerFragment.updateCrsTokenInLocalStorage(fragment, csrInfoBean)
                 } else {
                     val token = XSRFToken(
-                        IMSAccount.getInstance().userId,
-                        IMSAccount.getInstance().csrToken
+                        IMSAccount.getCurrentUser().mixId,
+                        IMSAccount.getCsrInfo().xsrfToken
                     )
-                    ImsH5ContainerFragment.updateCrsTokenInLocalStorage2(fragment, H5CsrInfoBean(token))
+                    ImsH5ContainerFragment.updateCrsTokenInLocalStorage(fragment, H5CsrInfoBean(token))
                 }
             }
         }

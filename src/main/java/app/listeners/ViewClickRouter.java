@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
-import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.cydevex.popcorn.activity.MTopInfoDetailActivity;
@@ -18,7 +16,6 @@ import com.cydevex.popcorn.model.InfoBean;
 import com.cydevex.popcorn.mtop.bean.MTopInfo;
 import com.cydevex.popcorn.ui.home.PopcornInnerGridAdapter;
 import com.cydevex.popcorn.view.PopTitleBar;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.garsavan.common.h5windvane.ImsH5ContainerFragment;
 import com.garsavan.plugin.overlay.OverlayPlugin;
 import com.garsavan.uikit.ui.component.superbottomsheet.SuperBottomSheetDialog;
@@ -82,11 +79,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                 Object t = function0.invoke();
                 break;
             }
-            case 3: {
-                NavDirections navDirections = (NavDirections)object;
-                Navigation.c((NavDirections)navDirections, (View)v);
-                break;
-            }
             case 4: {
                 MTopInfoDetailActivity mTopInfoDetailActivity = (MTopInfoDetailActivity)object;
                 mTopInfoDetailActivity.onTitleRightButtonOnClickListener(v);
@@ -120,11 +112,6 @@ public final class ViewClickRouter implements View.OnClickListener {
             case 10: {
                 PopTitleBar popTitleBar = (PopTitleBar)object;
                 PopTitleBar.onTitleBarClick((PopTitleBar)popTitleBar, (View)v);
-                break;
-            }
-            case 11: {
-                MaterialDatePicker materialDatePicker = (MaterialDatePicker)object;
-                MaterialDatePicker.n((MaterialDatePicker)materialDatePicker, (View)v);
                 break;
             }
             case 12: {

@@ -26,4 +26,9 @@ public class MethodChannel {
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMethodCallHandler(name, handler);
     }
+
+    /** A call from the host to Dart: there is no Dart here, so it is logged (tag Flutter). */
+    public void invokeMethod(String method, Object arguments) {
+        android.util.Log.i("Flutter", name + " -> Dart: " + method + " " + arguments);
+    }
 }

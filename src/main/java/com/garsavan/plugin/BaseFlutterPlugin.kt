@@ -21,6 +21,7 @@ import org.json.JSONException
 
 abstract class BaseFlutterPlugin() : FlutterPlugin,
     MethodChannel.MethodCallHandler, ActivityAware {
+    @JvmField
     var channel: MethodChannel? = null
     var activity: Activity? = null
     var fragment: Fragment? = null

@@ -2,6 +2,7 @@ package com.garsavan.basic.nav
 
 import android.net.Uri
 import androidx.navigation.NavController
+import kotlin.reflect.KClass
 import com.alibaba.pictures.cornerstone.protocol.INavigator
 import com.garsavan.basic.manager.AppStrategyManager
 import com.garsavan.basic.utils.blankj.Utils
@@ -69,3 +70,9 @@ fun createRouteScheme(handler: INavigator.INavHandler?, path: String, option: Ro
 /** The native route [path] the caller has made the navigation's start, opened through [handler]. */
 fun createRootRouteScheme(handler: INavigator.INavHandler?, path: String, option: RouteOption?): RouteRequest =
     createRouteScheme(handler, path, option)
+
+/** The native page [route], opened through a new handler of this navigator. */
+fun INavigator.buildRoute(route: String, option: RouteOption?): RouteRequest = createHandler(null).toPage(route, option)
+
+/** A page's route: the name its [Graph] gives it. */
+fun routeOf(page: KClass<*>): String = page.java.getAnnotation(Graph::class.java)!!.value

@@ -13,6 +13,19 @@ object ImsNav {
 
     var fragmentManager: FragmentManager? = null
 
+    /**
+     * 没有 H5 策略时，是否由容器把语言、货币写入网页
+     */
+    var isH5LanguageSyncEnabled = true
+
+    fun initMainNavController(controller: NavController) {
+        navController = controller
+    }
+
+    fun initMainFragmentManager(manager: FragmentManager) {
+        fragmentManager = manager
+    }
+
     private val routeStack = lazy {
         Stack<PageInfo>()
     }

@@ -82,7 +82,7 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
         url = arguments?.getString("url")
         pageInfo = url?.let {
             PageInfo("h5_$url", "$tag").apply {
-                ImsNav.routeStack.add(this)
+                ImsNav.getRouteStack().add(this)
             }
         }
     }
@@ -115,7 +115,7 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pageInfo?.let { ImsNav.routeStack.remove(it) }
+        pageInfo?.let { ImsNav.getRouteStack().remove(it) }
     }
 
     override fun onDestroyView() {
@@ -159,7 +159,7 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
     //定时刷新token
     private fun checkAndRefreshToken() {
         val left =
-            IMSAccount.csrInfo.expireTime - TimeUnit.MINUTES.toMillis(2) - System.currentTimeMillis()
+            IMSAccount.getCsrInfo().expireTime - TimeUnit.MINUTES.toMillis(2) - System.currentTimeMillis()
         val interval = when {
             left > TimeUnit.MINUTES.toMillis(20) -> TimeUnit.MINUTES.toMillis(10)
             left > TimeUnit.MINUTES.toMillis(10) -> TimeUnit.MINUTES.toMillis(5)
@@ -214,7 +214,7 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
                 }
                 // 保存账号sid到localStorage
                 val value =  mutableMapOf<String,Any?>()
-                with(IMSAccount.currentUser) {
+                with(IMSAccount.getCurrentUser()) {
                     if (!sid.isNullOrEmpty()) {
                         value["sid"] = sid
                     }

@@ -3,14 +3,13 @@ package com.garsavan.web.h5container
 import android.os.Build
 import android.text.TextUtils
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import androidx.transition.f
 
 import com.garsavan.basic.utils.EdgeToEdgeUtil
 import com.garsavan.web.h5container.webclient.WebViewRequest
@@ -55,7 +54,7 @@ open class H5ContainerFragment : GalveMexH5Fragment() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity?.window?.let {
-                f.n(it)
+                it.isNavigationBarContrastEnforced = false
             }
         }
 
@@ -75,7 +74,10 @@ open class H5ContainerFragment : GalveMexH5Fragment() {
         }
 
         // 自定义 WebViewClient：页面加载完成后插入安全区 CSS
-        webView?.webViewClient = object : WebViewClient() {
+        webView?.webViewClient = object : H5WebViewClient() {
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest) =
+                interceptRequest(view, WebViewRequest(request))
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Insets are injected before subclasses are told the page has loaded.

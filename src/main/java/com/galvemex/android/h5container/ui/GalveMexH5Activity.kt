@@ -1,5 +1,6 @@
 package com.galvemex.android.h5container.ui
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 /** The H5 container's own activity; its title follows the page it shows. */
@@ -10,5 +11,9 @@ class GalveMexH5Activity : AppCompatActivity() {
         fun handleText(activity: GalveMexH5Activity?, text: String?) {
             activity?.runOnUiThread { activity.title = text }
         }
+
+        /** The title bar's back button closes the page. */
+        @JvmStatic
+        fun onViewClick(activity: GalveMexH5Activity, view: View) = activity.finish()
     }
 }

@@ -18,7 +18,7 @@ import com.galvemex.android.h5container.config.GalveMexGlobalConfig
  * Installs a long-press handler on the web view that offers to save a pressed image to the album
  * and reports the result with a toast.
  */
-class SysWebViewLongClickHandler(private val webView: WVWebView) {
+open class SysWebViewLongClickHandler(private val webView: WVWebView) {
     var longPressSaveImage = true
     private var mImageUrl: String? = null
     private var mPopupController: PopupWindowController? = null
@@ -155,6 +155,8 @@ class SysWebViewLongClickHandler(private val webView: WVWebView) {
     }
 
     companion object {
+        @JvmStatic
+        fun onPopupClicked(handler: SysWebViewLongClickHandler, view: View) = handler.popupClickListener.onClick(view)
 
         private fun showSaveFailToast() {
             try {

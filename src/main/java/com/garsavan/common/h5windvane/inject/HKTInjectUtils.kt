@@ -10,21 +10,21 @@ object HKTInjectUtils {
         return "localStorage.setItem('$this', '$value');"
     }
 
-    fun WebView?.setLocalStorage(key: String, value: String?) {
+    fun setLocalStorage(webView: WebView?, key: String, value: String?) {
         val replaceValue = (value?.replace("\\", "\\\\")
             ?.replace("'", "\\'")
             ?.replace("\"", "\\\"")
             ?.replace("\n", "\\n")
             ?.replace("\r", "\\r")
             ?.replace("\t", "\\t")) ?: ""
-        this?.evaluateJavascript(key.setItemValue(replaceValue), null)
+        webView?.evaluateJavascript(key.setItemValue(replaceValue), null)
     }
 
     private class LocalStorageValueCallback<T> : ValueCallback<Any?> {
 
         override fun onReceiveValue(value: Any?) {
             val data = value as String?
-            resumeIfActive(null, data)
+            (null as kotlinx.coroutines.CancellableContinuation<String?>?)?.resumeIfActive(data)
             throw NullPointerException()
         }
     }

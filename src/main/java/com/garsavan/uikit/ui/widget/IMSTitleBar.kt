@@ -27,12 +27,20 @@ class IMSTitleBar @JvmOverloads constructor(
     /**
      * A back click only invokes this callback. When the callback is null, nothing happens.
      */
+    @JvmField
     var clickBackCallback: (() -> Unit)? = null
 
     init {
         binding.backButton.setOnClickListener {
             clickBackCallback?.invoke()
         }
+    }
+
+    /**
+     * 返回按钮的点击改由 listener 处理
+     */
+    fun setLeftButtonListener(listener: OnClickListener) {
+        binding.backButton.setOnClickListener(listener)
     }
 
     fun setToolBarBackgroundResource(@DrawableRes res: Int) {
