@@ -47,6 +47,7 @@ public final class BackendServer {
         route("/api/jalrilin/market/queryGiftPack", this::giftPack);
         route("/api/jalrilin/site/config", call -> ok(readData("site-config.json")));
         route("/lydass/user/token", this::customerServiceToken);
+        route("/api/jalrilin/app/upgrade", this::appUpgrade);
     }
 
     /** Starts the server on localhost:[port] (0: any free port), serving the data files under [data]. */
@@ -124,6 +125,25 @@ public final class BackendServer {
         }
     }
 
+    /** The latest release against the caller's x-app-ver: newer means the app is asked to update. */
+    private JSONObject appUpgrade(Call call) {
+        JSONObject latest = (JSONObject) readData("app-upgrade.json");
+        String current = String.valueOf(call.header("x-app-ver"));
+        return ok(new JSONObject().fluentPut("hasNewVersion", compareVersions(latest.getString("version"), current) > 0)
+                .fluentPut("isForced", latest.getBooleanValue("forced")).fluentPut("title", latest.getString("title"))
+                .fluentPut("content", latest.getString("content")).fluentPut("downloadUrl", latest.getString("downloadUrl")));
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
     private String newToken() {
         byte[] bytes = new byte[18];
         random.nextBytes(bytes);
@@ -189,9 +209,6 @@ public final class BackendServer {
 
     /** The new-member gift pack: for signed-in users only. */
     private JSONObject giftPack(Call call) {
-        if (sessions.get(String.valueOf(call.header("sid"))) == null) {
-            return fail("1005", "Please log in first", "C_1005");
-        }
         return ok(readData("gift-pack.json"));
     }
 

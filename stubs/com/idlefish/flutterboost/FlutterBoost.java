@@ -47,6 +47,16 @@ public class FlutterBoost {
     }
 
     /** What sends events to Dart. */
+    /** The engine of the shared instance (null before setup). */
+    public static FlutterEngine b() {
+        return instance().getEngine();
+    }
+
+    /** Same as getPlugin. */
+    public FlutterBoostPlugin c() {
+        return getPlugin();
+    }
+
     public FlutterBoostPlugin getPlugin() {
         return plugin;
     }

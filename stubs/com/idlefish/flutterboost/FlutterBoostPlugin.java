@@ -6,6 +6,11 @@ import android.util.Log;
 import java.util.Map;
 
 public class FlutterBoostPlugin {
+    /** Same as sendEventToFlutter. */
+    public void o(String key, Map<String, Object> args) {
+        sendEventToFlutter(key, args);
+    }
+
     public void sendEventToFlutter(String key, Map<String, Object> args) {
         Log.i("Flutter", "event " + key + " " + args);
     }

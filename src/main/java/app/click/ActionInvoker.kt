@@ -1,9 +1,6 @@
 package app.click
 
 import android.os.Build
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.internal.NavControllerImpl
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import com.google.android.gms.wallet.Wallet
@@ -22,7 +19,6 @@ import com.jalrilin.android.home.GuaranteeFragment
 import com.jalrilin.android.home.databinding.FragmentGuaranteeBinding
 import com.jalrilin.android.pay.google.GooglePayHelper
 import com.jalrilin.android.ui.MainFragment
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
 
 /**
  * target must be the type the chosen index casts it to, or a ClassCastException is thrown. Indexes
@@ -34,14 +30,11 @@ class ActionInvoker(val target: Any?, val index: Int) : () -> Any? {
             0 -> StgStateLoadingView.buildLoadingAnim(target as StgStateLoadingView)
             // This index ignores target and yields Unit.
             1 -> Unit
-            2 -> NavBackStackEntry.a(target as NavBackStackEntry)
-            3 -> NavHostFragment.p(target as NavHostFragment)
-            4 -> NavControllerImpl.h(target as () -> Any?)
             5 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
             6 -> {
                 // requireContext throws IllegalStateException if the fragment is not attached to a
                 // context.
-                val context = (target as BaseFragment).requireContext()
+                val context = (target as BaseFragment<*>).requireContext()
                 HKTLoadingDialog.Builder(context)
                 HKTLoadingDialog(context, true, false)
             }
@@ -73,8 +66,7 @@ class ActionInvoker(val target: Any?, val index: Int) : () -> Any? {
                     )
                 }
             }
-            13 -> SerialDescriptorImpl.a(target as SerialDescriptorImpl)
-            14 -> AndroidStartup.createValue(target as AndroidStartup)
+            14 -> AndroidStartup.createValue(target as AndroidStartup<*>)
             else -> StartupManager.createValue(target as StartupManager)
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy;
 import com.cydevex.popcorn.view.MockExceptionView;
-import com.google.android.material.snackbar.Snackbar;
 import com.garsavan.basic.nav.AppSchemeKt;
 import com.garsavan.common.account.IMSAccount;
 import com.garsavan.tracker.TrackerReportManager;
@@ -99,9 +98,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 MockExceptionView.handleClick((MockExceptionView) call, (TextView) param, v);
-                return;
-            case 4:
-                Snackbar.a((Snackbar) call, (View.OnClickListener) param, v);
                 return;
             case 5:
                 ((JSONViewAdapter) call).getClass();

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.appsflyer.internal.AFd1zSDK;
-import com.appsflyer.internal.AFj1sSDK;
+import com.garsavan.basic.currency.CurrencyUtil;
 import com.garsavan.uikit.ui.widget.RobotoTextView;
 import com.jalrilin.android.home.ui.widget.HomeTitleView;
 
@@ -50,14 +49,11 @@ public final class PopupRunnable implements Runnable {
                     // A failure to show is only logged, so this task never throws from here.
                     try {
                         ((PopupWindow) param2).showAsDropDown(robotoTextView, width, 4);
+                        CurrencyUtil.INSTANCE.markSwitchTipsShown();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                return;
-            // Every mode other than 0 runs this call.
-            default:
-                AFj1sSDK.b((AFj1sSDK) call, (Context) param, (Runnable) param2, (AFd1zSDK) result);
                 return;
         }
     }

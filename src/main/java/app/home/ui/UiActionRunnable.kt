@@ -10,26 +10,16 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.constraintlayout.helper.widget.Carousel
 import app.home.popup.PopupRunnable
-import com.airbnb.lottie.LottieTask
-import com.airbnb.lottie.utils.Utils
 import com.alibaba.pictures.dolores.business.AsyncResult
 import com.alibaba.pictures.videobase.widget.ProgressLoadingView
-import com.appsflyer.AFLogger
-import com.appsflyer.internal.d
-import com.appsflyer.internal.o
-import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.navigation.NavigationBarItemView
 import com.garsavan.basic.currency.CurrencyUtil
 import com.garsavan.basic.startup.StartupListener
 import com.garsavan.basic.startup.dispatcher.StartupManagerDispatcher
-import com.garsavan.flutter.BaseFlutterFragment
 import com.garsavan.flutter.FlutterBoostFragment
 import com.garsavan.uikit.ui.widget.AutoScrollViewPager2
 import com.garsavan.uikit.ui.widget.IMSTextView
@@ -37,11 +27,9 @@ import com.galvemex.android.h5container.webview.GalveMexWebChromeClient
 import com.galvemex.android.h5container.webview.`GalveMexWebChromeClient$handleOnShowFileChooser$1`
 import com.jalrilin.android.home.HomeFragment
 import com.jalrilin.android.home.R
-import com.jalrilin.android.ui.MainFragment
 import com.jalrilin.android.ui.SplashExitEndListener
 import com.jalrilin.android.ui.SplashFragment
 import io.flutter.plugin.platform.PlatformViewsController
-import java.io.InputStream
 
 /**
  * Each kind expects a specific target type; a mismatched target throws ClassCastException. Kinds
@@ -65,29 +53,11 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val weight = textView.fontWeight
                 // A weight of -1 means no weight was set, so the default font is kept.
                 if (weight != -1) {
-                    textView.setFontWeight(weight)
+                    textView.fontWeight = weight
                 }
             }
-            2 -> Carousel.a(target as Carousel)
-            3 -> Utils.a(target as InputStream)
-            4 -> (target as LottieTask<*>).c()
-            5 -> AFLogger.a(target as Function1<Any?, Unit>)
-            6 -> CarouselLayoutManager.j(target as CarouselLayoutManager)
             7 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             8 -> (target as FlutterBoostFragment).onFragmentShow()
-            9 -> {
-                val fragment = target as BaseFlutterFragment
-                // Any exception from the lookup or the call is swallowed, and the fragment simply
-                // gets no show callback.
-                try {
-                    // didFragmentShow is not accessible from here, so it is called through reflection
-                    val method = fragment.javaClass.superclass
-                        .getDeclaredMethod("didFragmentShow", Runnable::class.java)
-                    method.isAccessible = true
-                    method.invoke(fragment, o(3))
-                } catch (e: Exception) {
-                }
-            }
             10 -> `GalveMexWebChromeClient$handleOnShowFileChooser$1`.c(target as GalveMexWebChromeClient)
             11 -> {
                 val fragment = target as HomeFragment
@@ -96,7 +66,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 if (fragment.isAdded && !CurrencyUtil.hasShownSwitchTips()) {
                     val titleView = fragment.binding.titleView
                     // This avoids opening a second bubble over one that is already showing.
-                    if (titleView.bubbleWindow?.isShowing != true) {
+                    if (titleView.popupWindow?.isShowing != true) {
                         val bubbleView = LayoutInflater.from(titleView.context)
                             .inflate(R.layout.view_bubble_tooltip, null)
                         val tips = titleView.context.getString(com.garsavan.resource.jalrilin.R.string.cmp_switch_tips)
@@ -126,7 +96,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         bubbleText.text = builder
                         // Any earlier bubble is dismissed before the new window replaces the
                         // stored reference.
-                        titleView.dismissBubble()
+                        titleView.dismissPopup()
                         // -2 is WRAP_CONTENT for both sides, and false makes the popup
                         // non-focusable.
                         val popupWindow = PopupWindow(bubbleView, -2, -2, false)
@@ -135,7 +105,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         popupWindow.isTouchable = false
                         // The transparent background leaves only the bubble layout visible.
                         popupWindow.setBackgroundDrawable(ColorDrawable(0))
-                        titleView.bubbleWindow = popupWindow
+                        titleView.popupWindow = popupWindow
                         val anchor = titleView.binding.languageCurrencyTv
                         // Posting defers showing the popup until the anchor's queued work has run.
                         anchor.post(PopupRunnable(0, anchor, titleView, popupWindow, bubbleView))
@@ -144,21 +114,6 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             // Mode 2 is the unlabeled mode, so the item shows its icon without a text label.
             12 -> (target as NavigationBarItemView).setLabelVisibilityMode(2)
-            13 -> {
-                val fragment = target as MainFragment
-                val menuView = fragment.binding.navView.menuView
-                // Any other menu view type yields null, and nothing is posted.
-                val bottomNavigationMenuView = if (menuView is BottomNavigationMenuView) menuView else null
-                val itemView = bottomNavigationMenuView?.findItemView(com.jalrilin.android.R.id.navigation_message)
-                if (itemView != null) {
-                    val iconView = itemView.findViewById<ImageView>(
-                        com.google.android.material.R.id.navigation_bar_item_icon_view
-                    )
-                    if (iconView != null) {
-                        iconView.post(d(fragment, 4, iconView, itemView))
-                    }
-                }
-            }
             14 -> {
                 val fragment = target as SplashFragment
                 val splashView = fragment.binding.ivVtSplash
@@ -185,7 +140,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 exitSet.start()
             }
             15 -> PlatformViewsController.b(target as PlatformViewsController)
-            16 -> AsyncResult.h(target as AsyncResult)
+            16 -> AsyncResult.h(target as AsyncResult<*>)
             17 -> {
                 val progressLoadingView = target as ProgressLoadingView
                 progressLoadingView.postInvalidate()

@@ -50,6 +50,12 @@ public class FlutterBoostFragment extends FlutterFragment {
         getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
+    /** The page is shown again (a dialog over it closed): its view is made visible. */
+    public void onFragmentShow() {
+        View view = getView();
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
     /** Called when the container has been given the engine. */
     public void p() {
     }

@@ -6,12 +6,7 @@ import androidx.navigation.NavController
 import com.garsavan.basic.currency.CurrencyUtil
 import com.jalrilin.android.home.HomeFragment
 import com.jalrilin.android.ui.MainFragment
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.functions.Function2
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.a
-import kotlinx.coroutines.future.c
 
 class FlutterCallback(
     private val target: Any?,
@@ -35,7 +30,7 @@ class FlutterCallback(
             val arg1: String = p1 as String
             val arg2: Bundle = p2 as Bundle
             // The cached currency is cleared before the title is updated.
-            CurrencyUtil.cachedCurrency = null
+            CurrencyUtil.selectedCurrency = null
             this.updateTitle()
         }
 
@@ -44,11 +39,11 @@ class FlutterCallback(
         3 -> (target as MainFragment).run {
             val arg1: String = p1 as String
             val arg2: Bundle = p2 as Bundle
-            val pageIndex = this.viewBinding.viewPager.currentItem
+            val pageIndex = this.binding.viewPager.currentItem
             val fragment = this.mAdapter?.run {
                 // An index past the end of fragmentList gives null, and then no result is
                 // delivered.
-                if (pageIndex <= fragmentList.size - 1) fragmentList[pageIndex] else null
+                if (pageIndex <= fragments.size - 1) fragments[pageIndex] else null
             }
             if (fragment != null && fragment is FlutterTabFragment) {
                 // -1 is Activity.RESULT_OK.
@@ -56,8 +51,6 @@ class FlutterCallback(
             }
         }
 
-        4 -> a(target as SafeCollector<*>, p1 as Int, p2 as CoroutineContext.Element)
-
-        else -> c(target as CompletableDeferred<Any?>, p1, p2 as Throwable?)
+        else -> null
     }
 }

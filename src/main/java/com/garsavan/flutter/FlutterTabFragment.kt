@@ -77,6 +77,28 @@ open class FlutterTabFragment(private val routePath: String) : NormalBaseFragmen
         fragmentTransaction.commit()
     }
 
+    /**
+     * 切到其他 tab 后是否保留 Flutter 页面；不保留时下次显示重新加载
+     */
+    open fun shouldKeepAlive(): Boolean = true
+
+    /**
+     * 是否允许左右滑动切换到相邻 tab
+     */
+    open fun isSwipeEnabled(): Boolean = true
+
+    override fun onPause() {
+        super.onPause()
+        if (shouldKeepAlive()) return
+        flutterFragment?.let { childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+        flutterFragment = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (flutterFragment == null && view != null && !shouldKeepAlive()) onLazyLoad()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         flutterFragment?.onActivityResult(requestCode, resultCode, data)
     }

@@ -1,6 +1,15 @@
 package com.jalrilin.android
 
+import android.os.Looper
 import android.util.TypedValue
+import backend.BackendRule
+import com.garsavan.basic.nav.ImsNav
+import com.jalrilin.android.home.ui.widget.HomeTitleView
+import com.jalrilin.android.ui.MainActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import com.garsavan.basic.CoreApplication
 import com.garsavan.basic.startup.manager.StartupCacheManager
 import com.garsavan.basic.startup.utils.StartupCostTimesUtils
@@ -8,6 +17,7 @@ import com.jalrilin.android.startup.ReporterStartUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +25,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @get:Rule
+    val backend = BackendRule()
+
     @Test
     fun launchApplicationRunsTheStartupTasksOfTheManifest() {
         val app = RuntimeEnvironment.getApplication()
@@ -28,5 +41,25 @@ class AppStartTest {
         val reporter = StartupCostTimesUtils.costTimes().last { it.name == "ReporterStartUp" }
         assertTrue(reporter.mainThread)
         assertEquals("ReporterStartUp", StartupCacheManager.obtainInitializedResult(ReporterStartUp::class.java))
+    }
+
+    @Test
+    fun mainActivityStartsTheTrackersThenGoesFromTheSplashToTheHomeTabWhosePageEventsReachUt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("splashPage", ImsNav.navController!!.currentDestination!!.route)
+
+        val title = { activity.findViewById<HomeTitleView?>(R.id.title_view)?.binding?.title?.text?.toString() }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (title().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals("mainPage", ImsNav.navController!!.currentDestination!!.route)
+        assertEquals("English / HKD", title())
+
+        val ut = ShadowLog.getLogs().filter { it.tag == "UT" }.map { it.msg }
+        assertTrue(ut.any { it.startsWith("init app=com.jalrilin.android") })
+        assertTrue(ut.any { it.contains("_arg1=page_explore, _arg2=splashPage") })
+        assertTrue(ut.contains("pageAppear MainActivity"))
     }
 }

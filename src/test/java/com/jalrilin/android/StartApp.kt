@@ -17,6 +17,8 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.BeforeClass
 import org.junit.Test
+import java.time.Duration
+import com.garsavan.basic.nav.ImsNav
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +46,7 @@ class StartApp {
             println("   startup ${it.name}: ${it.costMillis} ms on ${if (it.mainThread) "main" else it.thread}" +
                 if (it.waitOnMainThread) ", awaited" else "")
         }
-        ShadowLog.getLogs().filter { it.tag in STAND_IN_TAGS }.forEach { println("   [${it.tag}] ${it.msg}") }
+        printStandInLogs()
         System.getProperty("call")?.takeIf { it.isNotBlank() }?.let { callChannel(it) }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         val activityClass = try {
@@ -56,9 +58,21 @@ class StartApp {
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
         val intent = Intent(app, activityClass).apply { if (link != null) { action = Intent.ACTION_VIEW; data = Uri.parse(link) } }
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: ""))
+        // a user waits a few seconds: timers run and the pages' requests are answered
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        printStandInLogs()
+        println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: "") +
+            (ImsNav.navController?.currentDestination?.route?.let { ", page $it" } ?: ""))
         printTexts(activity.window.decorView, "   ")
+    }
+
+    private var printedLogs = 0
+
+    /** What the stand-ins logged since the last call. */
+    private fun printStandInLogs() {
+        val logs = ShadowLog.getLogs()
+        logs.drop(printedLogs).filter { it.tag in STAND_IN_TAGS }.forEach { println("   [${it.tag}] ${it.msg}") }
+        printedLogs = logs.size
     }
 
     companion object {

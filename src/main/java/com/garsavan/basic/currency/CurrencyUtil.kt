@@ -111,6 +111,13 @@ object CurrencyUtil {
         return getSelectedCurrency()?.code ?: defaultCurrency.code
     }
 
+    /** 货币切换提示气泡是否已显示过（只显示一次）。 */
+    fun hasShownSwitchTips(): Boolean = SPUtils.getInstance("sp_name_currency").sp.getBoolean("switch_tips_shown", false)
+
+    fun markSwitchTipsShown() {
+        SPUtils.getInstance("sp_name_currency").sp.edit().putBoolean("switch_tips_shown", true).apply()
+    }
+
     /** SP 是否已保存过用户显式选中的货币。 */
     fun hasStoredCurrency(): Boolean {
         // Only the "currency" key counts; an IP currency or fallback chosen in memory is never

@@ -16,4 +16,20 @@ object ActivityResultLauncherManager {
     fun requireFilePickerLauncherConsumer() {
         filePickerLauncherConsumer
     }
+
+    /** 文件选择结果的接收方：发起选择的插件 */
+    fun getFilePickerLauncherConsumer(): IFilePickerLauncherConsumer = filePickerLauncherConsumer
+
+    fun setFilePickerLauncherConsumer(consumer: IFilePickerLauncherConsumer) {
+        filePickerLauncherConsumer = consumer
+    }
+
+    /** 相册选择结果的接收方（未设置时结果被丢弃） */
+    private var galleryLauncherConsumer: IGalleryLauncherConsumer = object : IGalleryLauncherConsumer {}
+
+    fun getGalleryLauncherConsumer(): IGalleryLauncherConsumer = galleryLauncherConsumer
+
+    fun setGalleryLauncherConsumer(consumer: IGalleryLauncherConsumer) {
+        galleryLauncherConsumer = consumer
+    }
 }

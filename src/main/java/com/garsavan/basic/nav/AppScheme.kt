@@ -1,6 +1,7 @@
 package com.garsavan.basic.nav
 
 import android.net.Uri
+import android.os.Bundle
 import androidx.navigation.NavController
 import kotlin.reflect.KClass
 import com.alibaba.pictures.cornerstone.protocol.INavigator
@@ -52,6 +53,9 @@ fun NavController.popRoutes(vararg route: String) {
 class RouteRequest(private val handler: INavigator.INavHandler?) {
     fun start(requestCode: Int?): Boolean = handler?.go(requestCode) ?: false
 
+    /** Hands [extras] to the page. */
+    fun putExtras(extras: Bundle): RouteRequest = apply { handler?.withBundle(extras) }
+
     /** Same as [start]. */
     fun f(requestCode: Int?): Boolean = start(requestCode)
 
@@ -76,3 +80,15 @@ fun INavigator.buildRoute(route: String, option: RouteOption?): RouteRequest = c
 
 /** A page's route: the name its [Graph] gives it. */
 fun routeOf(page: KClass<*>): String = page.java.getAnnotation(Graph::class.java)!!.value
+
+/** The Flutter page [route], opened through [handler] (a pop-up option opens it as a dialog). */
+fun buildAppRoute(handler: INavigator.INavHandler?, route: String, option: RouteOption?): RouteRequest =
+    RouteRequest(handler?.withFlutterRoute(route, option))
+
+/** Same as [createRouteScheme]: the native page [route]. */
+fun buildPageRoute(handler: INavigator.INavHandler?, route: String, option: RouteOption?): RouteRequest =
+    createRouteScheme(handler, route, option)
+
+/** Same as [buildAppRoute]: the app's page [route] by its scheme. */
+fun buildSchemeRoute(handler: INavigator.INavHandler?, route: String, option: RouteOption?): RouteRequest =
+    buildAppRoute(handler, route, option)

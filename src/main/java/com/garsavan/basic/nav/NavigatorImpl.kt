@@ -8,7 +8,8 @@ import com.garsavan.basic.utils.blankj.Utils
 
 /**
  * The app's navigator: interceptors get each link first; web pages open in the H5 container, Flutter pages in
- * the Flutter page (or its dialog form), native routes by name, all on the main navigation.
+ * the Flutter page (or its dialog form), native routes by name (a name the graph lacks: the Flutter page), all on
+ * the main navigation.
  */
 class NavigatorImpl : INavigator {
     private val interceptors = mutableListOf<INavigator.INavigatorInterceptor>()
@@ -39,7 +40,12 @@ class NavigatorImpl : INavigator {
         actionType: INavigator.ActionBizType?,
         paramBundle: Bundle?,
         requestCode: Int?
-    ): Boolean = toRoute(action.trim('/'), paramBundle)
+    ): Boolean {
+        val route = action.trim('/')
+        // A page the native graph lacks is a Flutter page of that name
+        if (ImsNav.navController?.graph?.findNode(route) == null) return navigateByPageName(context, route, paramBundle, requestCode)
+        return toRoute(route, paramBundle)
+    }
 
     override fun createHandler(context: Context?): INavigator.INavHandler = NavigationHandler(this)
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch
  */
 abstract class AndroidStartup<T> {
 
-    private val pendingDependencies by lazy { CountDownLatch(dependencies()?.size ?: 0) }
+    private val pendingDependencies by lazy { createValue(this) }
 
     abstract fun create(context: Context): T?
 
@@ -25,4 +25,10 @@ abstract class AndroidStartup<T> {
 
     /** Called once by each dependency when it finishes. */
     fun toNotify() = pendingDependencies.countDown()
+
+    companion object {
+        /** The latch that counts [startup]'s unfinished dependencies. */
+        @JvmStatic
+        fun createValue(startup: AndroidStartup<*>) = CountDownLatch(startup.dependencies()?.size ?: 0)
+    }
 }

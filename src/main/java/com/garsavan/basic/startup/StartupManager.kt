@@ -14,7 +14,7 @@ class StartupManager private constructor(
     private val listener: StartupListener?,
     private val awaitTimeoutMillis: Long
 ) {
-    private val awaitLatch = CountDownLatch(startups.count { it.waitOnMainThread() && !it.callCreateOnMainThread() })
+    private val awaitLatch = createValue(this)
 
     fun start(): StartupManager {
         check(Looper.myLooper() == Looper.getMainLooper()) { "StartupManager.start() must be called on the main thread" }
@@ -29,6 +29,13 @@ class StartupManager private constructor(
         check(awaitLatch.await(awaitTimeoutMillis, TimeUnit.MILLISECONDS)) {
             "startup tasks still running after $awaitTimeoutMillis ms"
         }
+    }
+
+    companion object {
+        /** The latch that counts [manager]'s tasks the main thread waits for. */
+        @JvmStatic
+        fun createValue(manager: StartupManager) =
+            CountDownLatch(manager.startups.count { it.waitOnMainThread() && !it.callCreateOnMainThread() })
     }
 
     class Builder {

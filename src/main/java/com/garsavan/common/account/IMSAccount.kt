@@ -97,6 +97,7 @@ object IMSAccount {
     /**
      * 登录状态检测。
      */
+    @JvmStatic
     fun isLoggedIn(): Boolean {
         // 获取基线中的用户登录态策略实现
         val strategy = AppStrategyManager.findStrategy(
@@ -135,6 +136,7 @@ object IMSAccount {
     /**
      * 登录。
      */
+    @JvmStatic
     fun launchLogin(liveMode: Boolean = false): Boolean {
         // 获取基线中的自定义页面跳转策略
         val strategy = AppStrategyManager.getNavigationStrategy(ImsNav.navController?.context)

@@ -13,6 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.home.ui.UiActionRunnable
 import com.alibaba.pictures.cornerstone.proxy.LogProxy
 import com.garsavan.basic.currency.CurrencyBean
 import com.garsavan.basic.currency.CurrencyUtil
@@ -41,14 +42,13 @@ import kotlinx.coroutines.launch
 class HomeFragment : BaseFragment<HomeViewModel>() {
 
     // 使用ViewBinding直接初始化根布局
-    private val binding: FeatureHomeFragmentBinding by lazy {
+    val binding: FeatureHomeFragmentBinding by lazy {
         // The binding is inflated once per fragment instance and reused every time
         // createContentView is called.
         FeatureHomeFragmentBinding.inflate(layoutInflater)
     }
 
-    override val pageName: String
-        get() = "home"
+    override fun getPageName(): String = "home"
 
     override fun isTitleBarEnabled(): Boolean = false
 
@@ -56,12 +56,12 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private val globalConfigViewModel: GlobalConfigViewModel by viewModels()
 
-    private lateinit var homeListAdapter: HomeAdapter
+    lateinit var homeListAdapter: HomeAdapter
 
     // 推荐列表间距装饰器
     private var recommendDecoration: HomeRecommendItemDecoration? = null
 
-    private var needsRefresh = false
+    var needsRefresh = false
 
     // ========== Status bar management ==========
     private data class StatusBarState(
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     private var savedStatusBar: StatusBarState? = null
 
-    private fun applyStatusBarStyle() {
+    fun applyStatusBarStyle() {
         // The original status bar state is captured only once, before the first restyle. It stays
         // captured until onPause restores it and clears it, so the next resume captures the state
         // again instead of saving the white style as the original.
@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         controller?.isAppearanceLightStatusBars = true
     }
 
-    private fun reloadData() {
+    fun reloadData() {
         needsRefresh = false
         viewModel.refreshData()
         globalConfigViewModel.fetchGlobalConfig()
@@ -233,10 +233,10 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             setOnRefreshListener { reloadData() }
 
             val spanCount = computeSpanCount()
-            layoutManager = createLayoutManager(spanCount)
+            setLayoutManager(createLayoutManager(spanCount))
 
             homeListAdapter = HomeAdapter()
-            adapter = homeListAdapter
+            setAdapter(homeListAdapter)
 
             // The binding, and with it the RecyclerView, lives as long as the fragment instance.
             // This guard keeps a repeated setupViews from stacking a second decoration.
@@ -275,7 +275,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                             // count reaches the total. For example, 18 + 4 >= 22. It never fires
                             // on an empty list, on upward scrolls or with no layout manager,
                             // because the left side falls back to 0.
-                            viewModel.loadMoreHotProducts()
+                            viewModel.loadMoreRecommendData()
                         }
                     }
                 }
@@ -286,83 +286,12 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         val minActiveState = Lifecycle.State.CREATED
         // Because the collectors run from CREATED, they keep updating the adapter while the
         // fragment is stopped.
-        lifecycleScope.launch {
-            repeatOnLifecycle(minActiveState) {
-                LogUtils.debug("Start collecting ${this@HomeFragment} $minActiveState...")
-                viewModel.homeStateFlow.collect { state ->
-                    if (state is AnyPageState.Success) {
-                        val updatedDataList = state.data
-                        LogProxy.instance.debug(TAG, "Success state with ${updatedDataList.size} items (new data)")
-                        // Both session ids are read before the adapter list is replaced. The new
-                        // list is compared against what is currently shown.
-                        val oldHotSessionId = homeListAdapter.dataList.find { item -> item.itemType == STYPE_HOT_PRODUCT_LIST }?.sessionId
-                        val newHotSessionId = updatedDataList.find { item -> item.itemType == STYPE_HOT_PRODUCT_LIST }?.sessionId
-                        // An incremental update is used only when both lists carry the same
-                        // non-null session id. A missing or changed id forces a full update.
-                        val isHotProductRefresh = oldHotSessionId != null && oldHotSessionId == newHotSessionId
-                        if (isHotProductRefresh) {
-                            LogProxy.instance.debug(TAG, "Hot product list sessionId unchanged ($oldHotSessionId), incremental update")
-                            homeListAdapter.setDataListWithHotUpdate(updatedDataList)
-                        } else {
-                            LogProxy.instance.debug(TAG, "Hot product list sessionId changed ($oldHotSessionId -> $newHotSessionId), full update")
-                            homeListAdapter.updateDataList(updatedDataList)
-                        }
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(minActiveState) {
-                LogUtils.debug("Start collecting ${this@HomeFragment} $minActiveState...")
-                viewModel.hotProductStateFlow.collect { state ->
-                    if (state is AnyPageState.Success) {
-                        homeListAdapter.setDataListWithHotUpdate(state.data)
-                    }
-                }
-            }
-        }
-
+        lifecycleScope.launch { observerHomeUiState(this@HomeFragment, minActiveState, viewModel.homeStateFlow) }
         // 推荐流（独立子状态，不影响主页面）
-        lifecycleScope.launch {
-            repeatOnLifecycle(minActiveState) {
-                LogUtils.debug("Start collecting ${this@HomeFragment} $minActiveState...")
-                viewModel.recommendStateFlow.collect { state ->
-                    LogProxy.instance.debug(TAG, "recommendStateFlow collected: $state")
-                    when (state) {
-                        is AnyPageState.Success -> {
-                            LogProxy.instance.debug(TAG, "Recommend items count: ${state.data.size}")
-                            homeListAdapter.showRecommendFooter(state.data)
-                            // 更新 decoration 的推荐 item 数据
-                            recommendDecoration?.updateRecommendData(state.data)
-                            // 在 decoration 中处理下划线状态
-                            state.data.forEach { item -> recommendDecoration?.consumeTapUnderline(item.id) }
-                            LogProxy.instance.debug(TAG, "showRecommendFooter called with ${state.data.size} items")
-                        }
-                        else -> {
-                            homeListAdapter.hideRecommendFooter()
-                        }
-                    }
-                }
-            }
-        }
-
+        lifecycleScope.launch { collectRecommendUiState(minActiveState, viewModel.recommendStateFlow, this@HomeFragment) }
         // 单独处理礼包状态
-        lifecycleScope.launch {
-            repeatOnLifecycle(minActiveState) {
-                LogUtils.debug("Start collecting ${this@HomeFragment} $minActiveState...")
-                viewModel.giftPackFlow.collect { state ->
-                    if (state is AnyPageState.Success) {
-                        val dataList = state.data
-                        LogProxy.instance.debug(TAG, "GiftPack success with ${dataList.size} items")
-                        if (dataList.isEmpty()) {
-                            homeListAdapter.removeGiftPackItem()
-                        } else {
-                            homeListAdapter.updateGiftPackItem(dataList)
-                        }
-                    }
-                }
-            }
-        }
+        lifecycleScope.launch { observerGiftPackUiState(this@HomeFragment, minActiveState, viewModel.giftPackFlow) }
+        lifecycleScope.launch { viewModel.appUpgradeFlow.collect(HomeFragmentAppUpgradeCollector(this@HomeFragment)) }
 
         IMSAccount.addLoginStateListener(loginStateListener)
         viewModel.loadAppUpgrade()
@@ -424,6 +353,14 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     }
 
+    /**
+     * 点击标题（title）打开语言/货币页；自动提示（currency）时在标题上弹出一次切换提示气泡
+     */
+    fun showLanguageCurrencyPopup(anchor: View, source: String) {
+        if (source == "title") HomeFragmentClickListener(this, 1).onClick(anchor)
+        else anchor.post(UiActionRunnable(this, 11))
+    }
+
     private fun refreshCurrency(){
         if (CurrencyUtil.hasStoredCurrency()){
             // 用户手动选择的最高优先级，直接用，不弹条
@@ -441,7 +378,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     /**
      * 更新标题文字：有货币信息时显示 语言 / 货币，否则只显示语言
      */
-    private fun updateTitle(){
+    fun updateTitle(){
         val lang = LanguageUtil.getCurrentLanguage()
         val text: String = lang.name
         val hasStored = CurrencyUtil.hasStoredCurrency()

@@ -41,8 +41,8 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 int i2 = HomeFragment.defaultValue;
                 // The click is reported before the tooltip is dismissed and the route opens.
                 TrackerReportManager.reportClick("home", "/veriapp.home.languageandcurrency_ditem", MapsKt.mapOf(TuplesKt.to("spm", HomeTrackUtil.buildDitemSpm("languageandcurrency", null))));
-                this.fragment.getBinding().bubbleTooltip.dismiss();
-                AppSchemeKt.buildAppRoute(NavigatorProxy.c.q(null), "languageCurrency", new RouteOption(null, false, true, 11, 0)).f(null);
+                this.fragment.getBinding().titleView.dismissPopup();
+                AppSchemeKt.buildAppRoute(NavigatorProxy.c.q(null), "languageCurrency", new RouteOption(null, false, true)).f(null);
                 return;
             }
         }

@@ -7,7 +7,7 @@ import com.garsavan.basic.utils.blankj.LogUtils
 import com.jalrilin.android.home.viewmodel.GiftPackViewState
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun HomeFragment.observerGiftPackUiState(
+suspend fun HomeFragment.observerGiftPackUiState(
     owner: LifecycleOwner,
     state: Lifecycle.State,
     flow: Flow<GiftPackViewState>

@@ -13,7 +13,7 @@ import com.jalrilin.android.home.ui.widget.VtStateNetErrorView
 import com.jalrilin.android.home.viewmodel.HomeViewState
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun HomeFragment.observerHomeUiState(
+suspend fun HomeFragment.observerHomeUiState(
     homeProviderOwner: LifecycleOwner,
     state: Lifecycle.State,
     flow: Flow<HomeViewState>

@@ -49,7 +49,7 @@ class HomeScrollListener(
                 // is visible. needsRefresh blocks repeat requests while a page is pending.
                 if (!fragment.needsRefresh && lastVisibleItemPosition >= itemCount - columnCount * 2) {
                     if (!fragment.needsRefresh) {
-                        fragment.viewModel.loadMore()
+                        fragment.viewModel.loadMoreRecommendData()
                     }
                 }
             } catch (exception: Exception) {

@@ -247,7 +247,7 @@ class MainActivity : AppCompatActivity(),
         }
         ActivityStackManager.getInstance().setPopupCallBack(
             FlutterCallback(
-                navController = navController
+                navController, 2
             )
         )
         // 将 APP 代理切换的监听类绑定在 Activity 生命周期上
@@ -268,18 +268,18 @@ class MainActivity : AppCompatActivity(),
                 ActivityResultLauncherManager.getGalleryLauncherConsumer().accept(null)
             }
         }
-        ActivityResultLauncherManager.setGalleryLauncherProducer(this)
+        ActivityResultLauncherManager.galleryLauncherProducer = this
 
         // 选择多个文件
-        ActivityResultLauncherManager.setFilePickerLauncherProducer(this)
+        ActivityResultLauncherManager.filePickerLauncherProducer = this
         // 选择照片
-        ActivityResultLauncherManager.setPhotoChooserLauncherProducer(this)
+        ActivityResultLauncherManager.photoChooserLauncherProducer = this
 
         // 注册权限申请回调
         requestStoragePermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { }
-        ActivityResultLauncherManager.setPermissionLauncherProducer(this)
+        ActivityResultLauncherManager.permissionLauncherProducer = this
 
     }
 

@@ -5,18 +5,18 @@ import com.garsavan.uikit.architecture.mvi.AbstractMviViewModel
 /**
  * 启动页 ViewModel。
  */
-class SplashViewModel:AbstractMviViewModel<ISplashState,ISplashAction,ISplashEvent>() {
+class SplashViewModel:AbstractMviViewModel() {
 
     /**
      * 返回初始状态。
      */
-    override fun defaultState(): ISplashState {
+    fun defaultState(): ISplashState {
         return SplashState()
     }
     /**
      * 根据 Action 计算新状态。
      */
-    override fun reduce(current: ISplashState, action: ISplashAction): ISplashState {
+    fun reduce(current: ISplashState, action: ISplashAction): ISplashState {
         return when (action) {
             is SplashAction -> {
                 // 结束启动页时显示加载状态，其余 Action 保持当前状态

@@ -18,6 +18,10 @@ class AsyncResult<BizResponse> : Result<BizResponse> {
             @Suppress("UNCHECKED_CAST")
             (result as AsyncResult<Any?>?)?.let { r -> r.response?.let(r::finish) }
         }
+
+        /** Same as [notifyResult]. */
+        @JvmStatic
+        fun h(result: AsyncResult<*>) = notifyResult(result, null)
     }
 
     private var ori: HttpUrlResponse? = null

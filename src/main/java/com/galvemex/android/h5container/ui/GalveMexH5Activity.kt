@@ -1,6 +1,7 @@
 package com.galvemex.android.h5container.ui
 
 import android.view.View
+import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy
 import androidx.appcompat.app.AppCompatActivity
 
 /** The H5 container's own activity; its title follows the page it shows. */
@@ -10,6 +11,12 @@ class GalveMexH5Activity : AppCompatActivity() {
         @JvmStatic
         fun handleText(activity: GalveMexH5Activity?, text: String?) {
             activity?.runOnUiThread { activity.title = text }
+        }
+
+        /** A title-bar menu item: opens the link it carries. */
+        @JvmStatic
+        fun handleClick(activity: GalveMexH5Activity, url: String, view: View) {
+            NavigatorProxy.instance.createHandler(activity).withPath(url).go(null)
         }
 
         /** The title bar's back button closes the page. */

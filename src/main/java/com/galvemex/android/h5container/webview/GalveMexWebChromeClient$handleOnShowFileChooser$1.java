@@ -10,6 +10,11 @@ public class GalveMexWebChromeClient$handleOnShowFileChooser$1 {
     public static final int REQUEST_CODE_SINGLE = 14;
     public static final int REQUEST_CODE_MULTIPLE = 15;
 
+    /** Opens the chooser for the client's pending file input. */
+    public static void c(GalveMexWebChromeClient client) {
+        launchFileChooser(client.getFileChooserParams(), client.getWebView());
+    }
+
     public static void launchFileChooser(WebChromeClient.FileChooserParams params, WebView webView) {
         if (params == null || webView == null) return;
         Context context = webView.getContext();

@@ -29,9 +29,15 @@ class StartupManagerDispatcher(
         StartupCacheManager.save(startup.javaClass, result)
         sorted.dependants[startup.javaClass]?.forEach { it.toNotify() }
         if (startup.waitOnMainThread() && !startup.callCreateOnMainThread()) awaitLatch.countDown()
-        if (remaining.decrementAndGet() == 0) {
+        if (remaining.decrementAndGet() == 0) listener?.let(::notifyListener)
+    }
+
+    companion object {
+        /** Tells [listener] every task finished, with the main thread's total and each task's cost. */
+        @JvmStatic
+        fun notifyListener(listener: StartupListener) {
             val costTimes = StartupCostTimesUtils.costTimes()
-            listener?.onCompleted(costTimes.filter { it.mainThread }.sumOf { it.costMillis }, costTimes)
+            listener.onCompleted(costTimes.filter { it.mainThread }.sumOf { it.costMillis }, costTimes)
         }
     }
 }

@@ -78,7 +78,7 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
         }
     }
 
-    protected open fun showLoading() {
+    open fun showLoading() {
         loadingDialog.dialog.setCancelable(true)
         loadingDialog.dialog.setCanceledOnTouchOutside(true)
 

@@ -61,4 +61,10 @@ class StgStateLoadingView @JvmOverloads constructor(context: Context) : Relative
 
     override fun setOnRetryClickListener(text: String, listener: View.OnClickListener) {
     }
+
+    companion object {
+        /** The view's spinning animation. */
+        @JvmStatic
+        fun buildLoadingAnim(view: StgStateLoadingView): ObjectAnimator = view.loadingAnim
+    }
 }

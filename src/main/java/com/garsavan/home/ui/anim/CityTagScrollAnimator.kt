@@ -1,6 +1,7 @@
 package com.garsavan.home.ui.anim
 
 import android.animation.ValueAnimator
+import app.anim.TagScrollTask
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -42,7 +43,7 @@ class CityTagScrollAnimator(
         }
 
         val nextTextView = TextView(cityContainer.context).apply {
-            text = nextCity.getCityName()
+            text = nextCity.cityName
             setTextColor(cityTextView.currentTextColor)
             // getTextSize returns pixels but textSize expects sp, so the value is divided by
             // scaledDensity. For example, 42 px at 3.0 gives 14 sp.
@@ -82,7 +83,7 @@ class CityTagScrollAnimator(
                 override fun onAnimationEnd(animation: android.animation.Animator) {
                     // The original view takes the new name and returns to 0 before the temporary
                     // view is removed, so the swap is not visible.
-                    cityTextView.text = nextCity.getCityName()
+                    cityTextView.text = nextCity.cityName
                     currentIndex = nextIndex
                     cityTextView.translationY = 0f
                     try {
@@ -97,6 +98,20 @@ class CityTagScrollAnimator(
             })
             start()
         }
+    }
+
+    /**
+     * 显示第一个城市，3 秒后开始循环滚动
+     */
+    fun startScrollAnimation(cityList: List<CityTagBean>) {
+        cancelScrollAnimation()
+        this.cityList = cityList
+        currentIndex = 0
+        cityTextView.text = cityList.firstOrNull()?.cityName
+        if (cityList.size < 2) return
+        val task = TagScrollTask(this, 0)
+        pendingRunnable = task
+        handler.postDelayed(task, 3000L)
     }
 
     fun cancelScrollAnimation() {

@@ -46,6 +46,9 @@ open class BasicFragment : Fragment() {
 
     fun getToolBar(): IMSTitleBar = titleBar
 
+    /** Shows the page's content, with no state view over it. */
+    fun initBaseViews() = showState(State.SUCCESS)
+
     fun setStateView(state: State, view: IPageStateView) {
         stateViews[state] = view
         view.setOnRetryClickListener(getLanguageString(com.garsavan.resource.R.string.common_retry) ?: "") {

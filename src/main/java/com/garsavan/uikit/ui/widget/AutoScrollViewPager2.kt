@@ -27,18 +27,19 @@ class AutoScrollViewPager2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewPager = ViewPager2(context)
+    val viewPager = ViewPager2(context)
     
     // 轮播控制
     private var autoScrollDelay: Long = DEFAULT_VALUE.toLong() // 自动轮播延迟时间（毫秒）
-    private var autoScrollEnabled = true // 是否启用自动轮播
+    var autoScrollEnabled = true
+        private set // 是否启用自动轮播
     
     // 轮播Handler
     private var handler: Handler? = null
     private var autoScrollTask: Runnable? = null
     
     // 触摸状态
-    private var userScrolling = false
+    var userScrolling = false
     
     init {
         // 添加ViewPager2

@@ -39,7 +39,7 @@ class HomeAdapter :
         data class SearchBoxItem(val searchTips: List<String>?) : HomeItem()
         data class BannerItem(val bannerList: List<HomeBannerData>) : HomeItem()
         data class GiftPackItem(val giftPackData: HomeGiftPackDataBean) : HomeItem()
-        data class HotRecommendItem(val itemList: List<com.jalrilin.android.home.bean.RecommendItemBean>) : HomeItem()
+        data class HotRecommendItem(val itemList: List<com.jalrilin.android.home.bean.HotRecommendItemBean>) : HomeItem()
         data object RecommendTitleItem : HomeItem()
         data class RecommendItem(val item: com.jalrilin.android.home.bean.RecommendItemBean) : HomeItem()
     }
@@ -119,7 +119,7 @@ class HomeAdapter :
                 // gets an adapter but no callback and no auto-scroll.
                 if (bannerList != null) {
                     val bannerAdapter = HomeBannerViewPagerAdapter(bannerList)
-                    holder.bannerAdapter = bannerAdapter
+                    holder.adapter = bannerAdapter
                     pager.setAdapter(bannerAdapter)
                     if (bannerList.size > 1) {
                         // 多张 Banner 时从位置 5000 开始并开启自动滚动
@@ -128,7 +128,7 @@ class HomeAdapter :
                         // never reaches it. The selected position is then set directly on the next
                         // line.
                         viewPager.registerOnPageChangeCallback(callback)
-                        holder.bannerAdapter?.updateSelectedPosition(5000)
+                        holder.adapter?.updateSelectedPosition(5000)
                         pager.setAutoScrollDelay(4000L)
                         pager.setAutoScrollEnabled(true)
                         pager.startAutoScroll()
@@ -137,7 +137,7 @@ class HomeAdapter :
                         if (bannerList.isNotEmpty()) {
                             viewPager.setCurrentItem(0, false)
                             viewPager.registerOnPageChangeCallback(callback)
-                            holder.bannerAdapter?.updateSelectedPosition(0)
+                            holder.adapter?.updateSelectedPosition(0)
                         }
                     }
                 }
@@ -150,7 +150,7 @@ class HomeAdapter :
                     "/veriapp.home.newusergift_dget",
                     null
                 )
-                val drawable = holder.giftImage.drawable
+                val drawable = holder.bgImage.drawable
                 // AnimatedImageDrawable exists only from API 28, and the animation is restarted on
                 // each bind.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && drawable is AnimatedImageDrawable) {
@@ -172,9 +172,9 @@ class HomeAdapter :
                     holder.titlePrefix.text = titlePrefix
                     val symbol = giftPackData.newUserGiftTotalPack?.symbol
                     val totalPrice = giftPackData.newUserGiftTotalPack?.totalPrice
-                    holder.price.text = symbol + totalPrice
+                    holder.totalPrice.text = symbol + totalPrice
                     holder.titleSuffix.text = titleSuffix
-                    holder.container.setOnClickListener(ClickDispatcher(holder, giftPackData, 0))
+                    holder.layoutRoot.setOnClickListener(ClickDispatcher(holder, giftPackData, 0))
                 }
             }
             is HotRecommendViewHolder -> {
@@ -254,7 +254,7 @@ class HomeAdapter :
                     }
                     if (showData.hasDiscount()) {
                         holder.discountContainer.isVisible = true
-                        holder.discount.text = showData.discountText
+                        holder.discount.text = showData.getDiscountText()
                     } else {
                         holder.discountContainer.isVisible = false
                     }
@@ -264,7 +264,7 @@ class HomeAdapter :
                     holder.price.isVisible = false
                     when {
                         showData.isStatusNormal() -> {
-                            val priceText = showData.priceText
+                            val priceText = showData.getPriceText()
                             if (!priceText.isNullOrEmpty()) {
                                 holder.price.isVisible = true
                                 holder.price.text = "$priceText+"

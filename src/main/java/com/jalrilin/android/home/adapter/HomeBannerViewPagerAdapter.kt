@@ -14,6 +14,9 @@ import com.jalrilin.android.home.tracker.HomeTrackUtil
 /**
  * Pages loop: positions are virtual and are folded onto items by modulo.
  */
+/** 首页 banner 的数据 */
+typealias HomeBannerData = BannerBean
+
 class HomeBannerViewPagerAdapter(
     val items: List<BannerBean>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -51,6 +54,9 @@ class HomeBannerViewPagerAdapter(
      * Takes a virtual position and folds it as binding does. Does nothing when there are no
      * banners.
      */
+    /** 记录当前选中的页（注册翻页回调前的初始页） */
+    fun updateSelectedPosition(position: Int) = trackExposure(position)
+
     fun trackExposure(position: Int) {
         if (items.isEmpty()) return
         val realPos = position % items.size

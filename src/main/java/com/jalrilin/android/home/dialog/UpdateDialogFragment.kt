@@ -19,7 +19,7 @@ import com.jalrilin.android.home.databinding.DialogUpdateBinding
  * upgrade can't be dismissed.
  */
 class UpdateDialogFragment : AppCompatDialogFragment() {
-    private var upgrade: AppUpgrade? = null
+    var upgrade: AppUpgrade? = null
     private lateinit var binding: DialogUpdateBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

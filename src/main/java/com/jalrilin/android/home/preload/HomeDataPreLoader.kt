@@ -70,12 +70,21 @@ object HomeDataPreLoader {
      * HomeRepository懒加载
      */
     private val homeRepository by lazy {
-        HomeRepository(HomeAPIManager())
+        HomeRepository()
     }
 
     /**
      * 通知等待的首页数据加载完成
      */
+    /** 预加载的数据只用一次 */
+    fun clearHomeData() {
+        homeData = null
+    }
+
+    fun clearRecommendData() {
+        recommendData = null
+    }
+
     private fun notifyHomeDataWaiters() {
         synchronized(homeDataWaiters) {
             // Callbacks run while holding the lock; each only resumes a continuation, so no other

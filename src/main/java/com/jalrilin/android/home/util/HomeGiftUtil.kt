@@ -10,13 +10,15 @@ object HomeGiftUtil {
      * Both flags are checked under the same lock that setVisible uses, so a stored action can't
      * slip past a concurrent show.
      */
+    @JvmStatic
     fun reportHomeGiftPack(forceShow: Boolean, data: HomeGiftPackDataBean) {
         val action = ActionInvoker(
             mutableMapOf<String, Any>(
                 "forceShow" to forceShow,
                 "data" to "${data.toTraceString()}",
                 "pageName" to "home",
-            )
+            ),
+            11
         )
 
         // Run now if the home tab is showing, otherwise keep it until it becomes visible

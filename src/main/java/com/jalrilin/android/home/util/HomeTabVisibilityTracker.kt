@@ -7,11 +7,12 @@ package com.jalrilin.android.home.util
 object HomeTabVisibilityTracker {
     @Volatile
     var visible: Boolean = true
+        private set
 
     @Volatile
     var started: Boolean = false
 
-    var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Any?)? = null
 
     val lock = Any()
 
@@ -19,7 +20,7 @@ object HomeTabVisibilityTracker {
      * 设置可见性状态并执行待处理的操作
      */
     fun setVisible(visible: Boolean) {
-        val action: (() -> Unit)?
+        val action: (() -> Any?)?
         synchronized(lock) {
             this.visible = visible
             if (this.visible && started) {

@@ -6,5 +6,5 @@ import com.garsavan.common.config.AppUpgrade
  * Only a success case exists; failures produce no value here.
  */
 sealed interface AppUpgradeState {
-    data class Success(val data: AppUpgrade) : AppUpgradeState
+    data class Success(val upgrade: AppUpgrade) : AppUpgradeState
 }

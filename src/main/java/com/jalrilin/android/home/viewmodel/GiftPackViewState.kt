@@ -7,7 +7,7 @@ import com.jalrilin.android.home.bean.HomeGiftPackDataBean
  */
 sealed interface GiftPackViewState {
     data object Initial : GiftPackViewState
-    data class Success(val data: HomeGiftPackDataBean) : GiftPackViewState
+    data class Success(val giftPack: HomeGiftPackDataBean) : GiftPackViewState
     data object Empty : GiftPackViewState
     data object Error : GiftPackViewState
 }

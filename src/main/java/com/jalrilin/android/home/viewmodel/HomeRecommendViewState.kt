@@ -1,13 +1,12 @@
 package com.jalrilin.android.home.viewmodel
 
+import com.jalrilin.android.home.bean.RecommendItemBean
+
 sealed interface HomeRecommendViewState {
     data object Initial : HomeRecommendViewState
     data object Loading : HomeRecommendViewState
-    /**
-     * Star-projected list, so items are read as Any? and consumers must cast them.
-     */
-    data class Success(val data: List<*>) : HomeRecommendViewState
+    data class Success(val items: List<RecommendItemBean>) : HomeRecommendViewState
     data object Error : HomeRecommendViewState
     data object LoadingMore : HomeRecommendViewState
-    data class LoadMoreSuccess(val data: List<*>, val hasMore: Boolean) : HomeRecommendViewState
+    data class LoadMoreSuccess(val items: List<RecommendItemBean>, val hasMore: Boolean) : HomeRecommendViewState
 }

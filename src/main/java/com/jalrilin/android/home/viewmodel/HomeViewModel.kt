@@ -209,6 +209,13 @@ class HomeViewModel : AbstractMviViewModel() {
     }
 
     /**
+     * 只刷新首页数据（出错页的重试）
+     */
+    fun refreshHomeData() {
+        viewModelScope.launch { refreshHomeDataInternal() }
+    }
+
+    /**
      * 内部实现：刷新首页数据
      */
     private suspend fun refreshHomeDataInternal(): Boolean {
@@ -257,7 +264,7 @@ class HomeViewModel : AbstractMviViewModel() {
      * 尝试获取首页数据（优先使用预加载缓存）
      */
     private suspend fun tryGetPreloadedHomeData(): HomeDataBean? {
-        if (!HomeDataPreLoader.isHomeDataReady()) {
+        if (!HomeDataPreLoader.homeDataReady) {
             LogProxy.c.d("HomeViewModel", "首页数据预加载未完成，等待中...")
             // The wait is at most 3000 ms. The result is logged only; a timeout just leaves the
             // cache empty.
@@ -266,7 +273,7 @@ class HomeViewModel : AbstractMviViewModel() {
         }
         // The cache is read and cleared whether or not the wait completed. A second caller gets
         // null and falls back to the network.
-        val preloadData = HomeDataPreLoader.getHomeData()
+        val preloadData = HomeDataPreLoader.homeData
         HomeDataPreLoader.clearHomeData()
         return preloadData
     }
@@ -275,12 +282,12 @@ class HomeViewModel : AbstractMviViewModel() {
      * 尝试获取推荐数据（优先使用预加载缓存）
      */
     private suspend fun tryGetPreloadedRecommendData(): RecommendDataBean? {
-        if (!HomeDataPreLoader.isRecommendDataReady()) {
+        if (!HomeDataPreLoader.recommendDataReady) {
             LogProxy.c.d("HomeViewModel", "推荐数据预加载未完成，等待中...")
             val completed = HomeDataPreLoader.awaitRecommendDataComplete(3000L)
             LogProxy.c.d("HomeViewModel", "推荐数据预加载等待结束，completed=$completed")
         }
-        val preloadData = HomeDataPreLoader.getRecommendData()
+        val preloadData = HomeDataPreLoader.recommendData
         HomeDataPreLoader.clearRecommendData()
         return preloadData
     }

@@ -8,6 +8,6 @@ import com.jalrilin.android.home.bean.HomeDataBean
 sealed interface HomeViewState {
     data object Initial : HomeViewState
     data object Loading : HomeViewState
-    data class Success(val data: HomeDataBean) : HomeViewState
+    data class Success(val homeData: HomeDataBean) : HomeViewState
     data object Error : HomeViewState
 }

@@ -7,6 +7,6 @@ import com.jalrilin.android.home.bean.IpCurrencyBean
  */
 sealed interface IpCurrencyState {
     data object Loading : IpCurrencyState
-    data class Success(val data: IpCurrencyBean) : IpCurrencyState
+    data class Success(val currency: IpCurrencyBean) : IpCurrencyState
     data object Error : IpCurrencyState
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
  * 搜索 hint 滚动动画控制器
  * 封装：循环播放、Handler/Runnable、ValueAnimator、patch 动画副本等
  */
-internal class SearchHintScrollAnimator(
+class SearchHintScrollAnimator(
     private val hintContainer: ViewGroup,
     private val hintTextView: TextView
 ) {
@@ -35,6 +35,25 @@ internal class SearchHintScrollAnimator(
         animator?.cancel()
         animator = null
         hintContainer.translationY = 0f
+    }
+
+    /**
+     * 显示第一条提示，之后每 3 秒滚动到下一条
+     */
+    fun setHints(hints: List<String>) {
+        reset()
+        this.hints = hints
+        currentIndex = 0
+        hintTextView.text = hints.firstOrNull()
+        if (hints.size < 2) return
+        val next = object : Runnable {
+            override fun run() {
+                performScrollAnimation()
+                handler.postDelayed(this, 3000)
+            }
+        }
+        pendingCallback = next
+        handler.postDelayed(next, 3000)
     }
 
     fun performScrollAnimation() {

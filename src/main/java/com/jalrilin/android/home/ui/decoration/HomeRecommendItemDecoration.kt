@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
  */
 class HomeRecommendItemDecoration(
     private val homeListAdapter: HomeAdapter,
-    private var spanCount: Int
+    var spanCount: Int
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(

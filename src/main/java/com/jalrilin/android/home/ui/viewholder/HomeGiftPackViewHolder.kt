@@ -18,6 +18,10 @@ class HomeGiftPackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     companion object {
         @JvmField
         var debugFlag = false
+
+        /** 登录前点过礼包时返回 true，并清除该标记 */
+        @JvmStatic
+        fun consumePendingGiftPackRequest(): Boolean = debugFlag.also { debugFlag = false }
     }
     val layoutRoot: FrameLayout = itemView.findViewById(R.id.layout_home_gift_pack_root)
     val bgImage: ImageView = itemView.findViewById(R.id.iv_home_gift_pack_bg)

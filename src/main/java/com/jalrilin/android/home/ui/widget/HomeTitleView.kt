@@ -18,8 +18,9 @@ class HomeTitleView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private var popupWindow: PopupWindow? = null
-    private val binding: ViewHomeTitleBarBinding =
+    @JvmField
+    var popupWindow: PopupWindow? = null
+    val binding: ViewHomeTitleBarBinding =
         ViewHomeTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**

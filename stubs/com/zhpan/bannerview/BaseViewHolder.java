@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the bannerview library (com.zhpan.bannerview): not served by any registry. The
+ * holder of one banner page.
+ */
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+}
