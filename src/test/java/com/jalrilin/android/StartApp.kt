@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The start command's host (README "Start"): Robolectric creates LaunchApplication from the manifest, which runs
- * the startup tasks; then the launcher activity starts, given the deep link in -Dlink=jalrilin://... if any, and
- * what it shows is printed. No app logic lives here.
+ * the startup tasks; then the launcher activity starts and what it shows is printed; a deep link in
+ * -Dlink=jalrilin://... is then opened in the running app and what it shows is printed again. No app logic lives here.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -56,10 +56,23 @@ class StartApp {
             return
         }
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
-        val intent = Intent(app, activityClass).apply { if (link != null) { action = Intent.ACTION_VIEW; data = Uri.parse(link) } }
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        // a user waits a few seconds: timers run and the pages' requests are answered
+        val controller = Robolectric.buildActivity(activityClass, Intent(app, activityClass)).setup()
+        waitOnScreen()
+        // the app is running when the link is opened (singleTask: it arrives as a new intent)
+        if (link != null) {
+            printScreen(controller.get())
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            waitOnScreen()
+        }
+        printScreen(controller.get(), link)
+    }
+
+    /** A user waits a few seconds: timers run and the pages' requests are answered. */
+    private fun waitOnScreen() {
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    }
+
+    private fun printScreen(activity: Activity, link: String? = null) {
         printStandInLogs()
         println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: "") +
             (ImsNav.navController?.currentDestination?.route?.let { ", page $it" } ?: ""))
