@@ -2,6 +2,9 @@ package com.jalrilin.android
 
 import android.os.Looper
 import android.util.TypedValue
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.jalrilin.android.home.dialog.UpdateDialogFragment
 import backend.BackendRule
 import com.garsavan.basic.nav.ImsNav
 import com.jalrilin.android.home.ui.widget.HomeTitleView
@@ -61,5 +64,15 @@ class AppStartTest {
         assertTrue(ut.any { it.startsWith("init app=com.jalrilin.android") })
         assertTrue(ut.any { it.contains("_arg1=page_explore, _arg2=splashPage") })
         assertTrue(ut.contains("pageAppear MainActivity"))
+
+        // the backend's release is newer than the app: the home tab asks to update, and cancel closes the prompt
+        fun Fragment.withChildren(): Sequence<Fragment> =
+            sequenceOf(this) + childFragmentManager.fragments.asSequence().flatMap { it.withChildren() }
+        val prompt = activity.supportFragmentManager.fragments.asSequence().flatMap { it.withChildren() }
+            .filterIsInstance<UpdateDialogFragment>().single()
+        assertEquals("New version 1.1.0", prompt.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        prompt.requireView().findViewById<TextView>(R.id.tv_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prompt.isRemoving || !prompt.isAdded)
     }
 }

@@ -1,0 +1,33 @@
+package com.garsavan.common.h5windvane
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.garsavan.common.network.config.NetConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class H5ContainerTest {
+    @Test
+    fun theContainerLoadsItsUrlAndAnOwnPageGetsTheLanguageAndCurrencyWhenItStarts() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val url = NetConfig.instance.buildH5BasicUrl() + "#/orders"
+        val page = ImsH5ContainerFragment().apply { arguments = bundleOf("url" to url) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = page.webView!!
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("localStorage.setItem('LANG_CURRENCY', '{"))
+        assertTrue(script, script.contains("\\\"lang\\\":\\\"en_US\\\""))
+    }
+}
