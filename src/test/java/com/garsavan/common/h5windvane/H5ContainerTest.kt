@@ -1,6 +1,7 @@
 package com.garsavan.common.h5windvane
 
 import android.os.Looper
+import android.taobao.windvane.webview.WVWebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.garsavan.common.network.config.NetConfig
@@ -29,5 +30,18 @@ class H5ContainerTest {
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.startsWith("localStorage.setItem('LANG_CURRENCY', '{"))
         assertTrue(script, script.contains("\\\"lang\\\":\\\"en_US\\\""))
+    }
+
+    @Test
+    fun aPageCallsThePluginsTheAppStartRegisteredAndGetsTheirAnswer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val webView = WVWebView(activity)
+
+        webView.callPlugin("TmUserInfo", "isLogin", "{}", "7")
+        assertEquals("window.WindVane && window.WindVane.onSuccess('7', {\"ret\":\"HY_SUCCESS\",\"isLogin\":false});",
+            shadowOf(webView).lastEvaluatedJavascript)
+
+        webView.callPlugin("TmUserInfo", "unknownAction", "{}", "8")
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.startsWith("window.WindVane && window.WindVane.onFailure('8'"))
     }
 }

@@ -6,6 +6,9 @@ interface ILoginManager {
 
     fun isLogin(): Boolean
 
+    /** The logged-in user's mixed id, empty when logged out. */
+    fun getMixUserId(): String
+
     enum class UserNameType(val value: Int) {
         NORMAL(0),
 

@@ -17,4 +17,6 @@ class LoginManagerProxy : BaseServiceProxy<ILoginManager>(), ILoginManager {
 
     override fun isLogin(): Boolean = getService().isLogin()
 
+    override fun getMixUserId(): String = getService().getMixUserId()
+
 }

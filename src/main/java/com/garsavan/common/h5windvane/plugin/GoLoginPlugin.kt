@@ -45,7 +45,7 @@ class GoLoginPlugin : GalveMexApiPlugin(), ILoginStateChangeListener {
                 }
                 callbackContext = callback
                 IMSAccount.clearAccount()
-                IMSAccount.launchLogin(forceLogin = true)//强制登录
+                IMSAccount.launchLogin(true)//强制登录
                 return true
             } catch (e: Exception) {
 
