@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.alibaba.pictures.cornerstone.proxy.LogProxy;
 
-public final class CookieLogCallback implements ValueCallback {
+public final class CookieLogCallback implements ValueCallback<Boolean> {
     public final String cookie;
     public final String url;
 
@@ -17,7 +17,7 @@ public final class CookieLogCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object object) {
+    public final void onReceiveValue(Boolean object) {
         // The value is cast to Boolean; any other type throws ClassCastException.
         Boolean bl = (Boolean)object;
         LogProxy.INSTANCE.debug("MaiSeatCookieManager", "set cookie ====> : " + bl + " url  ====> : " + this.url + "  cookie ====> : " + this.cookie);

@@ -1,6 +1,7 @@
 package com.garsavan.network
 
 import android.os.Looper
+import android.webkit.CookieManager
 import backend.BackendRule
 import com.alibaba.pictures.dolores.Dolores
 import com.garsavan.basic.utils.blankj.SPUtils
@@ -13,6 +14,7 @@ import com.jalrilin.android.home.request.IpCurrencyRequest
 import com.jalrilin.android.message.request.MessageUnreadCountRequest
 import com.jalrilin.android.profile.account.AccountImpl
 import com.jalrilin.android.profile.account.EmailLoginRequest
+import com.jalrilin.android.startup.CsrTokenStartUp
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -28,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,5 +139,20 @@ class SignedRequestTest {
         await { while (!prefs.contains("server_time_delta_millis")) delay(20) }
 
         assertEquals(0L, prefs.getLong("server_time_delta_millis", -1)) // the stand-in's clock is this machine's
+    }
+
+    @Test
+    fun theCsrStartupSetsTheLanguageCookieForTheApiHostAndFetchesAToken() {
+        val worker = Thread { CsrTokenStartUp().initCsrToken(RuntimeEnvironment.getApplication()) }.apply { start() }
+        // a token request the header provider starts on the main thread ends there too
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((worker.isAlive || IMSAccount.getCsrInfo().xsrfToken.isEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // the cookie is Secure: it is sent to the API host over https
+        val cookie = CookieManager.getInstance().getCookie("https://" + NetConfig.getDefaultConfig().buildBasicHost() + "/")
+        assertTrue(cookie, cookie.contains("maiseat_ncLanguage=en"))
+        assertTrue(IMSAccount.getCsrInfo().xsrfToken.isNotEmpty())
     }
 }

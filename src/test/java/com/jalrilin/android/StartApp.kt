@@ -39,7 +39,11 @@ class StartApp {
         println("== application ${app.javaClass.name} (${app.packageName})")
         val tasks = StartupInitializer.discover(app).size
         val deadline = System.currentTimeMillis() + 10_000
-        while (StartupCostTimesUtils.costTimes().size < tasks && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        // the main thread keeps running its queue meanwhile (a task on a worker may wait for it)
+        while (StartupCostTimesUtils.costTimes().size < tasks && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         // what the tasks started in the background (server time sync) settles
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         StartupCostTimesUtils.costTimes().forEach {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-var csrTokenDeferred: Deferred<CsrTokenInfo>? = null
+var csrTokenDeferred: Deferred<CsrTokenInfo?>? = null
 
 /**
  * 请求序列号，用于标识最新请求

@@ -1,5 +1,6 @@
 package com.garsavan.common.network.config
 
+import android.net.Uri
 import com.alibaba.pictures.cornerstone.EnvMode
 import com.alibaba.pictures.cornerstone.proxy.AppInfoProxy
 import com.garsavan.basic.extensions.firstService
@@ -35,6 +36,9 @@ class NetConfig : IDoloresNetConfig {
             EnvMode.TEST, EnvMode.TEST_SANDBOX -> buildTestHost()
         }
     }
+
+    /** The host of [buildBasicUrl]. */
+    fun buildBasicHost(): String = Uri.parse(buildBasicUrl()).host.orEmpty()
 
     fun buildH5BasicUrl(): String {
         val h5 = h5Env ?: return ""
