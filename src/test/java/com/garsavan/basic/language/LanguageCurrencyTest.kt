@@ -20,19 +20,21 @@ class LanguageCurrencyTest {
 
     @Test
     fun languageComesFromTheSavedCodeThenTheSystemThenTheAppDefault() {
+        // each cache is dropped after the setting changes: the app's background requests read the language too
         RuntimeEnvironment.setQualifiers("zh-rHK")
+        LanguageUtil.clearLanguageCache()
         assertEquals("zh_TW", LanguageUtil.getCurrentLanguage().code)
 
-        LanguageUtil.clearLanguageCache()
         RuntimeEnvironment.setQualifiers("fr-rFR")
+        LanguageUtil.clearLanguageCache()
         assertEquals("zh_CN", LanguageUtil.getCurrentLanguage().code)
 
-        LanguageUtil.clearLanguageCache()
         SPUtils.getInstance("").put("language_code", "JA_jp", true)
+        LanguageUtil.clearLanguageCache()
         assertEquals("ja_JP", LanguageUtil.getCurrentLanguage().code)
 
-        LanguageUtil.clearLanguageCache()
         SPUtils.getInstance("").put("language_code", "de_DE", true)
+        LanguageUtil.clearLanguageCache()
         assertEquals("zh_CN", LanguageUtil.getCurrentLanguage().code)
     }
 
