@@ -73,7 +73,7 @@ open class FlutterNavFragment : NormalBaseFragment(), FragmentInterface {
         resumeFlutterFragment()
     }
 
-    private fun resumeFlutterFragment() {
+    fun resumeFlutterFragment() {
         if (flutterFragment?.isAdded == true) flutterFragment?.onResume()
     }
 

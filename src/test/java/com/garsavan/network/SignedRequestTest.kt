@@ -5,7 +5,10 @@ import android.webkit.CookieManager
 import backend.BackendRule
 import com.alibaba.pictures.dolores.Dolores
 import com.garsavan.basic.utils.blankj.SPUtils
+import androidx.navigation.NavController
+import com.garsavan.basic.nav.ImsNav
 import com.garsavan.common.account.IMSAccount
+import com.garsavan.common.security.SecurityGuardComUtils
 import com.garsavan.common.account.UserInfo
 import com.garsavan.common.manager.ServerTimeManager
 import com.garsavan.common.network.config.NetConfig
@@ -154,5 +157,21 @@ class SignedRequestTest {
         val cookie = CookieManager.getInstance().getCookie("https://" + NetConfig.getDefaultConfig().buildBasicHost() + "/")
         assertTrue(cookie, cookie.contains("maiseat_ncLanguage=en"))
         assertTrue(IMSAccount.getCsrInfo().xsrfToken.isNotEmpty())
+    }
+
+    @Test
+    fun onceTheMainNavigationIsUpRequestsAreSignedWithTheAppsOwnFactors() {
+        // MainActivity hands its controller to ImsNav; the app's network strategy is found through its context
+        ImsNav.navController = NavController(RuntimeEnvironment.getApplication())
+        try {
+            val factors = SecurityGuardComUtils.getSecurityFactorsImpl(NetConfig.getDefaultConfig().buildBasicUrl() + "api/x", "{}", "POST", false)
+            assertEquals("6.3", factors["x-pv"])
+            assertEquals(32, factors["sign"]!!.length)
+            // the app's own factors, beyond the shared ones
+            assertEquals("ANDROID", factors["osType"])
+            assertEquals("HKD", factors["currency"])
+        } finally {
+            ImsNav.navController = null
+        }
     }
 }

@@ -17,5 +17,5 @@ fun Bundle?.bundleToMap(): Map<String, Any?>? =
  * The map as a bundle. With [asText] each value is put as its text (null stays null), as route parameters are
  * read; otherwise values keep their types.
  */
-fun Map<String, Any?>.mapToBundle(asText: Boolean): Bundle =
-    bundleOf(*map { (key, value) -> key to if (asText) value?.toString() else value }.toTypedArray())
+fun Map<out String?, Any?>.mapToBundle(asText: Boolean): Bundle =
+    bundleOf(*map { (key, value) -> key.toString() to if (asText) value?.toString() else value }.toTypedArray())

@@ -39,6 +39,12 @@ class AppInfoProxy : BaseServiceProxy<IAppInfo>(), IAppInfo {
     /** Same as [isDebug]. */
     fun h(): Boolean = isDebug()
 
+    /** Same as [getEnvMode]. */
+    fun a(): EnvMode = getEnvMode()
+
+    /** The app key the security component knows the app by: its name. */
+    fun m(): String = getAppName()
+
     override fun getConfigProvider(): IAppConfigProvider = getService().getConfigProvider()
 
 }
