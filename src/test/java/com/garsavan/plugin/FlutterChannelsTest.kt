@@ -1,6 +1,11 @@
 package com.garsavan.plugin
 
 import android.os.Looper
+import java.io.File
+import com.jalrilin.android.ui.MainActivity
+import android.net.Uri
+import android.content.Intent
+import android.app.Activity
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -144,5 +149,28 @@ class FlutterChannelsTest {
         val first = call("com.jalrilin.plugin/Encryption", "rsaEncrypt", mapOf("text" to "pa55word")) as String
         assertNotEquals(first, call("com.jalrilin.plugin/Encryption", "rsaEncrypt", mapOf("text" to "pa55word")))
         assertEquals(null, call("com.jalrilin.plugin/Encryption", "rsaEncrypt", mapOf("text" to "x".repeat(200))))
+    }
+
+    @Test
+    fun aFilePickedForAFlutterPageComesBackWithItsNameAndSize() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val file = File(activity.cacheDir, "ticket.pdf").apply { writeText("pdf") }
+        var answer: Any? = null
+        FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send("com.jalrilin.android.plugin/FilePicker",
+            MethodCall("pickFile", mapOf("fileType" to "pdf")), object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+                override fun notImplemented() { answer = "notImplemented" }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picked = answer as Map<*, *>
+        assertEquals(true, picked["success"])
+        assertEquals("ticket.pdf" to 3L, picked["fileName"] to picked["fileSize"])
     }
 }

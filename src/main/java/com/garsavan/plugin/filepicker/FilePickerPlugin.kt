@@ -130,6 +130,22 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
      * Failures are sent through success() as a map with success=false and null file fields, not
      * through error(). This does nothing when pendingResult is null.
      */
+    /**
+     * 选择结果：第一个文件的信息，以及全部文件（files）；没有选择时按失败回复
+     */
+    override fun accept(uris: List<Uri>?) {
+        if (uris.isNullOrEmpty()) {
+            sendError("未选择文件")
+            return
+        }
+        val files = uris.map { uri ->
+            val resolver = CoreApplication.getInstance().contentResolver
+            val file = uri.path?.takeIf { uri.scheme == "file" }?.let(::File)
+            FileInfo(file?.path ?: uri.toString(), uri.lastPathSegment, file?.length() ?: -1L, resolver.getType(uri))
+        }.map { mapOf("filePath" to it.path, "fileName" to it.name, "fileSize" to it.size, "mimeType" to it.mimeType) }
+        pendingResult?.success(files.first() + mapOf("success" to true, "files" to files))
+    }
+
     fun sendError(message: String) {
         pendingResult?.success(mapOf(
             "success" to false,
@@ -204,6 +220,8 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
                 if (filePickerLauncher == null) {
                     throw IllegalStateException("文件选择器未初始化，请在 Activity 的 onCreate 中调用 ActivityResultLauncherManager.registerFilePickerLauncherGenerator(this)")
                 }
+                // 结果由宿主的文件选择 launcher 交回 accept
+                ActivityResultLauncherManager.setFilePickerLauncherConsumer(this)
                 filePickerLauncher.launch(intent)
             } catch (e: IllegalStateException) {
                 LogUtils.d("FilePickerPlugin", "FilePickerLauncher not registered: ${e.message}", e)

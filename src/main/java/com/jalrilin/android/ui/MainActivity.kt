@@ -65,7 +65,13 @@ class MainActivity : AppCompatActivity(),
      */
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { result ->
+        // 单选在 data，多选在 clipData；取消时为 null
+        val data = result.data?.takeIf { result.resultCode == RESULT_OK }
+        val clip = data?.clipData
+        ActivityResultLauncherManager.getFilePickerLauncherConsumer()
+            .accept(clip?.let { (0 until it.itemCount).mapNotNull { i -> it.getItemAt(i).uri } } ?: data?.data?.let { listOf(it) })
+    }
     private lateinit var requestStoragePermissionLauncher: ActivityResultLauncher<Array<String>>
     private val photoChooserLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
