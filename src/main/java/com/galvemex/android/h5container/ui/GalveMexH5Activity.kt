@@ -2,6 +2,7 @@ package com.galvemex.android.h5container.ui
 
 import android.view.View
 import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.appcompat.app.AppCompatActivity
 
 /** The H5 container's own activity; its title follows the page it shows. */
@@ -17,6 +18,13 @@ class GalveMexH5Activity : AppCompatActivity() {
         @JvmStatic
         fun handleClick(activity: GalveMexH5Activity, url: String, view: View) {
             NavigatorProxy.instance.createHandler(activity).withPath(url).go(null)
+        }
+
+        /** A long press on the page's floating button hides it. */
+        @JvmStatic
+        fun h(button: FloatingActionButton, view: View): Boolean {
+            button.hide()
+            return true
         }
 
         /** The title bar's back button closes the page. */
