@@ -2,7 +2,6 @@ package com.garsavan.web.h5container
 
 import android.os.Build
 import android.text.TextUtils
-import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
@@ -14,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.garsavan.basic.utils.EdgeToEdgeUtil
 import com.garsavan.web.h5container.webclient.WebViewRequest
 import com.galvemex.android.h5container.ui.GalveMexH5Fragment
+import com.galvemex.android.h5container.webview.GalveMexWebChromeClient
 
 open class H5ContainerFragment : GalveMexH5Fragment() {
 
@@ -87,7 +87,7 @@ open class H5ContainerFragment : GalveMexH5Fragment() {
         }
 
         // 自定义 WebChromeClient
-        webView?.webChromeClient = object : WebChromeClient() {}
+        webView?.webChromeClient = object : GalveMexWebChromeClient() {}
 
         // 长按监听
         webView?.setOnLongClickListener { true }

@@ -1,6 +1,10 @@
 package com.garsavan.common.h5windvane
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebChromeClient
 import android.taobao.windvane.webview.WVWebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -43,5 +47,33 @@ class H5ContainerTest {
 
         webView.callPlugin("TmUserInfo", "unknownAction", "{}", "8")
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.startsWith("window.WindVane && window.WindVane.onFailure('8'"))
+    }
+
+    @Test
+    fun aPagesFileInputOpensTheChooserAndGetsThePickedFileBack() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ImsH5ContainerFragment().apply { arguments = bundleOf("url" to "https://www.example.org/form") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val webView = page.webView!!
+        var picked: Array<Uri>? = null
+        val input = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        }
+
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, { picked = it }, input)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT to 14, chooser.intent.action to chooser.requestCode)
+
+        // the host activity hands results 14/15 to the web page's fragment (MainActivity.onActivityResult)
+        val photo = Uri.parse("content://media/external/images/7")
+        @Suppress("DEPRECATION")
+        page.onActivityResult(14, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(listOf(photo), picked?.toList())
     }
 }

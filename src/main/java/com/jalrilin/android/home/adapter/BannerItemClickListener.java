@@ -32,8 +32,8 @@ public final class BannerItemClickListener implements View.OnClickListener {
         // The click is reported before navigating.
         HomeBannerViewPagerAdapter.TrackParams trackParams = HomeBannerViewPagerAdapter.buildTrackParams(i2, banner);
         Pair[] pairArray = new Pair[2];
-        pairArray[0] = TuplesKt.to("spm", trackParams.spm);
-        pairArray[1] = TuplesKt.to("banner_id", trackParams.trackValueId);
+        pairArray[0] = TuplesKt.to("spm", trackParams.getSpmString());
+        pairArray[1] = TuplesKt.to("banner_id", trackParams.getTrackValueId());
         TrackerReportManager.reportClick("home", "/veriapp.home.banner_ditem", MapsKt.mapOf(pairArray));
         // String.valueOf passes a null schema on as the text "null" instead of throwing.
         NavigatorProxy.c.q(null).c(String.valueOf(banner.getSchema())).f(null);

@@ -80,6 +80,7 @@ class HomeBannerViewPagerAdapter(
         /**
          * The banner id is null when dispatchId is null.
          */
+        @JvmStatic
         fun buildTrackParams(index: Int, item: BannerBean): TrackParams {
             return TrackParams(
                 spmString = HomeTrackUtil.buildDitemSpm(
