@@ -1,6 +1,9 @@
 package com.garsavan.basic.nav
 
 import android.os.Looper
+import android.view.View
+import app.home.click.ClickDispatcher
+import com.jalrilin.android.home.bean.RecommendItemBean
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
@@ -51,5 +54,18 @@ class RoutingTest {
         open("https://www.example.org/help?x=1")
         assertEquals("H5ContainerFragment", nav.currentDestination?.route)
         assertEquals("https://www.example.org/help?x=1", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
+    fun aHomeRecommendCardOpensItsShowAsTheFlutterPageTheNativeGraphLacks() {
+        val nav = mainNavigation()
+        val show = RecommendItemBean().apply { id = 42 }
+        ClickDispatcher(mapOf("spm" to "veriapp.home.recommendshow_ditem_0"), show, 1).onClick(View(RuntimeEnvironment.getApplication()))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("flutterNavPage", nav.currentDestination?.route)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("productDetail", args.getString("flutter_page_name"))
+        assertEquals(42L, args.getLong("projectId"))
     }
 }
