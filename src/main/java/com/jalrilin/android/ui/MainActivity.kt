@@ -38,6 +38,7 @@ import com.garsavan.basic.tracker.ITrackerReport
 import com.garsavan.basic.utils.blankj.AppUtils
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.basic.utils.blankj.Utils
+import com.garsavan.basic.utils.pickedUris
 import com.garsavan.biz.uikit.ui.browseimage.ImageBrowseFragment
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.activity.ActivityResultManager
@@ -66,11 +67,7 @@ class MainActivity : AppCompatActivity(),
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        // 单选在 data，多选在 clipData；取消时为 null
-        val data = result.data?.takeIf { result.resultCode == RESULT_OK }
-        val clip = data?.clipData
-        ActivityResultLauncherManager.getFilePickerLauncherConsumer()
-            .accept(clip?.let { (0 until it.itemCount).mapNotNull { i -> it.getItemAt(i).uri } } ?: data?.data?.let { listOf(it) })
+        ActivityResultLauncherManager.getFilePickerLauncherConsumer().accept(result.data.pickedUris(result.resultCode))
     }
     private lateinit var requestStoragePermissionLauncher: ActivityResultLauncher<Array<String>>
     private val photoChooserLauncher = registerForActivityResult(
