@@ -25,7 +25,7 @@ class TranslationUpdateListener(
             }
             else -> {
                 val value = animation.animatedValue as Float
-                (owner as SearchHintScrollAnimator).hintView.translationY = -value
+                (owner as SearchHintScrollAnimator).hintTextView.translationY = -value
                 newView.translationY = distance - value
             }
         }

@@ -15,7 +15,7 @@ import android.widget.TextView
  */
 class SearchHintScrollAnimator(
     private val hintContainer: ViewGroup,
-    private val hintTextView: TextView
+    val hintTextView: TextView
 ) {
 
     /**
