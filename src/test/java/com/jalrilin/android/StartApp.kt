@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -81,6 +82,10 @@ class StartApp {
         println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: "") +
             (ImsNav.navController?.currentDestination?.route?.let { ", page $it" } ?: ""))
         printTexts(activity.window.decorView, "   ")
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            println("   dialog over it:")
+            printTexts(it, "     ")
+        }
     }
 
     private var printedLogs = 0
