@@ -2,7 +2,11 @@ package com.jalrilin.android
 
 import android.os.Looper
 import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.Fragment
 import com.jalrilin.android.home.dialog.UpdateDialogFragment
 import backend.BackendRule
@@ -74,5 +78,13 @@ class AppStartTest {
         prompt.requireView().findViewById<TextView>(R.id.tv_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prompt.isRemoving || !prompt.isAdded)
+
+        // the bottom navigation switches to the Message tab, whose Flutter page shows
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_message
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        fun View.texts(): List<String> = (if (this is TextView && isShown) listOf(text.toString()) else emptyList()) +
+            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } } ?: emptyList())
+        assertTrue(activity.window.decorView.texts().contains("tabMessage"))
     }
 }
