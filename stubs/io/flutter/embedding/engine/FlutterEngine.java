@@ -1,18 +1,31 @@
 // Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry; a real one is native
-// and can't run under Robolectric. It holds the messenger the plugins' channels use and attaches plugins.
+// and can't run under Robolectric. It holds the messenger the plugins' channels use, attaches plugins, and hands
+// the activity a page shows in to the plugins that want it (ActivityAware) until that activity is destroyed.
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final LocalizationChannel localizationChannel = new LocalizationChannel();
+    private final List<FlutterPlugin> added = new CopyOnWriteArrayList<>();
+    private Activity activity;
 
-    private final PluginRegistry plugins =
-            plugin -> plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(dartExecutor.getBinaryMessenger()));
+    private final PluginRegistry plugins = plugin -> {
+        added.add(plugin);
+        plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(dartExecutor.getBinaryMessenger()));
+        if (activity != null && plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(binding());
+    };
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
@@ -22,8 +35,40 @@ public class FlutterEngine {
         return localizationChannel;
     }
 
-    /** Attaching a plugin hands it the engine's messenger. */
+    /** Attaching a plugin hands it the engine's messenger, and the activity if one is attached. */
     public PluginRegistry getPlugins() {
         return plugins;
+    }
+
+    /** A page of this engine shows in [activity]: the ActivityAware plugins get it, until it is destroyed. */
+    public void attachToActivity(Activity activity) {
+        if (activity == this.activity) return;
+        detachFromActivity();
+        this.activity = activity;
+        for (FlutterPlugin plugin : added) {
+            if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onAttachedToActivity(binding());
+        }
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    if (FlutterEngine.this.activity == activity) detachFromActivity();
+                }
+            });
+        }
+    }
+
+    /** The attached activity goes: the ActivityAware plugins are told. */
+    public void detachFromActivity() {
+        if (activity == null) return;
+        activity = null;
+        for (FlutterPlugin plugin : added) {
+            if (plugin instanceof ActivityAware) ((ActivityAware) plugin).onDetachedFromActivity();
+        }
+    }
+
+    private ActivityPluginBinding binding() {
+        Activity attached = activity;
+        return () -> attached;
     }
 }

@@ -6,6 +6,10 @@ import com.jalrilin.android.ui.MainActivity
 import android.net.Uri
 import android.content.Intent
 import android.app.Activity
+import android.content.ClipData
+import android.content.pm.PackageManager
+import android.view.ViewGroup
+import java.time.Duration
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -172,5 +176,56 @@ class FlutterChannelsTest {
         val picked = answer as Map<*, *>
         assertEquals(true, picked["success"])
         assertEquals("ticket.pdf" to 3L, picked["fileName"] to picked["fileSize"])
+    }
+
+    @Test
+    fun aFlutterPageShownInTheStartedActivityGivesItsPluginsThatActivitySoAnOverlayShowsAndReportsItsTap() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("jalrilin://native/flutterNavPage?flutter_page_name=cashier")))
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val decor = controller.get().window.decorView as ViewGroup
+        val before = decor.childCount
+
+        assertEquals(null, call("com.jalrilin.plugin/Overlay", "showOverlay", mapOf("color" to 0x88000000)))
+        assertEquals(before + 1, decor.childCount)
+        ShadowLog.clear()
+        decor.getChildAt(decor.childCount - 1).performClick()
+        assertTrue(ShadowLog.getLogsForTag("Flutter").any { it.msg.endsWith("Overlay -> Dart: onOverlayTap null") })
+    }
+
+    @Test
+    fun thePhotoAlbumAnswersThePicturesPickedOnceAllowedAndTheRefusalOtherwise() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pick = { ask("com.jalrilin.android.plugin/Photo", "openPhotoAlbum", mapOf("maxCount" to 2)) }
+
+        var answer = pick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false to emptyList<Any>(), (answer() as Map<*, *>).let { it["success"] to it["images"] })
+
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        answer = pick()
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        val pictures = listOf(Uri.parse("content://media/picker/0/1"), Uri.parse("content://media/picker/0/2"))
+        val picked = Intent().apply {
+            clipData = ClipData.newRawUri(null, pictures[0]).apply { addItem(ClipData.Item(pictures[1])) }
+        }
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true to pictures.map { it.toString() }, (answer() as Map<*, *>).let { it["success"] to it["images"] })
+    }
+
+    /** Sends a call from Dart now; the returned function gives its answer so far. */
+    private fun ask(channel: String, method: String, args: Any?): () -> Any? {
+        var answer: Any? = null
+        FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, args), object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = errorCode }
+            override fun notImplemented() { answer = "notImplemented" }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return { answer }
     }
 }

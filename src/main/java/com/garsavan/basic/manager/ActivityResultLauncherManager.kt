@@ -32,4 +32,13 @@ object ActivityResultLauncherManager {
     fun setGalleryLauncherConsumer(consumer: IGalleryLauncherConsumer) {
         galleryLauncherConsumer = consumer
     }
+
+    /** 权限申请结果的接收方（未设置时结果被丢弃） */
+    private var permissionLauncherConsumer: IPermissionLauncherConsumer = object : IPermissionLauncherConsumer {}
+
+    fun getPermissionLauncherConsumer(): IPermissionLauncherConsumer = permissionLauncherConsumer
+
+    fun setPermissionLauncherConsumer(consumer: IPermissionLauncherConsumer) {
+        permissionLauncherConsumer = consumer
+    }
 }

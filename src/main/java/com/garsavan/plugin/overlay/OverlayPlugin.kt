@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.listeners.ViewClickRouter
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.plugin.BaseFlutterPlugin
 import io.flutter.embedding.android.FlutterView
@@ -184,14 +185,13 @@ class OverlayPlugin : BaseFlutterPlugin() {
                     // 创建 overlay View，使用传入的颜色作为背景
                     overlayView = View(activity).apply {
                         setBackgroundColor(color.toInt())
-                        // Being clickable, together with the empty listener, makes the overlay
-                        // consume touches so they do not reach the Flutter content underneath.
+                        // Being clickable, together with the listener, makes the overlay consume
+                        // touches so they do not reach the Flutter content underneath.
                         isClickable = true  // 拦截点击事件
                         isFocusable = true  // 获取焦点
                         fitsSystemWindows = false  // 不使用系统窗口 Insets，完全覆盖
-                        setOnClickListener {
-                            // 不执行任何操作，阻止点击穿透
-                        }
+                        // 点击不穿透，告知 Flutter 端 onOverlayTap
+                        setOnClickListener(ViewClickRouter(this@OverlayPlugin, 0))
                     }
 
                     // 设置 overlay View 的布局参数

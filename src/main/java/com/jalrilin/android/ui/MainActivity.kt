@@ -281,7 +281,10 @@ class MainActivity : AppCompatActivity(),
         // 注册权限申请回调
         requestStoragePermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { }
+        ) { result ->
+            ActivityResultLauncherManager.getPermissionLauncherConsumer()
+                .onPermissionGrantedAll(result.isNotEmpty() && result.values.all { it })
+        }
         ActivityResultLauncherManager.permissionLauncherProducer = this
 
     }
