@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server on localhost that the start command and the
 // tests start, serving the endpoints the app calls from the data files in stubs/backend/data, with real logic:
 // account check and session issue, XSRF token issue and check, server time, unread counts per user, currency by
-// client address, site config, customer-service tokens. Answers have the {success, code, msg, msgKey, data} shape the app reads.
+// client address, site config, customer-service tokens, and the files of data/files. Answers have the {success, code, msg, msgKey, data} shape the app reads.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -48,6 +48,24 @@ public final class BackendServer {
         route("/api/jalrilin/site/config", call -> ok(readData("site-config.json")));
         route("/lydass/user/token", this::customerServiceToken);
         route("/api/jalrilin/app/upgrade", this::appUpgrade);
+        server.createContext("/files/", this::serveFile);
+    }
+
+    /** A file of data/files (documents the app opens), by name; 404 when there is none. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path files = data.resolve("files");
+        Path file = files.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
+        if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = Files.probeContentType(file);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
+        }
     }
 
     /** Starts the server on localhost:[port] (0: any free port), serving the data files under [data]. */
@@ -207,7 +225,7 @@ public final class BackendServer {
                 .fluentPut("hasNext", to < all.size()).fluentPut("total", all.size()));
     }
 
-    /** The new-member gift pack: for signed-in users only. */
+    /** The new-member gift pack, served to every caller, signed in or not. */
     private JSONObject giftPack(Call call) {
         return ok(readData("gift-pack.json"));
     }

@@ -80,7 +80,7 @@ class ConfigPlugin : BaseFlutterPlugin() {
                 else -> 2
             }
         config.platform = "android"
-        config.appVersion = info.getChannelId()
+        config.appVersion = info.getAppVersion()
         config.utdid = UTDevice.getUtdid(Cornerstone.getContext())
         config.isDevBundle = info.isDebug()
         // 计算语言参数，控制逻辑

@@ -1,7 +1,10 @@
 package com.jalrilin.android
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -26,11 +29,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command's host (README "Start"): Robolectric creates LaunchApplication from the manifest, which runs
  * the startup tasks; then the launcher activity starts and what it shows is printed; a deep link in
- * -Dlink=jalrilin://... is then opened in the running app and what it shows is printed again. No app logic lives here.
+ * -Dlink=jalrilin://... is then opened in the running app, then the calls from Dart in -Dcall are sent, and what
+ * it shows is printed again. No app logic lives here.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -52,7 +57,6 @@ class StartApp {
                 if (it.waitOnMainThread) ", awaited" else "")
         }
         printStandInLogs()
-        System.getProperty("call")?.takeIf { it.isNotBlank() }?.let { callChannel(it) }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         val activityClass = try {
             Class.forName(launcher).asSubclass(Activity::class.java)
@@ -61,6 +65,8 @@ class StartApp {
             return
         }
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
+        val calls = System.getProperty("call").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
+        installPdfViewer(app)
         val controller = Robolectric.buildActivity(activityClass, Intent(app, activityClass)).setup()
         waitOnScreen()
         // the app is running when the link is opened (singleTask: it arrives as a new intent)
@@ -69,7 +75,23 @@ class StartApp {
             controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             waitOnScreen()
         }
+        // Dart's calls arrive while the app is on screen
+        if (calls.isNotEmpty()) {
+            printScreen(controller.get(), link)
+            calls.forEach { callChannel(it, controller.get()) }
+            waitOnScreen()
+        }
         printScreen(controller.get(), link)
+    }
+
+    /** The device has a PDF viewer installed (another app), as a phone usually does. */
+    private fun installPdfViewer(app: android.app.Application) {
+        val viewer = ComponentName("org.example.pdfviewer", "org.example.pdfviewer.ViewerActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("application/pdf")
+        })
     }
 
     /** A user waits a few seconds: timers run and the pages' requests are answered. */
@@ -86,6 +108,20 @@ class StartApp {
             println("   dialog over it:")
             printTexts(it, "     ")
         }
+        // views the app put straight into the window, over the page (the status and navigation bar backgrounds aside)
+        (activity.window.decorView as ViewGroup).let { decor ->
+            (1 until decor.childCount).map { decor.getChildAt(it) }.filter { it.isShown && it.id == View.NO_ID }.forEach {
+                val color = (it.background as? android.graphics.drawable.ColorDrawable)?.color
+                println("   over the page: ${it.javaClass.simpleName} ${it.width}x${it.height}" +
+                    (color?.let { c -> ", colour #%08X".format(c) } ?: ""))
+            }
+        }
+        ShadowToast.getTextOfLatestToast()?.let { println("   latest toast: $it") }
+        // what the app started outside itself since the last print
+        val app = activity.application
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            .filter { (it.component ?: it.resolveActivity(app.packageManager))?.packageName != app.packageName }
+            .forEach { println("   started outside the app: " + listOfNotNull(it.action, it.data, it.type).joinToString(" ")) }
     }
 
     private var printedLogs = 0
@@ -99,7 +135,7 @@ class StartApp {
 
     companion object {
         /** The stand-ins in stubs/ that log what the app sends them. */
-        private val STAND_IN_TAGS = setOf("UT", "AppMonitor", "Motu", "anet", "ServerTimeManager")
+        private val STAND_IN_TAGS = setOf("UT", "AppMonitor", "Motu", "anet", "ServerTimeManager", "Flutter")
 
         /** The backend stand-in, on the port the API host setting names, before the app starts. */
         @JvmStatic
@@ -112,15 +148,48 @@ class StartApp {
         }
     }
 
-    /** A call from Dart, "channel#method[#json arguments]", sent on the started engine; prints the answer. */
-    private fun callChannel(spec: String) {
+    /**
+     * A call from Dart, "channel#method[#json arguments]", sent on the started engine; prints the answer when it
+     * comes (within 10 s).
+     */
+    private fun callChannel(spec: String, activity: Activity) {
         val (channel, method, args) = (spec.split("#", limit = 3) + listOf("", "")).take(3)
         val arguments = args.takeIf { it.isNotBlank() }?.let { com.alibaba.fastjson.JSON.parse(it) }
+        var answered = false
         FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, arguments), object : MethodChannel.Result {
-            override fun success(result: Any?) = println("== $channel $method: $result")
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = println("== $channel $method: error $errorCode $errorMessage")
-            override fun notImplemented() = println("== $channel $method: not implemented")
+            override fun success(result: Any?) = answer("$result")
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = answer("error $errorCode $errorMessage")
+            override fun notImplemented() = answer("not implemented")
+            fun answer(text: String) {
+                answered = true
+                println("== $channel $method: $text")
+            }
         })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!answered && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            answerPermissionRequest(activity)
+            Thread.sleep(20)
+        }
+        if (!answered) println("== $channel $method: no answer yet")
+        printStandInLogs()
+    }
+
+    private var answeredRequest: Any? = null
+
+    /**
+     * The user answers a permission prompt the app shows: allows it, or refuses it when -Dpermissions=deny.
+     */
+    private fun answerPermissionRequest(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answeredRequest) return
+        answeredRequest = request
+        val allow = System.getProperty("permissions") != "deny"
+        if (allow) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        println("   the user ${if (allow) "allows" else "refuses"} ${request.requestedPermissions.joinToString()}")
+        val answer = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { answer })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
