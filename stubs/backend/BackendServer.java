@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server on localhost that the start command and the
 // tests start, serving the endpoints the app calls from the data files in stubs/backend/data, with real logic:
 // account check and session issue, XSRF token issue and check, server time, unread counts per user, currency by
-// client address, site config, customer-service tokens, and the files of data/files. Answers have the {success, code, msg, msgKey, data} shape the app reads.
+// client address, site config, customer-service tokens, image uploads (kept and served back), and the files of
+// data/files. Answers have the {success, code, msg, msgKey, data} shape the app reads.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -9,10 +10,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,8 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
     /** How long an issued XSRF token lives. */
@@ -30,12 +33,14 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Path data;
+    private final Path uploads;
     private final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> xsrfTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     private BackendServer(int port, Path data) throws IOException {
         this.data = data;
+        this.uploads = Files.createTempDirectory("backend-uploads");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("/api/jalrilin/emailLogin", this::emailLogin);
         route("/api/jalrilin/xsrf/token", this::xsrfToken);
@@ -48,13 +53,14 @@ public final class BackendServer {
         route("/api/jalrilin/site/config", call -> ok(readData("site-config.json")));
         route("/lydass/user/token", this::customerServiceToken);
         route("/api/jalrilin/app/upgrade", this::appUpgrade);
-        server.createContext("/files/", this::serveFile);
+        route("/api/image/common/upload", this::uploadImage);
+        server.createContext("/files/", exchange -> serveFile(exchange, data.resolve("files"), "/files/"));
+        server.createContext("/uploads/", exchange -> serveFile(exchange, uploads, "/uploads/"));
     }
 
-    /** A file of data/files (documents the app opens), by name; 404 when there is none. */
-    private void serveFile(HttpExchange exchange) throws IOException {
-        Path files = data.resolve("files");
-        Path file = files.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
+    /** A file of [files] (data/files: documents the app opens; or the uploads), by name; 404 when there is none. */
+    private static void serveFile(HttpExchange exchange, Path files, String prefix) throws IOException {
+        Path file = files.resolve(exchange.getRequestURI().getPath().substring(prefix.length())).normalize();
         if (!file.startsWith(files) || !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -85,13 +91,16 @@ public final class BackendServer {
         server.stop(0);
     }
 
-    /** One call: its body as JSON, its headers, the caller's address; the answer may add headers. */
+    /** One call: its body (as JSON, and as sent), its headers, the caller's address; the answer may add headers. */
     static final class Call {
         final JSONObject body;
+        final byte[] raw;
         final HttpExchange exchange;
 
-        Call(JSONObject body, HttpExchange exchange) {
-            this.body = body;
+        Call(byte[] raw, HttpExchange exchange) {
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            this.body = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+            this.raw = raw;
             this.exchange = exchange;
         }
 
@@ -117,12 +126,35 @@ public final class BackendServer {
         });
     }
 
-    private static JSONObject readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-            in.transferTo(out);
-            String text = out.toString(StandardCharsets.UTF_8).trim();
-            return text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return in.readAllBytes();
         }
+    }
+
+    /**
+     * Keeps each file of a multipart upload (field "file") under a new name and answers the URLs that serve it.
+     */
+    private JSONObject uploadImage(Call call) {
+        String type = String.valueOf(call.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) return fail("400", "multipart upload expected", null);
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
+        JSONArray urls = new JSONArray();
+        for (String part : body.split(Pattern.quote("--" + type.substring(at + 9).replace("\"", "")))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (!part.substring(0, Math.max(split, 0)).contains("name=\"file\"") || !name.find()) continue;
+            String fileName = name.group(1);
+            String stored = newToken() + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+            try {
+                Files.write(uploads.resolve(stored), part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            urls.add(baseUrl() + "uploads/" + stored);
+        }
+        return urls.isEmpty() ? fail("400", "no file uploaded", null) : ok(new JSONObject().fluentPut("urls", urls));
     }
 
     static JSONObject ok(Object data) {

@@ -1,28 +1,13 @@
 package unnamed
 
-import android.graphics.Canvas
-import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.navigation.NavController
-import androidx.navigation.ui.NavigationUI
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.pictures.moimage.DownloadImgListener
 import com.alibaba.pictures.moimage.MoImageLoadException
 import com.cydevex.popcorn.activity.MTopInfoListActivity
 import com.cydevex.popcorn.activity.OpenMockCaseListActivity
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
-import com.google.android.material.navigation.NavigationBarView
-import com.google.android.material.navigation.NavigationView
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.garsavan.uikit.ui.widget.RefreshRecyclerView
@@ -47,9 +32,9 @@ import okhttp3.EventListener
 class MultiCallbackAdapter(
         val target: Any?,
         val kind: Int,
-) : BasicMessageChannel.MessageHandler<Any?>, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener, Interpolator, InputConnectionCompat.OnCommitContentListener,
-        NavigationBarView.OnItemSelectedListener, IPhenixListener<PhenixEvent>, ObservableOnSubscribe<Any>, Consumer<Any>, AccessibilityViewCommand,
-        CanvasCompat.CanvasOperation, ComponentFactory<Any?>, ViewUtils.ViewVisitor, KeyEventChannel.EventResponseHandler, EventListener.Factory {
+) : BasicMessageChannel.MessageHandler<Any?>, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener,
+        IPhenixListener<PhenixEvent>, ObservableOnSubscribe<Any>, Consumer<Any>,
+        ComponentFactory<Any?>, ViewUtils.ViewVisitor, KeyEventChannel.EventResponseHandler, EventListener.Factory {
 
     override fun create(call: Call): EventListener {
         // Every call gets the same listener instance.
@@ -70,13 +55,9 @@ class MultiCallbackAdapter(
     }
 
     override fun d(event: PhenixEvent?): Boolean {
-        (target as DownloadImgListener?)?.onFail(MoImageLoadException("process cancel..."), "image load success！but the drawable == null！ ")
+        (target as DownloadImgListener<*>?)?.onFailure(MoImageLoadException("process cancel..."), "image load success！but the drawable == null！ ")
         // Reports the event to the listener as a failure and always marks it handled.
         return true
-    }
-
-    override fun getInterpolation(input: Float): Float {
-        return Transition.d(input, target as String)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -85,16 +66,12 @@ class MultiCallbackAdapter(
         val compatInsets = insets.getInsets(type)
         val safeArea = target as SafeAreaFrameLayout
         val top = if (safeArea.topSafe) compatInsets.top else 0
-        val bottom = if (safeArea.bottomSafe) compatInsets.bottom else 0
+        val bottom = if (safeArea.getBottomSafe()) compatInsets.bottom else 0
         // Only top and bottom are set, each only when its flag is on. Left and right padding are
         // kept.
         v.setPadding(v.paddingLeft, top, v.paddingRight, bottom)
         // The insets are returned without being consumed, so child views still receive them.
         return insets
-    }
-
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
     }
 
     override fun onFrameworkResponse(handled: Boolean) {
@@ -109,24 +86,8 @@ class MultiCallbackAdapter(
         (target as HKTNetworkChannel).sendRequest(url, requestOption, SwitchFunction(reply, 0))
     }
 
-    override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        return NavigationUI.e(target as NavController, item)
-    }
-
     override fun onRefresh() {
         RefreshRecyclerView.setupDefaultBehavior(target as RefreshRecyclerView)
-    }
-
-    override fun perform(view: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
-    }
-
-    override fun run(canvas: Canvas?) {
-        // kind picks which view the canvas operation belongs to
-        when (kind) {
-            10 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
-        }
     }
 
     override fun run(success: View?): Boolean {

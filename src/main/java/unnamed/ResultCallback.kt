@@ -1,9 +1,6 @@
 package unnamed
 
 import android.util.Log
-import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
-import androidx.credentials.playservices.controllers.CreateRestoreCredential.CredentialProviderCreateRestoreCredentialController
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -15,16 +12,9 @@ import io.flutter.plugin.common.BasicMessageChannel
  */
 class ResultCallback(
         val kind: Int,
-        val callback: (Any?) -> Unit,
-) : BasicMessageChannel.Reply<Any?>, ActivityResultCallback<Any?>, OnSuccessListener<Any?>,
+        val callback: (Any?) -> Any?,
+) : BasicMessageChannel.Reply<Any?>, OnSuccessListener<Any?>,
         OnCompleteListener<Any?> {
-
-    override fun onActivityResult(result: Any?) {
-        when (kind) {
-            1 -> ActivityResultCallerKt.a(callback, result)
-            else -> ActivityResultCallerKt.b(callback, result)
-        }
-    }
 
     /**
      * This ignores kind. A failed task, a result other than Boolean true, or an exception all
@@ -43,9 +33,7 @@ class ResultCallback(
 
     override fun onSuccess(result: Any?) {
         when (kind) {
-            // Kind 3 goes through the controller. Kind 4 and every other kind pass the result
-            // straight through.
-            3 -> CredentialProviderCreateRestoreCredentialController.a(callback, result)
+            // Kind 4 and every other kind pass the result straight through.
             4 -> callback(result)
             else -> callback(result)
         }

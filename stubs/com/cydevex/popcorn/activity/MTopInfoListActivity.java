@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydevex.popcorn.adapter.MTopInfoListAdapter;
 import com.cydevex.popcorn.mtop.bean.MTopInfo;
 
+import io.reactivex.ObservableEmitter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,12 @@ public class MTopInfoListActivity extends PopcornBaseActivity {
         adapter.setData(RECORDS);
         list.setAdapter(adapter);
         setContentView(list);
+    }
+
+    /** Emits the recorded requests, newest first. */
+    public static void emitInfoList(MTopInfoListActivity activity, ObservableEmitter<Object> emitter) {
+        emitter.onNext(new ArrayList<>(RECORDS));
+        emitter.onComplete();
     }
 
     public static void onViewClick(MTopInfoListActivity activity, View view) {

@@ -21,7 +21,14 @@ import com.garsavan.trace.TraceManager
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentsClient
 import com.idlefish.flutterboost.FlutterBoost
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.MethodCall
+import java.net.URL
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import unnamed.HKTNetworkChannel
+import unnamed.MethodType
+import unnamed.RequestOption
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -227,5 +234,46 @@ class FlutterChannelsTest {
         })
         shadowOf(Looper.getMainLooper()).idle()
         return { answer }
+    }
+
+    /** Dart's sendRequest on the network message channel, encoded as the generated Dart code does; the answer text. */
+    private fun sendRequest(url: String, option: RequestOption?): String {
+        val replies = mutableListOf<Any?>()
+        BasicMessageChannel(FlutterBoost.instance().engine.dartExecutor.binaryMessenger, HKTNetworkChannel.SEND_REQUEST,
+            HKTNetworkChannel.codec).send(listOf(url, option)) { replies.add(it) }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals("one reply", 1, replies.size)
+        return (replies[0] as List<*>)[0] as String
+    }
+
+    @Test
+    fun dartRequestsGoThroughTheAppsRequestStackAndCarryTheHeadersOrTheErrorShape() {
+        val page = JSONObject(sendRequest("api/jalrilin/guide/recommend",
+            RequestOption(mapOf("pageNo" to 1, "pageSize" to 2), mapOf("x-demo" to "1"), MethodType.GET)))
+        assertEquals(2, page.getJSONObject("data").getJSONArray("list").length())
+        assertEquals("1" to "app", page.getJSONObject("__request_headers__").let { it.getString("x-demo") to it.getString("site") })
+        assertTrue(page.getJSONObject("__response_headers__").has("Content-type"))
+
+        val unknown = JSONObject(sendRequest("api/jalrilin/nope", null))
+        assertEquals("404" to "MZ_DEFAULT_ERROR", unknown.getString("code") to unknown.getString("msgKey"))
+    }
+
+    @Test
+    fun anImageUploadedFromDartIsKeptAndServedBackAndOneWithoutABucketFails() {
+        val bytes = byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 1, 2, 3)
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "seat.png").apply { writeBytes(bytes) }
+        val option = RequestOption(mapOf("bucket" to "avatar", "filePath" to image.path), method = MethodType.POST)
+        val uploaded = JSONObject(sendRequest("api/image/common/upload", option))
+        val url = uploaded.getJSONObject("data").getJSONArray("urls").getString(0)
+        assertTrue(url.endsWith(".png"))
+        assertEquals(bytes.toList(), URL(url).readBytes().toList())
+
+        val noBucket = RequestOption(mapOf("filePath" to image.path), method = MethodType.POST)
+        assertEquals("{\"msgKey\":\"MZ_DEFAULT_ERROR\"}", sendRequest("api/image/common/upload", noBucket))
     }
 }

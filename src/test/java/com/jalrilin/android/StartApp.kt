@@ -18,6 +18,8 @@ import java.nio.file.Paths
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMessageCodec
+import java.io.ByteArrayOutputStream
 import org.junit.BeforeClass
 import org.junit.Test
 import java.time.Duration
@@ -148,23 +150,43 @@ class StartApp {
         }
     }
 
+    /** Dart's side of a message channel: the standard codec, where {"${'$'}type": n, "value": v} is v as custom type n. */
+    private object DartCodec : StandardMessageCodec() {
+        override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
+            if (value is Map<*, *> && value.containsKey("${'$'}type")) {
+                stream.write((value["${'$'}type"] as Number).toInt())
+                writeValue(stream, value["value"])
+            } else {
+                super.writeValue(stream, value)
+            }
+        }
+    }
+
     /**
-     * A call from Dart, "channel#method[#json arguments]", sent on the started engine; prints the answer when it
-     * comes (within 10 s).
+     * A call from Dart, "channel#method[#json arguments]", or a message "channel#[json list]" on a message channel,
+     * sent on the started engine; prints the answer when it comes (within 10 s).
      */
     private fun callChannel(spec: String, activity: Activity) {
         val (channel, method, args) = (spec.split("#", limit = 3) + listOf("", "")).take(3)
-        val arguments = args.takeIf { it.isNotBlank() }?.let { com.alibaba.fastjson.JSON.parse(it) }
+        val messenger = FlutterBoost.instance().engine.dartExecutor.binaryMessenger
         var answered = false
-        FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, arguments), object : MethodChannel.Result {
-            override fun success(result: Any?) = answer("$result")
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = answer("error $errorCode $errorMessage")
-            override fun notImplemented() = answer("not implemented")
-            fun answer(text: String) {
-                answered = true
-                println("== $channel $method: $text")
+        fun answer(text: String) {
+            answered = true
+            println("== $channel ${if (method.startsWith("[")) "" else method}: $text")
+        }
+        if (method.startsWith("[")) {
+            // a message on a message channel, encoded as Dart's side encodes it
+            messenger.send(channel, DartCodec.encodeMessage(com.alibaba.fastjson.JSON.parse(method))) {
+                answer("${it?.let { reply -> DartCodec.decodeMessage(reply) }}")
             }
-        })
+        } else {
+            val arguments = args.takeIf { it.isNotBlank() }?.let { com.alibaba.fastjson.JSON.parse(it) }
+            messenger.send(channel, MethodCall(method, arguments), object : MethodChannel.Result {
+                override fun success(result: Any?) = answer("$result")
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) = answer("error $errorCode $errorMessage")
+                override fun notImplemented() = answer("not implemented")
+            })
+        }
         val deadline = System.currentTimeMillis() + 10_000
         while (!answered && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

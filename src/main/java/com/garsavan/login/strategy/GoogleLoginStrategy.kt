@@ -156,17 +156,17 @@ class GoogleLoginStrategy(private val webClientId: String) : IOAuthLoginStrategy
 
                             Log.d("GoogleLoginStrategy", "Google sign-in successful")
 
-                            // Missing name and phone fields become empty strings so the oauth map
+                            // Missing name and phone fields become empty strings so the extras map
                             // holds no nulls.
                             val resultData = OAuthSDKLoginResult(
                                 userId = googleIdTokenCredential.id,
-                                realName = googleIdTokenCredential.id,
-                                nickname = googleIdTokenCredential.displayName,
-                                headUrl = googleIdTokenCredential.profilePictureUri?.toString(),
+                                email = googleIdTokenCredential.id,
+                                name = googleIdTokenCredential.displayName,
+                                avatarUrl = googleIdTokenCredential.profilePictureUri?.toString(),
                                 idToken = googleIdTokenCredential.idToken,
-                                mobile = null,
-                                identityType = "GOOGLE",
-                                oauth = mapOf(
+                                accessToken = null,
+                                loginType = "GOOGLE",
+                                extras = mapOf(
                                     "familyName" to (googleIdTokenCredential.familyName ?: ""),
                                     "givenName" to (googleIdTokenCredential.givenName ?: ""),
                                     "phoneNumber" to (googleIdTokenCredential.phoneNumber ?: "")

@@ -17,7 +17,7 @@ class FlutterRequestInterceptor : IRequestInterceptor {
      * Always returns false, including after injecting; the headers are added to the response JSON
      * in place.
      */
-    override fun onPreProcessData(kernel: DoloresKernel, data: Any?): Boolean {
+    override fun onPreProcessData(kernel: DoloresKernel<*>, data: Any?): Boolean {
         try {
             val resp = data as? HttpUrlResponse ?: return false
             val json = resp.dataJSONObject ?: return false
@@ -37,10 +37,10 @@ class FlutterRequestInterceptor : IRequestInterceptor {
         return false
     }
 
-    override fun onRequestConfig(kernel: DoloresKernel, request: DoloresRequest) = Unit
-    override fun onAfterProcessData(kernel: DoloresKernel, response: DoloresResponse) = Unit
+    override fun onRequestConfig(kernel: DoloresKernel<*>, request: DoloresRequest<*>?) = Unit
+    override fun onAfterProcessData(kernel: DoloresKernel<*>, response: DoloresResponse<*>?) = Unit
 
-    override fun onPreRequest(kernel: DoloresKernel, request: DoloresRequest): Boolean {
+    override fun onPreRequest(kernel: DoloresKernel<*>, request: DoloresRequest<*>?): Boolean {
         return false
     }
 

@@ -22,7 +22,7 @@ class HttpNetWorkPlugin : BaseFlutterPlugin() {
      */
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    override fun isChannelEnabled() = false
+    override val isChannelEnabled = false
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         super.onAttachedToEngine(binding)
@@ -57,7 +57,7 @@ class HttpNetWorkPlugin : BaseFlutterPlugin() {
                 return listOf(
                     UploadSource.FromUri(
                         uri = uri,
-                        filename = finalName,
+                        fileName = finalName,
                         context = CoreApplication.getInstance()
                     )
                 )

@@ -57,6 +57,8 @@ internal fun HttpNetWorkPlugin.processRequest(
                 }
             }
             callback(Result.success(result))
+            // Answered: the default error below is only for the failures that reach it.
+            return@launch
         } catch (e: DoloresResponseFailException) {
             val json = JSONObject()
             // code判定：网络错误统一映射为 -1009

@@ -16,6 +16,7 @@ import com.garsavan.plugin.overlay.OverlayPlugin
 import com.garsavan.plugin.pay.PayPlugin
 import com.garsavan.plugin.filepicker.FilePickerPlugin
 import com.garsavan.plugin.phone.PhonePlugin
+import com.garsavan.plugin.request.HttpNetWorkPlugin
 import com.garsavan.plugin.photo.PhotoPlugin
 import com.garsavan.plugin.router.RouterPlugin
 import com.garsavan.plugin.setting.SettingPlugin
@@ -46,7 +47,7 @@ class FlutterStartUp : BaseStartUp() {
             plugins = listOf(
                 UserPlugin(), ConfigPlugin(), SettingPlugin(), HKTUtilsPlugin(), TracePlugin(), UTPlugin(), RouterPlugin(),
                 EncryptionPlugin(), AppsFlyerPlugin(), FilePlugin(), FilePickerPlugin(), PhotoPlugin(), PhonePlugin(),
-                HKMediaBrowserPlugin(), OverlayPlugin(), PayPlugin(), ToastPlugin()
+                HKMediaBrowserPlugin(), OverlayPlugin(), PayPlugin(), ToastPlugin(), HttpNetWorkPlugin()
             )
         }
         FlutterBoost.instance().setup(application, FlutterRouteDelegate(), FlutterEngineCallback(CompletableDeferred()))

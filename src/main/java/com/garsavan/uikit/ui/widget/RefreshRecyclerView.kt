@@ -20,7 +20,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
          * Forwards a swipe to refreshListener and does nothing when none is set.
          * SwipeRefreshLayout keeps spinning until setRefreshing(false) is called.
          */
-        private inline fun setupDefaultBehavior(self: RefreshRecyclerView) {
+        fun setupDefaultBehavior(self: RefreshRecyclerView) {
             self.refreshListener?.invoke()
         }
     }

@@ -23,7 +23,7 @@ open class SafeAreaFrameLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private var topSafe = false
+    var topSafe = false
     private var _bottomSafe = false
     
     init {

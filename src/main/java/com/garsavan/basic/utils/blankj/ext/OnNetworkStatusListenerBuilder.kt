@@ -20,6 +20,13 @@ class OnNetworkStatusListenerBuilder {
         changed = block
     }
 
+    /** What runs on each change (the same as [onChanged]). */
+    var action: () -> Any?
+        get() = changed
+        set(value) {
+            changed = { value() }
+        }
+
     fun build(): NetworkUtils.OnNetworkStatusChangedListener = object : NetworkUtils.OnNetworkStatusChangedListener {
         override fun onDisconnected() {
             isAvailable = false

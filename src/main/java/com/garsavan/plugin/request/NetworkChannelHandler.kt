@@ -1,0 +1,11 @@
+package com.garsavan.plugin.request
+
+import unnamed.HKTNetworkChannel
+import unnamed.RequestOption
+
+/** Dart's network requests, sent by [plugin]. */
+class NetworkChannelHandler(private val plugin: HttpNetWorkPlugin) : HKTNetworkChannel {
+    override fun sendRequest(url: String, option: RequestOption?, callback: (Result<String>) -> Any?) {
+        plugin.processRequest(option, url) { callback(it) }
+    }
+}
