@@ -26,6 +26,9 @@ import io.flutter.plugin.common.MethodCall
 import java.net.URL
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowServiceManager
+import com.garsavan.login.model.OAuthLoginResult
+import com.google.firebase.provider.FirebaseInitProvider
 import unnamed.HKTNetworkChannel
 import unnamed.MethodType
 import unnamed.RequestOption
@@ -275,5 +278,31 @@ class FlutterChannelsTest {
 
         val noBucket = RequestOption(mapOf("filePath" to image.path), method = MethodType.POST)
         assertEquals("{\"msgKey\":\"MZ_DEFAULT_ERROR\"}", sendRequest("api/image/common/upload", noBucket))
+    }
+
+    @Test
+    fun oauthSignInFromAFlutterPageAnswersTheAccountsIdTokenOrTheErrorResult() {
+        ShadowServiceManager.setServiceAvailability("credential", false)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jalrilin.android.firebaseinitprovider")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ImsFlutter.createFlutterFragment(bundleOf("flutter_page_name" to "login"))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        fun signIn(source: String) = call("com.jalrilin.plugin/User", "oauthSDKLogin", mapOf("authSource" to source))
+        val accounts = mapOf("google.signin.account" to "lin@gmail.test", "firebase.auth.account" to "lin@icloud.test")
+        try {
+            accounts.forEach { (setting, account) -> System.setProperty(setting, account) }
+            for ((source, account) in listOf("GOOGLE" to "lin@gmail.test", "APPLE" to "lin@icloud.test")) {
+                val result = JSONObject(signIn(source) as String)
+                val idToken = result.getJSONObject("data").getString("idToken")
+                val claims = JSONObject(String(android.util.Base64.decode(idToken.split(".")[1], android.util.Base64.URL_SAFE)))
+                assertEquals(source, true to account, result.getBoolean("success") to claims.getString("email"))
+            }
+        } finally {
+            accounts.keys.forEach { System.clearProperty(it) }
+        }
+        for (source in listOf("GOOGLE", "APPLE")) {
+            assertEquals(source, false, JSONObject(signIn(source) as String).getBoolean("success"))
+        }
+        assertEquals(OAuthLoginResult.failure("Unsupported auth source"), signIn("WECHAT"))
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -69,6 +70,9 @@ class StartApp {
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
         val calls = System.getProperty("call").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
         installPdfViewer(app)
+        startProviders(app)
+        // no framework credential service here: Credential Manager asks the provider the manifest names
+        ShadowServiceManager.setServiceAvailability("credential", false)
         val controller = Robolectric.buildActivity(activityClass, Intent(app, activityClass)).setup()
         waitOnScreen()
         // the app is running when the link is opened (singleTask: it arrives as a new intent)
@@ -84,6 +88,14 @@ class StartApp {
             waitOnScreen()
         }
         printScreen(controller.get(), link)
+    }
+
+    /** The device starts the content providers the manifest declares (Robolectric leaves them to the host). */
+    private fun startProviders(app: android.app.Application) {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it)
+            }
     }
 
     /** The device has a PDF viewer installed (another app), as a phone usually does. */

@@ -98,6 +98,12 @@ class VTOAuthContract : IOAuthContract {
         }
     }
 
+    init {
+        // the Google web client ID the sign-in asks ID tokens for, from the app's settings
+        OAuthLoginManager.googleClientId = System.getProperty(GOOGLE_CLIENT_ID_SETTING).orEmpty()
+    }
+
     companion object {
+        const val GOOGLE_CLIENT_ID_SETTING = "jalrilin.googleClientId"
     }
 }
