@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server on localhost that the start command and the
 // tests start, serving the endpoints the app calls from the data files in stubs/backend/data, with real logic:
 // account check and session issue, XSRF token issue and check, server time, unread counts per user, currency by
-// client address, site config, customer-service tokens, image uploads (kept and served back), and the files of
+// client address, site config, customer-service tokens, image uploads (kept and served back), the pictures its data names (plain generated PNGs), and the files of
 // data/files. Answers have the {success, code, msg, msgKey, data} shape the app reads.
 package backend;
 
@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
     /** How long an issued XSRF token lives. */
@@ -56,6 +58,37 @@ public final class BackendServer {
         route("/api/image/common/upload", this::uploadImage);
         server.createContext("/files/", exchange -> serveFile(exchange, data.resolve("files"), "/files/"));
         server.createContext("/uploads/", exchange -> serveFile(exchange, uploads, "/uploads/"));
+        server.createContext("/img/", this::serveImage);
+    }
+
+    /** The pictures the data names, by kind: width and height. */
+    private static final Map<String, int[]> IMAGE_SIZES = Map.of("banner", new int[] {64, 32}, "poster", new int[] {30, 40},
+            "avatar", new int[] {16, 16}, "guarantee", new int[] {40, 60});
+
+    /**
+     * A picture the data names (img/<kind>/<name>): a plain PNG of the kind's shape in a colour of its own; a path of
+     * no known kind is not found.
+     */
+    private void serveImage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/img/".length());
+        int[] size = IMAGE_SIZES.get(path.contains("/") ? path.substring(0, path.indexOf('/')) : "");
+        if (size == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
+        int colour = java.awt.Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+        for (int x = 0; x < size[0]; x++) {
+            for (int y = 0; y < size[1]; y++) image.setRGB(x, y, colour);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     /** A file of [files] (data/files: documents the app opens; or the uploads), by name; 404 when there is none. */
@@ -169,7 +202,8 @@ public final class BackendServer {
 
     private Object readData(String file) {
         try {
-            return JSON.parse(Files.readString(data.resolve(file)));
+            // the pictures the data names are served here
+            return JSON.parse(Files.readString(data.resolve(file)).replace("${backend}", baseUrl()));
         } catch (IOException e) {
             throw new IllegalStateException("missing data file " + file, e);
         }

@@ -9,6 +9,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import com.garsavan.basic.startup.StartupInitializer
 import com.garsavan.basic.startup.utils.StartupCostTimesUtils
@@ -230,6 +232,14 @@ class StartApp {
     private fun printTexts(view: View, indent: String) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) println("$indent${view.javaClass.simpleName}: ${view.text}")
+        // an image view with a picture (its size), or a drawable of the app's resources (its name)
+        if (view is ImageView && view.drawable != null) {
+            val drawable = view.drawable
+            val shown = (drawable as? BitmapDrawable)?.bitmap?.let { "picture ${it.width}x${it.height}" }
+                ?: shadowOf(drawable).createdFromResId.takeIf { it > 0 }?.let { view.resources.getResourceEntryName(it) }
+            val name = if (view.id != View.NO_ID) " " + view.resources.getResourceEntryName(view.id) else ""
+            if (shown != null) println("$indent${view.javaClass.simpleName}$name: $shown")
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Phenix image loader (com.taobao.phenix): not served by any registry. Told of one event of an
-// image request; answers whether it handled it (the name `d` is the one the app's code calls).
+// Stand-in for the Taobao image SDKs (Phenix, Pexode, alivfs, tcommon, APM, power_image): not served by any
+// registry. Told of one event of an image request; answers whether it handled it (d, as the app calls it).
 package com.taobao.phenix.intf.event;
 
 public interface IPhenixListener<T extends PhenixEvent> {

@@ -32,7 +32,7 @@ class GuaranteeFragmentTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("https://img.jalrilin.test/guarantee/en_US.png",
+        assertEquals(backend.server.baseUrl() + "img/guarantee/en_US.png",
             GlobalConfigManager.config!!.getGuaranteeByCurrentLanguage()!!.guaranteeUrl!!.h5DetailUrl)
         val title = page.requireView().findViewById<TextView>(com.garsavan.uikit.R.id.tvTitle)
         assertEquals("Platform guarantee", title.text.toString())
