@@ -22,7 +22,7 @@ class DebugStartUp : AndroidStartup<Any?>() {
         ServiceLoader.load(DebugInitService::class.java)?.firstService()?.onInit()
 
         // Popcorn
-        if (AppInfoProxy.instance.isDebug) {
+        if (AppInfoProxy.instance.isDebug()) {
             DebugPopcornMock.initDebugMock(context)
         }
     }
@@ -31,8 +31,8 @@ class DebugStartUp : AndroidStartup<Any?>() {
 
     /**
      * isDebug comes from AppInfoProxy, which is configured by CornerstoneStartUp, so that step
-     * runs first.
+     * runs first; the request recording wraps the interceptor DoloresStartUp installs.
      */
     override fun dependencies(): MutableList<Class<out AndroidStartup<*>>> =
-        mutableListOf(CornerstoneStartUp::class.java)
+        mutableListOf(CornerstoneStartUp::class.java, DoloresStartUp::class.java)
 }

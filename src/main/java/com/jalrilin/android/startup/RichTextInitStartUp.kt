@@ -2,6 +2,7 @@ package com.jalrilin.android.startup
 
 import android.content.Context
 import com.alibaba.pictures.richtext.init.RichConfigure
+import com.alibaba.pictures.richtext.init.RichText
 import com.garsavan.basic.startup.AndroidStartup
 
 /**
@@ -15,6 +16,7 @@ class RichTextInitStartUp : AndroidStartup<Any?>() {
         val richConfigure: RichConfigure = object : RichConfigure {
 
         }
+        RichText.richConfigure = richConfigure
         return "RichTextInitStartUp"
     }
 

@@ -70,7 +70,7 @@ object SDKInitializer :CoroutineScope{
         SecurityGuardStartUp()
         SecurityGuardComUtils.initOpenSecurityGuard(context)
         NetworkStartUp().initNetworkSdk(context)
-        DoloresStartUp().initDolores(context)
+        DoloresStartUp().initTicketingDolores(context)
 
         // 在 IO 线程初始化 CSR Token 并同步服务器时间
         launch(Dispatchers.IO) {

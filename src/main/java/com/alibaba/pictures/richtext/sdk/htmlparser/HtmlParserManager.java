@@ -18,6 +18,8 @@ public class HtmlParserManager {
 
         public Spanned content;
         public int index;
+        /** The picture's URL, for a picture item. */
+        public CharSequence b;
 
         @Override
         public final boolean equals(Object o) {

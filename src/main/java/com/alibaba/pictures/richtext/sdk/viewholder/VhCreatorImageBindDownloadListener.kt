@@ -10,11 +10,11 @@ class VhCreatorImageBindDownloadListener : DownloadImgListener<Drawable> {
     /**
      * Android reports -1 for a drawable that has no intrinsic size.
      */
-    override fun a(source: Drawable, url: String?) {
+    override fun onSuccess(source: Drawable, url: String?) {
         val imgW = source.intrinsicWidth
         val imgH = source.intrinsicHeight
     }
 
-    override fun b(exception: MoImageLoadException, imgUrl: String?) {
+    override fun onFailure(exception: MoImageLoadException, imgUrl: String?) {
     }
 }

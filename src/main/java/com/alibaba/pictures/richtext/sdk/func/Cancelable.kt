@@ -1,0 +1,4 @@
+package com.alibaba.pictures.richtext.sdk.func
+
+/** Work that can be cancelled. */
+interface Cancelable
