@@ -22,7 +22,7 @@ class DebugStartUp : AndroidStartup<Any?>() {
         ServiceLoader.load(DebugInitService::class.java)?.firstService()?.onInit()
 
         // Popcorn
-        if (AppInfoProxy.instance.isDebug()) {
+        if (AppInfoProxy.instance.isDebug) {
             DebugPopcornMock.initDebugMock(context)
         }
     }
