@@ -3,7 +3,6 @@ package com.taobao.tao.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.collection.a_2;
 
 import com.taobao.tao.image.ImageInitBusinss;
 import com.taobao.tao.image.ImageStrategyConfig;
@@ -66,7 +65,7 @@ public class ImageStrategyDecider {
         String bizName = config.bizName;
         if (debugEnabled) {
             Logger.debug("ImageStrategyDecider decideUrl, url=%s, width=%d, height=%d, info=%s", url, width, height,
-                    a_2.t(300, "ImageStrategyConfig@").append(config.hashCode()).append("\nbizName:").append(bizName)
+                    new StringBuilder(300).append("ImageStrategyConfig@").append(config.hashCode()).append("\nbizName:").append(bizName)
                     .append("\nbizId:").append(config.bizId).append("\nskipped:false\nfinalWidth:").append(finalWidth)
                     .append("\nfinalHeight:").append(finalHeight)
                     .append("\ncutType:null\nenabledWebP:null\nenabledQuality:null\nenabledSharpen:null\nenabledMergeDomain:null\nenabledLevelModel:null\nfinalImageQuality:null\nforcedWebPOn:false\nsizeLimitType:")
