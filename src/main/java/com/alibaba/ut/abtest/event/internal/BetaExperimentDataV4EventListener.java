@@ -34,12 +34,12 @@ public class BetaExperimentDataV4EventListener implements EventListener<EventTex
     public final void onEvent(Event<EventTextData> event) {
         LogUtils.logD("BetaExperimentDataV4EventListener", "onEvent");
 
-        if (event.data == null || TextUtils.isEmpty(null)) {
+        if (event.data == null || TextUtils.isEmpty(event.data.text)) {
             LogUtils.logW("BetaExperimentDataV4EventListener", "【Beta实验数据】内容为空，停止处理！");
             return;
         }
 
-        ExperimentResponseData betaResponseData = JsonUtil.fromJson(ExperimentResponseData.class, null);
+        ExperimentResponseData betaResponseData = JsonUtil.fromJson(ExperimentResponseData.class, event.data.text);
         // Data without a signature is treated as a parse failure, since the signature is what
         // detects duplicates.
         if (betaResponseData == null || TextUtils.isEmpty(betaResponseData.sign)) {
