@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavController;
 import androidx.viewbinding.ViewBindings;
 
 import com.garsavan.uikit.R;
@@ -16,9 +14,6 @@ import com.garsavan.uikit.ui.widget.iconfont.HKIconFontTextView;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.serialization.SealedClassSerializer;
-import kotlinx.serialization.internal.EnumSerializer;
-import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Builds a value from two held objects by selector; first and second must match the types each
@@ -39,8 +34,7 @@ public final class TitleBarBinder implements Function0 {
     public final Object invoke() {
         Object object = this.second;
         Object object2 = this.first;
-        // Selector 0 inflates the title bar layout and 1 to 3 delegate. Any other value goes to
-        // ObjectSerializer.b.
+        // Selector 0 inflates the title bar layout; any other value gives null.
         switch (this.selector) {
             case 0: {
                 int n = IMSTitleBar.INIT_FLAG;
@@ -81,18 +75,7 @@ public final class TitleBarBinder implements Function0 {
                 }
                 throw new NullPointerException("parent");
             }
-            case 1: {
-                return NavController.NavControllerNavigatorState.a((NavController.NavControllerNavigatorState)((NavController.NavControllerNavigatorState)object2), (NavBackStackEntry)((NavBackStackEntry)object));
-            }
-            case 2: {
-                return SealedClassSerializer.c((String)((String)object2), (SealedClassSerializer)((SealedClassSerializer)object));
-            }
-            case 3: {
-                // Here first is the serializer and second the string, the reverse of the other
-                // serializer cases.
-                return EnumSerializer.a((EnumSerializer)((EnumSerializer)object2), (String)((String)object));
-            }
         }
-        return ObjectSerializer.b((String)((String)object2), (ObjectSerializer)((ObjectSerializer)object));
+        return null;
     }
 }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.home.ui.TitleBarBinder;
 
-import com.garsavan.uikit.R;
 import com.garsavan.uikit.ui.widget.IMSTextView;
 import com.garsavan.uikit.ui.widget.IMSTitleBar;
 import com.garsavan.uikit.ui.widget.iconfont.HKIconFontTextView;
@@ -41,16 +40,6 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   @NonNull
   public static LayoutTitleBarBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
       boolean attachToParent) {
-    inflater.inflate(R.layout.layout_title_bar, parent, true);
-    int id = R.id.ivBack;
-    HKIconFontTextView backButton = ViewBindings.findChildViewById(parent, id);
-    if (backButton != null) {
-      id = R.id.tvTitle;
-      IMSTextView titleView = ViewBindings.findChildViewById(parent, id);
-      if (titleView != null) {
-        return new LayoutTitleBarBinding((IMSTitleBar) parent, backButton, titleView);
-      }
-    }
-    throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+    return (LayoutTitleBarBinding) new TitleBarBinder(inflater.getContext(), parent, 0).invoke();
   }
 }
