@@ -1,7 +1,5 @@
 package app.nav;
 
-import androidx.navigation.internal.NavDestinationImpl;
-
 import com.garsavan.basic.startup.sort.TopologySort;
 
 import kotlin.jvm.functions.Function0;
@@ -17,13 +15,12 @@ public final class ModuleInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Only selector 0 builds the sort message; every other value passes the text to
-        // NavDestinationImpl.b.
+        // Only selector 0 builds the sort message; every other value gives null.
         switch (this.selector) {
             case 0: {
                 return TopologySort.buildMessage((String)this.text);
             }
         }
-        return NavDestinationImpl.b((String)this.text);
+        return null;
     }
 }

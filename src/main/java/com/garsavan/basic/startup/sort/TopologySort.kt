@@ -1,5 +1,6 @@
 package com.garsavan.basic.startup.sort
 
+import app.nav.ModuleInvoker
 import com.garsavan.basic.startup.AndroidStartup
 
 /** Orders startup tasks so that each comes after its dependencies; a cycle or an unknown dependency throws. */
@@ -32,9 +33,14 @@ object TopologySort {
             }
         }
         check(order.size == startups.size) {
-            "startup dependency cycle among " + startups.filter { it !in order }.joinToString { it.javaClass.simpleName }
+            ModuleInvoker(startups.filter { it !in order }.joinToString { it.javaClass.simpleName }, 0).invoke().toString()
         }
         val (main, workers) = order.partition { it.callCreateOnMainThread() }
         return Result(workers + main, dependants)
     }
+
+    /** The failure message for a dependency cycle among [names]. */
+    @JvmStatic
+    fun buildMessage(names: String) = "startup dependency cycle among $names"
+
 }
