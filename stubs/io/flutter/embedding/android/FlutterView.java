@@ -14,6 +14,11 @@ public class FlutterView extends FrameLayout {
         super(context);
     }
 
+    /** Shows [engine]'s content (its renderer) in this view. */
+    public void attachToFlutterEngine(io.flutter.embedding.engine.FlutterEngine engine) {
+        e(this, engine.getRenderer());
+    }
+
     /** Attaches the view to the renderer and redraws. */
     public static void e(FlutterView view, FlutterRenderer renderer) {
         if (view == null) return;

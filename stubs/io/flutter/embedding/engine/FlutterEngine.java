@@ -1,10 +1,16 @@
 // Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry; a real one is native
 // and can't run under Robolectric. It holds the messenger the plugins' channels use, attaches plugins, and hands
-// the activity a page shows in to the plugins that want it (ActivityAware) until that activity is destroyed.
+// the activity a page attaches it to (its control surface) to the plugins that want it (ActivityAware) until that
+// activity is destroyed; a renderer and platform channel that draw and carry nothing.
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import io.flutter.embedding.android.ExclusiveAppComponent;
+import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.embedding.engine.systemchannels.PlatformChannel;
 import androidx.lifecycle.LifecycleOwner;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -19,6 +25,26 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final LocalizationChannel localizationChannel = new LocalizationChannel();
     private final List<FlutterPlugin> added = new CopyOnWriteArrayList<>();
+    private final FlutterRenderer renderer = new FlutterRenderer();
+    private final PlatformChannel platformChannel = new PlatformChannel();
+    private final ActivityControlSurface activityControlSurface = new ActivityControlSurface() {
+        private ExclusiveAppComponent<Activity> attached;
+
+        @Override
+        public void attachToActivity(ExclusiveAppComponent<Activity> component, Lifecycle lifecycle) {
+            // another activity's page takes the engine over: the page it had is told
+            if (attached != null && attached.getAppComponent() != component.getAppComponent()) {
+                attached.detachFromFlutterEngine();
+            }
+            attached = component;
+            FlutterEngine.this.attachToActivity(component.getAppComponent());
+        }
+
+        @Override
+        public void detachFromActivity() {
+            FlutterEngine.this.detachFromActivity();
+        }
+    };
     private Activity activity;
 
     private final PluginRegistry plugins = plugin -> {
@@ -33,6 +59,19 @@ public class FlutterEngine {
 
     public LocalizationChannel getLocalizationChannel() {
         return localizationChannel;
+    }
+
+    public FlutterRenderer getRenderer() {
+        return renderer;
+    }
+
+    public PlatformChannel getPlatformChannel() {
+        return platformChannel;
+    }
+
+    /** Where a page attaches the engine to its activity. */
+    public ActivityControlSurface getActivityControlSurface() {
+        return activityControlSurface;
     }
 
     /** Attaching a plugin hands it the engine's messenger, and the activity if one is attached. */

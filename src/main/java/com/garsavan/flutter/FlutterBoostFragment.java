@@ -8,7 +8,12 @@ import android.widget.TextView;
 
 import com.idlefish.flutterboost.FlutterBoost;
 
+import android.app.Activity;
+
+import io.flutter.embedding.android.ExclusiveAppComponent;
 import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.android.FlutterView;
+import io.flutter.plugin.platform.PlatformPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.io.Serializable;
@@ -16,13 +21,35 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The container of one Flutter page, on the engine FlutterBoost started. The engine renders nothing here, so the
- * page is a plain view naming its route.
+ * The container of one Flutter page, on the engine FlutterBoost started: each time it resumes, the engine is attached
+ * to its activity (FlutterAttachRunnable). The engine renders nothing here, so the page's Flutter view holds a plain
+ * view naming its route.
  */
 public class FlutterBoostFragment extends FlutterFragment {
     static final String ARG_URL = "url";
     static final String ARG_UNIQUE_ID = "unique_id";
     static final String ARG_PARAMS = "url_param";
+
+    /** The page's texture state on old API levels (b), its Flutter view (c), platform plugin (d), attached (f_2). */
+    public final FlutterTextureHooker b = new FlutterTextureHooker();
+    public FlutterView c;
+    public PlatformPlugin d;
+    public boolean f_2;
+
+    /** The page's activity, as the one component the engine is attached to. */
+    public ExclusiveAppComponent<Activity> getExclusiveAppComponent() {
+        return new ExclusiveAppComponent<Activity>() {
+            @Override
+            public void detachFromFlutterEngine() {
+                f_2 = false;
+            }
+
+            @Override
+            public Activity getAppComponent() {
+                return requireActivity();
+            }
+        };
+    }
 
     public FlutterEngine getFlutterEngine() {
         return FlutterBoost.instance().getEngine();
@@ -56,21 +83,23 @@ public class FlutterBoostFragment extends FlutterFragment {
         if (view != null) view.setVisibility(View.VISIBLE);
     }
 
-    /** Called when the container has been given the engine. */
+    /** Called when the container has been attached to the engine. */
     public void p() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c = new FlutterView(inflater.getContext());
         TextView page = new TextView(inflater.getContext());
         page.setText(getUrl());
-        return page;
+        c.addView(page);
+        return c;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        p();
+    public void onResume() {
+        super.onResume();
+        new FlutterAttachRunnable(this, this::p).run();
     }
 
     /** Makes a container for a page on the shared engine. */
