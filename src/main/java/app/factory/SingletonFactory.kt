@@ -1,9 +1,6 @@
 package app.factory
 
 import android.util.LruCache
-import androidx.lifecycle.ViewModelLazy
-import androidx.navigation.internal.NavBackStackEntryImpl
-import androidx.savedstate.internal.SavedStateRegistryImpl
 import com.alibaba.pictures.dolores.DoloresKernel
 import com.alibaba.pictures.dolores.login.DoloresLoginHandler
 import com.alibaba.pictures.dolores.prefetch.PrefetchManager
@@ -27,10 +24,9 @@ import java.util.Stack
 import java.util.concurrent.Executors
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
 
 /**
- * Each index builds a fresh value of one fixed kind. Any index outside 0..28 falls through to
+ * Each index builds a fresh value of one fixed kind. Any index without a branch falls through to
  * ExecutorManager.createInstance().
  */
 class SingletonFactory(val index: Int) : () -> Any? {
@@ -84,10 +80,6 @@ class SingletonFactory(val index: Int) : () -> Any? {
             8 -> LruCache<Any, Any>(10)
             9 -> LruCache<Any, Any>(50)
             10 -> LruCache<Any, Any>(10)
-            11 -> ViewModelLazy.a()
-            12 -> NavBackStackEntryImpl.c()
-            13 -> NavBackStackEntryImpl.b()
-            14 -> SavedStateRegistryImpl.b()
             15 -> Executors.newFixedThreadPool(6)
             16 -> ResponsiveManager()
             17 -> HomeRepository()
@@ -95,7 +87,6 @@ class SingletonFactory(val index: Int) : () -> Any? {
             // This builds a separate HomeRepository from index 17, not a shared one.
             19 -> HomeRepository()
             20 -> DoloresKernel.j()
-            21 -> DebugProbesImpl.a()
             22 -> DoloresLoginHandler.a()
             23 -> PrefetchManager.c()
             24 -> PrefetchManager.a()

@@ -10,6 +10,7 @@ import com.alibaba.wireless.security.open.middletier.IUnifiedSecurityComponent;
 import com.alibaba.wireless.security.open.middletier.fc.IFCActionCallback;
 import com.alibaba.wireless.security.open.middletier.fc.IFCComponent;
 import com.alibaba.wireless.security.open.staticdataencrypt.IStaticDataEncryptComponent;
+import com.alibaba.wireless.security.open.staticdatastore.IStaticDataStoreComponent;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -92,6 +93,11 @@ public final class SecurityGuardManager {
 
     public IStaticDataEncryptComponent getStaticDataEncryptComp() {
         return new StaticDataEncrypt();
+    }
+
+    /** This stand-in has no security image, so no key holds extra data: each read answers null. */
+    public IStaticDataStoreComponent getStaticDataStoreComp() {
+        return (key, authCode) -> null;
     }
 
     /** AES with a key derived from the install's secret and the key's name. */

@@ -26,11 +26,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class DoloresKernel<BizResponse> {
     public static final String TAG = "DoloresKernel";
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "dolores");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private static final ExecutorService EXECUTOR = j();
 
     private String apiName;
     private String apiVersion;
@@ -42,6 +38,15 @@ public abstract class DoloresKernel<BizResponse> {
     private AsyncResult<BizResponse> asyncResult;
     /** Elapsed-realtime of each step: 1 start, 2 sent, 3 answered. */
     public final long[] requestTimestamps = new long[4];
+
+    /** A fresh pool of the daemon threads requests run on (the kernel keeps one; SingletonFactory's kind 20). */
+    public static ExecutorService j() {
+        return Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "dolores");
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
 
     public abstract void setDoloresRequest(DoloresRequest<BizResponse> value);
 

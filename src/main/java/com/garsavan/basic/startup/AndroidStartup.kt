@@ -30,5 +30,9 @@ abstract class AndroidStartup<T> {
         /** The latch that counts [startup]'s unfinished dependencies. */
         @JvmStatic
         fun createValue(startup: AndroidStartup<*>) = CountDownLatch(startup.dependencies()?.size ?: 0)
+
+        /** A fresh list of tasks, such as the ones that wait on one task (SingletonFactory's kind 26). */
+        @JvmStatic
+        fun createSharedValue() = mutableListOf<AndroidStartup<*>>()
     }
 }

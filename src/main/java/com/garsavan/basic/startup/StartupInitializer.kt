@@ -14,10 +14,14 @@ object StartupInitializer {
         val metaData = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
         val names = metaData?.keySet()?.filter { metaData.getString(it) == META_VALUE }.orEmpty()
-        val found = LinkedHashMap<Class<*>, AndroidStartup<*>>()
+        val found = createInstance()
         names.sorted().forEach { add(Class.forName(it), found) }
         return found.values.toList()
     }
+
+    /** A fresh map of found tasks by class, in the order found (SingletonFactory's kind 27). */
+    @JvmStatic
+    fun createInstance() = LinkedHashMap<Class<*>, AndroidStartup<*>>()
 
     private fun add(type: Class<*>, found: MutableMap<Class<*>, AndroidStartup<*>>) {
         if (found.containsKey(type)) return

@@ -36,10 +36,14 @@ class StartupManager private constructor(
         @JvmStatic
         fun createValue(manager: StartupManager) =
             CountDownLatch(manager.startups.count { it.waitOnMainThread() && !it.callCreateOnMainThread() })
+
+        /** A fresh list of the tasks a builder collects (SingletonFactory's kind 28). */
+        @JvmStatic
+        fun createSharedValue() = mutableListOf<AndroidStartup<*>>()
     }
 
     class Builder {
-        private val startups = mutableListOf<AndroidStartup<*>>()
+        private val startups = createSharedValue()
         private var listener: StartupListener? = null
         private var awaitTimeoutMillis = 10_000L
 

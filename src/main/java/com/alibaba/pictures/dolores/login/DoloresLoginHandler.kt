@@ -12,6 +12,10 @@ class DoloresLoginHandler private constructor() {
 
     companion object {
         @JvmField
-        val sInstance = DoloresLoginHandler()
+        val sInstance = a()
+
+        /** A fresh handler (SingletonFactory's kind 22). */
+        @JvmStatic
+        fun a() = DoloresLoginHandler()
     }
 }

@@ -5,7 +5,12 @@ import java.util.concurrent.Executors
 
 /** The worker threads of the startup tasks that do not run on the main thread. */
 object ExecutorManager {
-    private val workers: ExecutorService = Executors.newCachedThreadPool { Thread(it, "startup-worker").apply { isDaemon = true } }
+    private val workers = createInstance()
+
+    /** A fresh pool of daemon workers (SingletonFactory's default kind). */
+    @JvmStatic
+    fun createInstance(): ExecutorService =
+        Executors.newCachedThreadPool { Thread(it, "startup-worker").apply { isDaemon = true } }
 
     fun execute(runnable: Runnable) = workers.execute(runnable)
 }

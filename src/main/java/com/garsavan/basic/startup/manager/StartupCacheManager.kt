@@ -4,7 +4,11 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** The result each finished startup task returned, by task class. */
 object StartupCacheManager {
-    private val results = ConcurrentHashMap<Class<*>, Any>()
+    private val results = createInstance()
+
+    /** A fresh results store (SingletonFactory's kind 0). */
+    @JvmStatic
+    fun createInstance() = ConcurrentHashMap<Class<*>, Any>()
 
     fun save(type: Class<*>, result: Any?) {
         if (result != null) results[type] = result

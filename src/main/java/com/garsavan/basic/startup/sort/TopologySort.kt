@@ -18,7 +18,7 @@ object TopologySort {
             inDegree[startup.javaClass] = deps.size
             for (dep in deps) {
                 require(dep in byClass) { "${startup.javaClass.name} depends on ${dep.name}, which is not registered" }
-                dependants.getOrPut(dep) { mutableListOf() } += startup
+                dependants.getOrPut(dep) { AndroidStartup.createSharedValue() } += startup
             }
         }
         val ready = ArrayDeque(startups.filter { inDegree[it.javaClass] == 0 })

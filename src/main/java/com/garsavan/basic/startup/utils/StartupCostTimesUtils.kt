@@ -14,7 +14,11 @@ object StartupCostTimesUtils {
         val costMillis: Long
     )
 
-    private val costTimes = ConcurrentLinkedQueue<CostTime>()
+    private val costTimes = createInstance()
+
+    /** A fresh record of costs (SingletonFactory's kind 1). */
+    @JvmStatic
+    fun createInstance() = ConcurrentLinkedQueue<CostTime>()
 
     fun record(startup: AndroidStartup<*>, costMillis: Long) {
         costTimes += CostTime(
