@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources (cwd = project basedir), after android-res.sh.
-#  1. Copies every file under src/main/java and stubs/ into target/src, less the paths named in
-#     pending-sources.txt (the files that do not compile yet); kotlinc and javac compile target/src.
+#  1. Copies every file under src/main/java and stubs/ into target/src; kotlinc and javac compile target/src.
 #  2. Registers every @AutoService(X::class) class among them in target/classes/META-INF/services/<X>,
 #     so java.util.ServiceLoader finds it.
 set -euo pipefail
@@ -10,9 +9,7 @@ rm -rf $T/src $T/classes/META-INF/services
 mkdir -p $T/src $T/classes/META-INF/services
 for root in src/main/java stubs; do
   [ -d $root ] || continue
-  (cd $root && find . -type f | sed 's|^\./||') \
-    | grep -vxFf <(sed -n "s|^$root/||p" pending-sources.txt; echo '//') \
-    | tar -C $root -cf - -T - | tar -C $T/src -xf -
+  tar -C $root -cf - . | tar -C $T/src -xf -
 done
 
 { grep -rlE '^@AutoService\(' $T/src --include='*.kt' || true; } | while read -r f; do
@@ -25,5 +22,5 @@ done
     echo "$pkg.$impl" >> "$T/classes/META-INF/services/${full:-$pkg.$iface}"
   done
 done
-echo "stage-sources.sh: $(find $T/src -type f | wc -l) source files staged, $(grep -c . pending-sources.txt) pending," \
+echo "stage-sources.sh: $(find $T/src -type f | wc -l) source files staged," \
   "$(cat $T/classes/META-INF/services/* 2>/dev/null | wc -l) service providers registered"

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -46,6 +47,17 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         // The binding is inflated once per fragment instance and reused every time
         // createContentView is called.
         FeatureHomeFragmentBinding.inflate(layoutInflater)
+    }
+
+    /** The binding while the fragment has a view, else null. */
+    val _binding: FeatureHomeFragmentBinding? get() = binding.takeIf { view != null }
+
+    /** The scrolling currency label and what re-aligns it after its text changes; this home shows neither. */
+    var startCurrencyScrollText: TextView? = null
+    var startCurrencyScrollOffsetCompensator: OffsetCompensator? = null
+
+    fun interface OffsetCompensator {
+        fun apply()
     }
 
     override fun getPageName(): String = "home"

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -25,6 +26,8 @@ public final class FeatureHomeFragmentBinding implements ViewBinding {
     public final FrameLayout stateContainer;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final SwipeRefreshLayout refreshLayout;
+    public final TextView tvHomeBottomPriceUnit;
+    public final TextView tvHomeBottomPrice;
 
     public FeatureHomeFragmentBinding(LinearLayout rootLayout) {
         super();
@@ -35,6 +38,8 @@ public final class FeatureHomeFragmentBinding implements ViewBinding {
         this.stateContainer = rootLayout.findViewById(com.jalrilin.android.R.id.state_container);
         this.swipeRefreshLayout = refreshRecyclerView.getSwipeRefreshLayout();
         this.refreshLayout = swipeRefreshLayout;
+        this.tvHomeBottomPriceUnit = rootLayout.findViewById(com.jalrilin.android.R.id.tv_home_bottom_price_unit);
+        this.tvHomeBottomPrice = rootLayout.findViewById(com.jalrilin.android.R.id.tv_home_bottom_price);
     }
 
     @Override
