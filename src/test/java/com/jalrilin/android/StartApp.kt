@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowToast
  * The start command's host (README "Start"): Robolectric creates LaunchApplication from the manifest, which runs
  * the startup tasks; then the launcher activity starts and what it shows is printed; a deep link in
  * -Dlink=jalrilin://... is then opened in the running app, then the calls from Dart in -Dcall are sent, and what
- * it shows is printed again. No app logic lives here.
+ * it shows is printed again. -Dactivity=<class> starts that activity of the app by its intent instead of the
+ * launcher, and -Dtap='<text> ;; <text>' taps the views showing those texts, printing the screen after each tap.
+ * No app logic lives here.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -62,13 +64,9 @@ class StartApp {
                 if (it.waitOnMainThread) ", awaited" else "")
         }
         printStandInLogs()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
-        val activityClass = try {
-            Class.forName(launcher).asSubclass(Activity::class.java)
-        } catch (e: ClassNotFoundException) {
-            println("== $launcher is not in the build yet (pending-sources.txt); nothing is on screen")
-            return
-        }
+        val launcher = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        val activityClass = Class.forName(launcher).asSubclass(Activity::class.java)
         val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
         val calls = System.getProperty("call").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
         installPdfViewer(app)
@@ -90,6 +88,19 @@ class StartApp {
             waitOnScreen()
         }
         printScreen(controller.get(), link)
+        System.getProperty("tap").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }.forEach { text ->
+            println("== the user taps \"$text\"")
+            findByText(controller.get().window.decorView, text)?.performClick() ?: println("   nothing shows \"$text\"")
+            waitOnScreen()
+            printScreen(controller.get(), link)
+        }
+    }
+
+    private fun findByText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findByText(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** The device starts the content providers the manifest declares (Robolectric leaves them to the host). */
