@@ -33,7 +33,7 @@ public class FlutterEngine {
         @Override
         public void attachToActivity(ExclusiveAppComponent<Activity> component, Lifecycle lifecycle) {
             // another activity's page takes the engine over: the page it had is told
-            if (attached != null && attached.getAppComponent() != component.getAppComponent()) {
+            if (attached != null && activity != component.getAppComponent()) {
                 attached.detachFromFlutterEngine();
             }
             attached = component;

@@ -83,8 +83,34 @@ class AppStartTest {
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_message
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
-        fun View.texts(): List<String> = (if (this is TextView && isShown) listOf(text.toString()) else emptyList()) +
-            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } } ?: emptyList())
-        assertTrue(activity.window.decorView.texts().contains("tabMessage"))
+        assertTrue(activity.window.decorView.texts().any { it.text == "tabMessage" })
     }
+
+    @Test
+    fun aPageOpenedFromTheHomeGoesBackToTheMainTabsThenAnotherPageOpens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = { activity.window.decorView.texts() }
+        fun waitFor(text: String): TextView {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (screen().none { it.text == text } && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            return screen().first { it.text == text }
+        }
+        // a finger on the text touches the clickable card that holds it
+        fun tap(text: String) = generateSequence<View>(waitFor(text)) { it.parent as? View }.first { it.isClickable }.performClick()
+
+        tap("Harbour Lights Live")
+        waitFor("productDetail")
+        tap("Back")
+        waitFor("Harbour Lights Live")
+        assertEquals("mainPage", ImsNav.navController!!.currentDestination!!.route)
+        tap("More")
+        waitFor("showList")
+        assertEquals("flutterNavPage", ImsNav.navController!!.currentDestination!!.route)
+    }
+
+    private fun View.texts(): List<TextView> = (if (this is TextView && isShown) listOf(this) else emptyList()) +
+        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } } ?: emptyList())
 }

@@ -90,10 +90,24 @@ class StartApp {
         printScreen(controller.get(), link)
         System.getProperty("tap").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }.forEach { text ->
             println("== the user taps \"$text\"")
-            findByText(controller.get().window.decorView, text)?.performClick() ?: println("   nothing shows \"$text\"")
+            tapTarget(controller.get(), text)?.performClick() ?: println("   nothing shows \"$text\"")
             waitOnScreen()
             printScreen(controller.get(), link)
         }
+    }
+
+    /**
+     * What a finger on the text touches: the nearest clickable view that holds it (itself or an ancestor), in a dialog
+     * shown over the screen or on the screen. A text not showing yet (a rotating hint) is waited for up to 10 s.
+     */
+    private fun tapTarget(activity: Activity, text: String): View? {
+        repeat(100) {
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            val shown = listOfNotNull(dialog, activity.window.decorView).firstNotNullOfOrNull { findByText(it, text) }
+            if (shown != null) return generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return null
     }
 
     private fun findByText(view: View, text: String): View? = when {
@@ -144,6 +158,12 @@ class StartApp {
             }
         }
         ShadowToast.getTextOfLatestToast()?.let { println("   latest toast: $it") }
+        // a toast of the app's own view: the texts it holds
+        ShadowToast.getLatestToast()?.view?.let { toast ->
+            fun View.texts(): List<CharSequence> = listOfNotNull((this as? TextView)?.text?.takeIf { it.isNotBlank() }) +
+                ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } } ?: emptyList())
+            println("   latest toast: " + toast.texts().joinToString(" / "))
+        }
         // what the app started outside itself since the last print
         val app = activity.application
         generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()

@@ -32,6 +32,8 @@ class MainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the binding's views outlive a page opened over this one: back from it, they are set up already
+        if (mAdapter != null) return
         val adapter = MainFragmentAdapter(this).apply {
             fragments.addAll(listOf(HomeFragment(), MessageFragment(), ProfileFragment()))
         }
