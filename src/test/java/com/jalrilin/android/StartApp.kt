@@ -102,13 +102,15 @@ class StartApp {
      */
     private fun tapTarget(activity: Activity, text: String): View? {
         repeat(100) {
-            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-            val shown = listOfNotNull(dialog, activity.window.decorView).firstNotNullOfOrNull { findByText(it, text) }
+            val shown = listOfNotNull(dialogOver(), activity.window.decorView).firstNotNullOfOrNull { findByText(it, text) }
             if (shown != null) return generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         return null
     }
+
+    /** The window of a dialog shown over the screen, if one shows. */
+    private fun dialogOver(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 
     private fun findByText(view: View, text: String): View? = when {
         !view.isShown -> null
@@ -145,7 +147,7 @@ class StartApp {
         println("== on screen: ${activity.javaClass.simpleName}" + (link?.let { " (opened $it)" } ?: "") +
             (ImsNav.navController?.currentDestination?.route?.let { ", page $it" } ?: ""))
         printTexts(activity.window.decorView, "   ")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        dialogOver()?.let {
             println("   dialog over it:")
             printTexts(it, "     ")
         }
