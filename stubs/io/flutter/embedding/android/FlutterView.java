@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine (io.flutter): a whole engine, not served by any registry. A plain container
-// that holds the renderer it is attached to; nothing is rendered.
+// that holds the renderer it is attached to and hands it its metrics; nothing is rendered.
 package io.flutter.embedding.android;
 
 import android.content.Context;
@@ -17,6 +17,11 @@ public class FlutterView extends FrameLayout {
     /** Shows [engine]'s content (its renderer) in this view. */
     public void attachToFlutterEngine(io.flutter.embedding.engine.FlutterEngine engine) {
         e(this, engine.getRenderer());
+    }
+
+    /** Hands the view's metrics to the renderer it is attached to. */
+    private void sendViewportMetricsToFlutter() {
+        if (renderer != null) renderer.setViewportMetrics(viewportMetrics);
     }
 
     /** Attaches the view to the renderer and redraws. */

@@ -24,6 +24,7 @@ class FlutterEventForwarder : EventListener {
                     if (args.isNotEmpty()) {
                         params.putString("args", args.mapToJsonString())
                     }
+                    LogUtils.i(3, "FlutterEventForwarder", "logEventPageStack: $params")
                 } catch (e: Exception) {
                     // Failures are only logged and never rethrown.
                     LogUtils.c(e)

@@ -181,7 +181,7 @@ class UserPlugin : BaseFlutterPlugin() {
                 // 通过 SPI 加载 OAuth 实现
                 val oauthImplementation = ServiceLoader.load(IOAuthContract::class.java)?.firstService()
                 // performOAuthLogin receives result and is responsible for the reply.
-                oauthImplementation?.performOAuthLogin(authSource, result, fragmentActivity)
+                oauthImplementation?.performOAuthLogin(authSource, result, fragmentActivity) ?: result.notImplemented()
             }
 
             "oauthLoginSuccess" -> {
@@ -195,6 +195,7 @@ class UserPlugin : BaseFlutterPlugin() {
                 val isLoggedIn = IMSAccount.isLoggedIn()
                 result.success(isLoggedIn)
             }
+            else -> result.notImplemented()
         }
     }
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendRule
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.h5windvane.inject.data.HKTLocalStorageDataStore
+import com.garsavan.basic.utils.blankj.LogUtils
+import com.garsavan.flutter.FlutterEventForwarder
 import com.garsavan.flutter.ImsFlutter
 import com.garsavan.trace.TraceManager
 import com.google.android.gms.wallet.AutoResolveHelper
@@ -51,14 +53,17 @@ class FlutterChannelsTest {
     @get:Rule
     val backend = BackendRule()
 
+    /** The thread the latest call was answered on. */
+    private var answeredOn: Thread? = null
+
     /** What a call answered, waiting for a later answer: its value, an error code, or "notImplemented". */
     private fun call(channel: String, method: String, args: Any? = null): Any? {
         val none = Any()
         var answer: Any? = none
         FlutterBoost.instance().engine.dartExecutor.binaryMessenger.send(channel, MethodCall(method, args), object : MethodChannel.Result {
-            override fun success(result: Any?) { answer = result }
-            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode" }
-            override fun notImplemented() { answer = "notImplemented" }
+            override fun success(result: Any?) { answer = result; answeredOn = Thread.currentThread() }
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answer = "error $errorCode"; answeredOn = Thread.currentThread() }
+            override fun notImplemented() { answer = "notImplemented"; answeredOn = Thread.currentThread() }
         })
         val deadline = System.currentTimeMillis() + 20_000
         while (answer === none && System.currentTimeMillis() < deadline) {
@@ -198,9 +203,39 @@ class FlutterChannelsTest {
 
         assertEquals(null, call("com.jalrilin.plugin/Overlay", "showOverlay", mapOf("color" to 0x88000000)))
         assertEquals(before + 1, decor.childCount)
+        // the overlay reaches the bottom: the Flutter view's zeroed padding reaches the renderer
+        assertTrue(ShadowLog.getLogsForTag("Flutter").any { it.msg == "viewport metrics: bottom padding 0" })
         ShadowLog.clear()
         decor.getChildAt(decor.childCount - 1).performClick()
         assertTrue(ShadowLog.getLogsForTag("Flutter").any { it.msg.endsWith("Overlay -> Dart: onOverlayTap null") })
+
+        // a PDF preview downloads off the main thread but answers on it, as a channel's replies must be
+        val pdf = File(controller.get().cacheDir, "pdfs/ticket.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        assertTrue(call("com.jalrilin.android.plugin/File", "previewPDF", mapOf("url" to pdf.path)) is Map<*, *>)
+        assertEquals(Looper.getMainLooper().thread, answeredOn)
+    }
+
+    @Test
+    fun everyCallIsAnsweredAnUnknownOneAsNotImplemented() {
+        assertEquals(null, call("com.jalrilin.android.plugin/Phone", "callPhone", mapOf("phoneNumber" to "+852 1234 5678")))
+        assertEquals(null, call("com.jalrilin.plugin/Router", "jumpToTabPage", mapOf("index" to 1)))
+        for (channel in listOf("com.jalrilin.android.plugin/Phone", "com.jalrilin.plugin/Router", "com.jalrilin.plugin/User", "com.jalrilin.plugin/Payment")) {
+            assertEquals(channel, "notImplemented", call(channel, "noSuchMethod"))
+        }
+    }
+
+    @Test
+    fun thePageStackEventLogsTheStackWithTheFlutterPage() {
+        ShadowLog.clear()
+        val logging = LogUtils.c.d
+        LogUtils.c.d = true // the app's log is written in a debug build
+        try {
+            FlutterEventForwarder().onEvent("logEventPageStack", mutableMapOf("screen_name" to "cashier", "args" to mapOf("orderId" to "o-1")))
+        } finally {
+            LogUtils.c.d = logging
+        }
+        val logged = ShadowLog.getLogs().map { it.msg }.single { it.contains("logEventPageStack") }
+        assertTrue(logged, logged.contains("pageName=cashier") && logged.contains("orderId"))
     }
 
     @Test

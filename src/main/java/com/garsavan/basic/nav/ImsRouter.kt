@@ -23,7 +23,8 @@ object ImsRouter {
     fun handleIntent(intent: Intent?) {
         if (intent != null) {
             val actionUrl = intent.extras?.getString("actionUrl")
-            if (!actionUrl.isNullOrEmpty()) {
+            // the same scheme check as a deep link: only the app's own routes are followed
+            if (!actionUrl.isNullOrEmpty() && isNativeScheme(actionUrl.toUri())) {
                 // 通知栏点击时处理
                 Log.d(TAG, "FcmPush notification clicked, actionUrl: $actionUrl")
                 dispatchRoute(uri = actionUrl.toUri(), routeOption = null)

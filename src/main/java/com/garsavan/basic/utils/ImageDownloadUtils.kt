@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import com.garsavan.basic.utils.blankj.LogUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -65,6 +66,10 @@ object ImageDownloadUtils {
         }
     }
 
+    /** The image type of [fileName]'s extension (png, webp or jpg), JPEG when it has another. */
+    private fun mimeTypeOf(fileName: String): String =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substringAfterLast('.')) ?: "image/jpeg"
+
     /**
      * 保存图片到相册（Android 9及以下）
      * @param context 上下文
@@ -99,7 +104,7 @@ object ImageDownloadUtils {
                 // The DATA column registers the written file's absolute path so the gallery can
                 // index it.
                 put(MediaStore.MediaColumns.DATA, file.absolutePath)
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+                put(MediaStore.MediaColumns.MIME_TYPE, mimeTypeOf(fileName))
             }
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
@@ -142,7 +147,7 @@ object ImageDownloadUtils {
 
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+            put(MediaStore.MediaColumns.MIME_TYPE, mimeTypeOf(fileName))
             put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/" + appName

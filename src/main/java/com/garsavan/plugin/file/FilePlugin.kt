@@ -56,7 +56,8 @@ class FilePlugin : BaseFlutterPlugin() {
                 }
                 HKTLoadingDialog.Builder(act)
                 val loadingDialog = HKTLoadingDialog(act, false, true)
-                GlobalScope.launch {
+                // On the main thread, where a channel's replies must be sent; the download runs on IO.
+                GlobalScope.launch(Dispatchers.Main) {
                     try {
                         LogUtils.i(3, "FilePlugin", "previewPDF: pdfUrl = $pdfUrl")
                         withContext(Dispatchers.Main) {

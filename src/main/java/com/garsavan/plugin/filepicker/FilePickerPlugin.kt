@@ -102,8 +102,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
                     }
                     
                     // 读取文件内容并转换为 Base64
-                    val bytes = inputStream.readBytes()
-                    inputStream.close()
+                    val bytes = inputStream.use { it.readBytes() }
                     // The whole file is held in memory, and Base64 grows it by 4/3, so a 3 MB file
                     // becomes a 4 MB string. NO_WRAP keeps the output on one line with no inserted
                     // newlines.

@@ -92,6 +92,9 @@ class OverlayPlugin : BaseFlutterPlugin() {
                         LogUtils.a("OverlayPlugin", "FlutterView bottom padding restored to $it")
                     }
                 }
+                // 将修改后的 metrics 交给渲染器，否则修改不生效
+                flutterView!!::class.java.getDeclaredMethod("sendViewportMetricsToFlutter").apply { isAccessible = true }
+                    .invoke(flutterView)
             }
         } catch (e: Exception) {
             LogUtils.c("OverlayPlugin", "Failed to adjust FlutterView padding: ${e.message}", e)

@@ -39,6 +39,7 @@ class PayPlugin : BaseFlutterPlugin() {
                     result.error("-1", "暂不支持该支付方式", null)
                 }
             }
+            else -> result.notImplemented()
         }
     }
 

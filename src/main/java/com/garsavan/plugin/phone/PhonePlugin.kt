@@ -27,7 +27,9 @@ class PhonePlugin : BaseFlutterPlugin() {
                     ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             }
-
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 

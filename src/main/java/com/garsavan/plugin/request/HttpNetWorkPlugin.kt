@@ -11,6 +11,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import unnamed.HKTNetworkChannel
 import unnamed.RequestOption
 
@@ -33,6 +34,8 @@ class HttpNetWorkPlugin : BaseFlutterPlugin() {
         super.onDetachedFromEngine(binding)
         // Passing null unregisters the handler set on attach.
         HKTNetworkChannel.setUp(binding.binaryMessenger, null)
+        // Requests still running answer no detached channel; the scope stays usable for a later attach.
+        scope.coroutineContext.cancelChildren()
     }
 
     /**

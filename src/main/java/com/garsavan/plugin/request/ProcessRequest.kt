@@ -8,6 +8,7 @@ import com.garsavan.network.DoloresRequestConfig
 import com.garsavan.network.DoloresResponseFailException
 import com.garsavan.network.awaitOriginResult
 import com.garsavan.network.uploader.uploadImages
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.MethodType
@@ -76,7 +77,8 @@ internal fun HttpNetWorkPlugin.processRequest(
             // Returning here skips the default error below.
             return@launch
         } catch (e: Exception) {
-            // 其他异常：返回默认错误
+            // 其他异常：返回默认错误（插件已从引擎分离时不再回复）
+            if (e is CancellationException) throw e
         }
         val json = JSONObject()
         json.put("msgKey", DEFAULT)

@@ -32,7 +32,11 @@ class RouterPlugin : BaseFlutterPlugin() {
             val context = ImsNav.navController?.context
             val strategy = AppStrategyManager.getNavigationStrategy(context)
             strategy?.resetToMain(ImsNav.navController)
+        } else {
+            result.notImplemented()
+            return
         }
+        result.success(null)
     }
 
     companion object

@@ -1,5 +1,6 @@
 package com.garsavan.basic.nav
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.home.click.ClickDispatcher
@@ -54,6 +55,18 @@ class RoutingTest {
         open("https://www.example.org/help?x=1")
         assertEquals("H5ContainerFragment", nav.currentDestination?.route)
         assertEquals("https://www.example.org/help?x=1", nav.currentBackStackEntry!!.arguments!!.getString("url"))
+    }
+
+    @Test
+    fun aNotificationsActionUrlIsFollowedOnlyWhenItIsOneOfTheAppsOwnLinks() {
+        val nav = mainNavigation()
+        ImsRouter.handleIntent(Intent().putExtra("actionUrl", "https://www.example.org/offer"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("mainPage", nav.currentDestination?.route)
+
+        ImsRouter.handleIntent(Intent().putExtra("actionUrl", "jalrilin://native/H5ContainerFragment?url=https%3A%2F%2Fwww.example.org%2Fhelp"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("H5ContainerFragment", nav.currentDestination?.route)
     }
 
     @Test

@@ -49,8 +49,8 @@ class DebugStartUpTest {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         DebugStartUp().initDebug(app)
         siteConfig()
-        val record = MTopInfoListActivity.RECORDS.single()
-        assertTrue(record.url!!.endsWith("api/jalrilin/site/config"))
+        // requests the app start left in flight may be recorded beside it
+        val record = MTopInfoListActivity.RECORDS.single { it.url!!.endsWith("api/jalrilin/site/config") }
         assertTrue(record.response!!.contains("guarantees"))
     }
 }

@@ -36,12 +36,16 @@ class ImageBrowseFragmentTest {
         return activity to page
     }
 
-    /** The device's gallery: keeps each saved picture in a file. */
+    /** The device's gallery: keeps each saved picture in a file, and the type it is saved as. */
     class Gallery : ContentProvider() {
         val saved = mutableListOf<File>()
+        val types = mutableListOf<String?>()
         override fun onCreate() = true
-        override fun insert(uri: Uri, values: ContentValues?): Uri =
-            File.createTempFile("gallery", ".img").also { saved += it }.let { Uri.withAppendedPath(uri, "${saved.size - 1}") }
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            types += values?.getAsString(MediaStore.MediaColumns.MIME_TYPE)
+            saved += File.createTempFile("gallery", ".img")
+            return Uri.withAppendedPath(uri, "${saved.size - 1}")
+        }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(saved[uri.lastPathSegment!!.toInt()], ParcelFileDescriptor.MODE_READ_WRITE)
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
@@ -76,6 +80,7 @@ class ImageBrowseFragmentTest {
         host.stop(0)
         assertEquals("Saved to the gallery", toast.text.toString())
         assertTrue(gallery.saved.single().readBytes().contentEquals(png))
+        assertEquals(listOf("image/png"), gallery.types)
     }
 
     @Test
