@@ -103,8 +103,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((JSONViewAdapter) call).getClass();
                 Uri parse = Uri.parse((String) param);
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                // The intent is never started; this path always throws.
-                throw null;
+                v.getContext().startActivity(intent);
+                return;
             case 6:
                 TMNavigationBarPlugin.handleItemClick((WVCallBackContext) call, (String) param, v);
                 return;

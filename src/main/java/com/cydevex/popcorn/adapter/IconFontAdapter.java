@@ -82,6 +82,8 @@ public class IconFontAdapter extends RecyclerView.Adapter<IconFontAdapter.IconFo
                 mUnicodeTv.setText(iconFontBean.getUnicode());
                 mNameTv.setText(iconFontBean.getFontString());
                 mMarkTv.setText(iconFontBean.getNameString());
+                // The recycled row's listener still belongs to the item it showed before.
+                mCheckBox.setOnCheckedChangeListener(null);
                 mCheckBox.setChecked(iconFontBean.isSelect);
                 mIconFontTv.setText(iconFontBean.getUnicode16());
                 // Checkbox changes write straight into the bean, so the choice survives scrolling

@@ -35,8 +35,8 @@ public class IconFontGuidAdapter extends RecyclerView.Adapter<IconFontGuidAdapte
     }
 
     /**
-     * guidProjectBean is only set while binding a row whose id equals mSelectId; checking a box by
-     * hand does not change it, and with no match this returns "".
+     * guidProjectBean is the chosen project: the row whose id equals mSelectId, or the one checked by
+     * hand; with none this returns "".
      */
     public String getCkProjectGuid() {
         if (guidProjectBean != null) {
@@ -98,25 +98,40 @@ public class IconFontGuidAdapter extends RecyclerView.Adapter<IconFontGuidAdapte
 
             mGuideNameTv.setText(projectBean.name);
 
+            // The recycled row's listener still belongs to the project it showed before.
+            mGuideCk.setOnCheckedChangeListener(null);
             // Rows are matched by id, while getCkProjectGuid returns the matched bean's guid; a
-            // null mSelectId matches no row.
+            // null mSelectId matches no row. mSelectView is the box showing the chosen project, if
+            // one does.
             if (mSelectId != null && mSelectId.equals(projectBean.id)) {
                 mGuideCk.setChecked(true);
                 guidProjectBean = projectBean;
+                mSelectView = mGuideCk;
             } else {
                 mGuideCk.setChecked(false);
+                if (mSelectView == mGuideCk) {
+                    mSelectView = null;
+                }
             }
             mGuideCk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        // mSelectView holds the last box checked. Checking B while A is checked
-                        // first fires A's listener with false, reporting (A, false), then reports
-                        // (B, true).
+                        // Checking B while A is checked first fires A's listener with false,
+                        // reporting (A, false), then reports (B, true); A scrolled away is
+                        // reported unchecked directly.
                         if (mSelectView != null && mSelectView != mGuideCk) {
                             mSelectView.setChecked(false);
+                        } else if (mSelectView == null && guidProjectBean != null && guidProjectBean != projectBean) {
+                            mListener.updateSelectProject(guidProjectBean, false);
                         }
                         mSelectView = mGuideCk;
+                        mSelectId = projectBean.id;
+                        guidProjectBean = projectBean;
+                    } else if (guidProjectBean == projectBean) {
+                        mSelectId = null;
+                        guidProjectBean = null;
+                        mSelectView = null;
                     }
                     // 通知选择的项目
                     mListener.updateSelectProject(projectBean, isChecked);

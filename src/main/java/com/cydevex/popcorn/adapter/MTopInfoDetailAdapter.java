@@ -60,6 +60,9 @@ public class MTopInfoDetailAdapter extends RecyclerView.Adapter<MTopInfoDetailAd
     public void onBindViewHolder(@NonNull MTopInfoDetailHolder holder, int position) {
         InfoBean bean = data.get(position);
         if (bean != null) {
+            // A recycled row keeps neither the arrow nor the click of the item it showed before.
+            holder.arrow.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             holder.label.setText(bean.getInfoLabel());
             if (TextUtils.isEmpty(bean.getInfoValue())) {
                 holder.content.setText("没有取到数据/(ㄒoㄒ)/~~");

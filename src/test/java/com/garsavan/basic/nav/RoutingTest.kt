@@ -1,5 +1,6 @@
 package com.garsavan.basic.nav
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,10 +11,12 @@ import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 import androidx.navigation.createGraph
 import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy
+import com.garsavan.uikit.ui.component.json.JSONViewAdapter
 import com.garsavan.common.network.config.NetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +70,14 @@ class RoutingTest {
         ImsRouter.handleIntent(Intent().putExtra("actionUrl", "jalrilin://native/H5ContainerFragment?url=https%3A%2F%2Fwww.example.org%2Fhelp"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("H5ContainerFragment", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun aLinkTappedInAJsonViewOpensOutsideTheApp() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ClickDispatcher(JSONViewAdapter(), "https://www.example.org/a", 5).onClick(View(activity))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://www.example.org/a", started.action to started.dataString)
     }
 
     @Test

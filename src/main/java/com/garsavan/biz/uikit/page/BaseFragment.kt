@@ -280,6 +280,7 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
                 // This is a global property, so the most recently created page with an sqm sets
                 // the value.
                 PageTrackerReportManager.setGlobalProperty("sqm", sqmParameter!!)
+                sqmPages.add(this)
                 Log.d("BaseFragment", "parseSqmParameter: set global property sqm = $sqmParameter")
             }
         } catch (e: Exception) {
@@ -294,8 +295,10 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
     private fun clearSqmParameter() {
         try {
             if (!sqmParameter.isNullOrEmpty()) {
-                // Clears only when this page had set a value.
-                PageTrackerReportManager.setGlobalProperty("sqm", "")
+                // Only when this page had set a value: the live page with an sqm created last
+                // sets it again, else it is cleared.
+                sqmPages.remove(this)
+                PageTrackerReportManager.setGlobalProperty("sqm", sqmPages.lastOrNull()?.sqmParameter ?: "")
                 Log.d("BaseFragment", "clearSqmParameter: clear global property sqm")
                 sqmParameter = null
             }
@@ -306,6 +309,9 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
 
     companion object {
         const val defaultFlag = 0
+
+        /** The live pages that set an sqm, in the order they were created. */
+        private val sqmPages = mutableListOf<BaseFragment<*>>()
 
         /**
          * JvmOverloads gives Java callers a one-argument form using defaultFlag.

@@ -116,6 +116,8 @@ class CityTagScrollAnimator(
 
     fun cancelScrollAnimation() {
         pendingRunnable?.let { handler.removeCallbacks(it) }
+        // also a retry waiting for the container's layout
+        handler.removeCallbacksAndMessages(null)
         pendingRunnable = null
         animator?.cancel()
         animator = null

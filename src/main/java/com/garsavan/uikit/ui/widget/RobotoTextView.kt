@@ -51,5 +51,8 @@ class RobotoTextView @JvmOverloads constructor(
                 else -> R.font.roboto_regular
             }
         )
+        // The weight the parent's init applied went with the typeface it was applied to.
+        if (fontWeight > 0)
+            fontWeight = fontWeight
     }
 }

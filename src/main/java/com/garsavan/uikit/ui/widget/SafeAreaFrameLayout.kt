@@ -44,8 +44,8 @@ open class SafeAreaFrameLayout @JvmOverloads constructor(
 
             val cutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
 
-            // max top
-            val topOffset = max(bars.top, cutout.top)
+            // max top, with top_safe only
+            val topOffset = if (topSafe) max(bars.top, cutout.top) else 0
 
             // 清除底部的安全高度（无虚拟按键/手势导航）
             val bottomOffset = when {

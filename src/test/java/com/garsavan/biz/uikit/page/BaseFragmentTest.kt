@@ -9,6 +9,7 @@ import com.garsavan.basic.nav.Graph
 import com.garsavan.basic.nav.ImsNav
 import com.garsavan.basic.nav.PageInfo
 import com.garsavan.biz.uikit.GlobalViewModel
+import com.garsavan.tracker.PageTrackerReportManager
 import com.jalrilin.android.R
 import com.jalrilin.android.home.ui.widget.VtStateEmptyView
 import com.jalrilin.android.home.ui.widget.VtStateFailedView
@@ -37,9 +38,10 @@ class BaseFragmentTest {
         }
     }
 
-    private fun open(tag: String): StatePage {
+    private fun open(tag: String, sqm: String? = null): StatePage {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         return StatePage().also {
+            it.arguments = androidx.core.os.bundleOf("sqm" to sqm)
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it, tag).commitNow()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -73,6 +75,18 @@ class BaseFragmentTest {
         val tracked = ShadowLog.getLogsForTag("UT").map { it.msg }
         assertTrue(tracked.toString(), tracked.containsAll(listOf("pageAppear FragmentActivity", "pageDisAppear statePage")))
         assertTrue(tracked.toString(), tracked.any { it.startsWith("send") && it.contains("spm-cnt=") && it.contains(".statePage") })
+    }
+
+    @Test
+    fun theSqmOfTheLivePagesGoesWithEveryEventUntilTheLastOfThemCloses() {
+        val sqm = { PageTrackerReportManager.getReport()!!.getGlobalProperty("sqm") }
+        val lower = open("lower", "home.banner")
+        val upper = open("upper", "search.hot")
+        assertEquals("search.hot", sqm())
+        upper.parentFragmentManager.beginTransaction().remove(upper).commitNow()
+        assertEquals("home.banner", sqm())
+        lower.parentFragmentManager.beginTransaction().remove(lower).commitNow()
+        assertEquals("", sqm())
     }
 
     @Test

@@ -3,12 +3,20 @@ package com.garsavan.uikit.ui.widget
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.garsavan.uikit.ui.widget.adapter.FooterAdapterWrapper
+import com.garsavan.uikit.ui.widget.iconfont.HKIconFontTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrilin.android.R
+import androidx.core.content.res.ResourcesCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +39,45 @@ class WidgetsTest {
         assertEquals("Guarantee", bar.findViewById<TextView>(R.id.tvTitle).text)
         bar.findViewById<View>(R.id.ivBack).performClick()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun theSafeAreaTakesTheTopInsetOnlyWithTopSafeAndAWeightOutlivesTheRobotoFont() {
+        val insets = WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 50, 0, 30)).build()
+        val plain = SafeAreaFrameLayout(activity)
+        val topSafe = SafeAreaFrameLayout(activity).apply { this.topSafe = true }
+        for (area in listOf(plain, topSafe)) {
+            FrameLayout(activity).addView(area)
+            ViewCompat.dispatchApplyWindowInsets(area, insets)
+        }
+        assertEquals(0 to 30, (plain.layoutParams as ViewGroup.MarginLayoutParams).let { it.topMargin to it.bottomMargin })
+        assertEquals(50, (topSafe.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.textStyle, "bold")
+            .addAttribute(R.attr.textFontWeight, "700").build()
+        val bold = RobotoTextView(activity, attrs)
+        // the weight is built on the Roboto font, so it is no longer the plain font
+        assertNotSame(ResourcesCompat.getFont(activity, R.font.roboto_regular), bold.typeface)
+    }
+
+    @Test
+    fun aTurnedIconRedrawsAndAMovedRowMovesInTheWrappedList() {
+        val icon = HKIconFontTextView(activity)
+        shadowOf(icon).clearWasInvalidated()
+        icon.setRotateAngle(90)
+        assertTrue(shadowOf(icon).wasInvalidated())
+
+        val rows = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 3
+        }
+        val moves = mutableListOf<Pair<Int, Int>>()
+        FooterAdapterWrapper<RecyclerView.ViewHolder>(rows).registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { moves += fromPosition to toPosition }
+        })
+        rows.notifyItemMoved(0, 2)
+        assertEquals(listOf(0 to 2), moves)
     }
 
     @Test

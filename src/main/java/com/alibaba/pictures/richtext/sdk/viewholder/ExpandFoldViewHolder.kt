@@ -7,7 +7,7 @@ import com.alibaba.pictures.richtext.sdk.bean.ExpandBean
 /**
  * Bound to ExpandBean data and serves as its own click listener.
  */
-class ExpandFoldViewHolder : BaseViewHolder<ExpandBean>(), View.OnClickListener {
+class ExpandFoldViewHolder(itemView: View) : BaseViewHolder<ExpandBean>(itemView), View.OnClickListener {
 
     override fun onClick(v: View?) {
     }

@@ -8,7 +8,7 @@ import com.alibaba.pictures.richtext.sdk.viewdata.ViewDataShape
 
 class VhCreatorImage : ViewHolderCreator<ImgTextBean>() {
 
-    class ImageViewHolder : BaseViewHolder<ImgTextBean>(), View.OnClickListener, View.OnLongClickListener {
+    class ImageViewHolder(itemView: View) : BaseViewHolder<ImgTextBean>(itemView), View.OnClickListener, View.OnLongClickListener {
 
         fun bindView(viewHolderMaster: ViewHolderMaster<*>, data: ViewData<*>) {
             // Throws ClassCastException unless data.data is an ImgTextBean.

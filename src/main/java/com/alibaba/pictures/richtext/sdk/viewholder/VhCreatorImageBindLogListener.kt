@@ -33,6 +33,6 @@ class VhCreatorImageBindLogListener : MoImageView.SimpleRequestListener {
             imgH = source.intrinsicHeight
         }
 
-        ImgLogger.log("图片加载完毕 兜底IMG_URL: imgUrl=${null} ,imgW=$imgW imgH=$imgH")
+        ImgLogger.log("图片加载完毕 兜底IMG_URL: imgUrl=$imgUrl ,imgW=$imgW imgH=$imgH")
     }
 }

@@ -8,8 +8,7 @@ import com.garsavan.biz_uikit.R
 
 class PlayScrollerLayer : BaseLayer(), SeekBar.OnSeekBarChangeListener {
     /**
-     * This must be assigned before any tracking callback, or touching the bar throws
-     * UninitializedPropertyAccessException.
+     * Not read by the tracking callbacks, which change the bar that reports the touch.
      */
     private lateinit var mSeekBar: SeekBar
 
@@ -17,14 +16,14 @@ class PlayScrollerLayer : BaseLayer(), SeekBar.OnSeekBarChangeListener {
      * The thumb is only shown while the user drags. It is removed again on release.
      */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        mSeekBar.thumb = ContextCompat.getDrawable(
+        seekBar?.thumb = ContextCompat.getDrawable(
             AppInfoProxy.application,
             R.drawable.video_seekbar_thumb
         )
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        mSeekBar.thumb = null
+        seekBar?.thumb = null
     }
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

@@ -38,6 +38,11 @@ class FooterAdapterWrapper<VH: RecyclerView.ViewHolder>(private val adapter: Rec
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 notifyItemRangeRemoved(positionStart, itemCount)
             }
+
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                // RecyclerView moves one item at a time
+                notifyItemMoved(fromPosition, toPosition)
+            }
         })
     }
 

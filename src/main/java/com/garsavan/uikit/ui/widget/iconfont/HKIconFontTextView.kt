@@ -37,5 +37,6 @@ class HKIconFontTextView @JvmOverloads constructor(
 
     fun setRotateAngle(@IntRange(from = 0, to = 360) rotateAngle: Int) {
         this.rotateAngle = rotateAngle
+        invalidate()
     }
 }

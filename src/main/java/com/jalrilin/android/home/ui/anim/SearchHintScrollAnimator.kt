@@ -31,6 +31,8 @@ class SearchHintScrollAnimator(
         // Cancelling the animator runs onAnimationCancel, which removes the copy view and clears
         // the hint's offset.
         pendingCallback?.let { handler.removeCallbacks(it) }
+        // also a retry waiting for the container's layout
+        handler.removeCallbacksAndMessages(null)
         pendingCallback = null
         animator?.cancel()
         animator = null

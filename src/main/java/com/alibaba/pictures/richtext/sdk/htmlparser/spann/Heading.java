@@ -18,6 +18,13 @@ public class Heading extends MetricAffectingSpan implements LineHeightSpan, Line
     public static final float[] headingScales = {1.4f, 1.3f, 1.2f, 1.1f, 1.0f, 0.9f};
     public static final int[] headingColors = {0xff333333, 0xff333333, 0xff333333, 0xff333333, 0xff333333, 0xff777777};
 
+    /** The heading's level, 1 (h1) to 6 (h6). */
+    private final int level;
+
+    public Heading(int level) {
+        this.level = level;
+    }
+
     /**
      * Adds the requested style bits to the paint's current typeface and keeps the bits it already
      * has. A null typeface counts as plain (style 0).
@@ -54,16 +61,16 @@ public class Heading extends MetricAffectingSpan implements LineHeightSpan, Line
              * Set properties of TextPaint
              */
     public final void updateDrawState(TextPaint tp) {
-        tp.setTextSize(tp.getTextSize() * headingScales[-1]);
-        tp.setColor(headingColors[-1]);
+        tp.setTextSize(tp.getTextSize() * headingScales[level - 1]);
+        tp.setColor(headingColors[level - 1]);
         applyFontStyle(Typeface.BOLD, tp);
     }
 
     @Override
     // Set properties of TextPaint
     public final void updateMeasureState(TextPaint p) {
-        p.setTextSize(p.getTextSize() * headingScales[-1]);
-        p.setColor(headingColors[-1]);
+        p.setTextSize(p.getTextSize() * headingScales[level - 1]);
+        p.setColor(headingColors[level - 1]);
         applyFontStyle(Typeface.BOLD, p);
     }
 

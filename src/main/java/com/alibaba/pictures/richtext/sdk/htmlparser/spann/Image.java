@@ -28,6 +28,7 @@ public class Image extends ReplacementSpan {
         Drawable b = (drawableRef != null) ? ((Drawable) drawableRef.get()) : null;
         if (b == null) {
             drawableRef = new WeakReference(b = null);
+            return;
         }
 
         canvas.save();
@@ -43,6 +44,8 @@ public class Image extends ReplacementSpan {
         Drawable b = (drawableRef != null) ? ((Drawable) drawableRef.get()) : null;
         if (b == null) {
             drawableRef = new WeakReference(b = null);
+            // no picture: no space is reserved
+            return 0;
         }
 
         Rect rc = b.getBounds();

@@ -7,13 +7,14 @@ import android.text.style.UpdateAppearance;
 public class StyleSpan extends MetricAffectingSpan implements UpdateAppearance {
     public static final float[] sizeScales = {0.9f, 1.0f, 1.1f, 1.2f, 1.28f, 1.35f, 1.4f};
 	public int level; // [1..7]
+	public int color; // ARGB; 0 keeps the text's own colour
 	
 	@Override
 			/**
 			 * Set properties of TextPaint
 			 */
 	public final void updateDrawState(TextPaint tp) {
-        tp.setColor(0);
+        if (color != 0) tp.setColor(color);
         // A level of 0 or less leaves the size unchanged, and a level above 7 is clamped and
         // stored as 7. For example, level 3 scales by 1.1.
         if (level > 0) {
