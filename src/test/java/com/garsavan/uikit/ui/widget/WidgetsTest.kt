@@ -4,6 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.SeekBar
+import com.garsavan.biz.uikit.ui.video.PlayScrollerLayer
+import com.garsavan.home.ui.anim.CityTagScrollAnimator
+import com.jalrilin.android.home.bean.CityTagBean
 import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -78,6 +82,30 @@ class WidgetsTest {
         })
         rows.notifyItemMoved(0, 2)
         assertEquals(listOf(0 to 2), moves)
+    }
+
+    @Test
+    fun aCityScrollCancelledBeforeLayoutStaysOnItsCity() {
+        val container = FrameLayout(activity)
+        val city = TextView(activity).also { container.addView(it) }
+        val animator = CityTagScrollAnimator(container, city) {}
+        animator.startScrollAnimation(listOf("Macau", "Taipei").map { name -> CityTagBean().apply { cityName = name } })
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(3_100)) // the scroll is due, but the container has no height yet
+        animator.cancelScrollAnimation()
+        container.layout(0, 0, 200, 40)
+        looper.idleFor(Duration.ofMillis(1_000))
+        assertEquals("Macau", city.text.toString())
+    }
+
+    @Test
+    fun theSeekBarShowsItsThumbWhileDragged() {
+        val bar = SeekBar(activity).apply { thumb = null }
+        val layer = PlayScrollerLayer()
+        layer.onStartTrackingTouch(bar)
+        assertTrue(bar.thumb != null)
+        layer.onStopTrackingTouch(bar)
+        assertEquals(null, bar.thumb)
     }
 
     @Test
