@@ -1,6 +1,13 @@
 package com.garsavan.network
 
 import android.os.Looper
+import android.util.Log
+import com.alibaba.pictures.dolores.DoloresBusiness
+import com.alibaba.pictures.dolores.log.logE
+import com.garsavan.common.config.SiteConfigManager
+import kotlinx.coroutines.CoroutineStart
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowLog
 import android.webkit.CookieManager
 import backend.BackendRule
 import com.alibaba.pictures.dolores.Dolores
@@ -100,6 +107,53 @@ class SignedRequestTest {
         }.exceptionOrNull() as DoloresResponseFailException
         assertEquals("1001", failure.bizReturnCode)
         assertEquals("The email or password is not right", failure.bizReturnMessage)
+    }
+
+    /** A login whose fields are private properties of the request. */
+    class PrivateLoginRequest(private val email: String, private val password: String) : DoloresBasicRequest<JSONObject>() {
+        override fun getApiPath() = "api/jalrilin/emailLogin"
+    }
+
+    @Test
+    fun aPostCarriesTheRequestsPrivateProperties() {
+        val answer = await { Dolores.with(PrivateLoginRequest("lin@jalrilin.test", "open-sesame-42")).asPostRequest().awaitOriginResult() as JSONObject }
+        assertEquals(answer.toString(), "mix-1001", answer.getJSONObject("data").getString("mixId"))
+    }
+
+    @Test
+    fun aTokenRequestWhoseCallerIsCancelledStopsTheCaller() {
+        IMSAccount.saveUserInfo(login("lin@jalrilin.test", "open-sesame-42").first!!)
+        try {
+            var reached = false
+            val job = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+                SiteConfigManager().getCustomerServiceUrlAsync()
+                reached = true
+            }
+            job.cancel()
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertFalse(reached)
+        } finally {
+            IMSAccount.clearAccount()
+        }
+    }
+
+    @Test
+    fun doloresErrorsAreLoggedAtErrorLevelUnderTheirOwnTag() {
+        val logger = DoloresBusiness.instance().getLogger()
+        DoloresBusiness.setLogEnable(true)
+        try {
+            ShadowLog.clear()
+            logE("Kernel", Exception("boom"))
+            logE("Kernel", "api/x", "refused")
+            assertEquals(listOf(Log.ERROR to "boom", Log.ERROR to "apiName:api/x,refused"),
+                ShadowLog.getLogsForTag("Dolores:Kernel").map { it.type to it.msg })
+        } finally {
+            DoloresBusiness.setLogEnable(logger != null)
+        }
     }
 
     @Test

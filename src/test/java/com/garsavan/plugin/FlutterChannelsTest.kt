@@ -297,6 +297,10 @@ class FlutterChannelsTest {
         assertEquals("1" to "app", page.getJSONObject("__request_headers__").let { it.getString("x-demo") to it.getString("site") })
         assertTrue(page.getJSONObject("__response_headers__").has("Content-type"))
 
+        // a query the path already has is kept beside the parameters
+        val withQuery = JSONObject(sendRequest("api/jalrilin/guide/recommend?pageSize=3", RequestOption(mapOf("pageNo" to 1), method = MethodType.GET)))
+        assertEquals(3, withQuery.getJSONObject("data").getJSONArray("list").length())
+
         val unknown = JSONObject(sendRequest("api/jalrilin/nope", null))
         assertEquals("404" to "MZ_DEFAULT_ERROR", unknown.getString("code") to unknown.getString("msgKey"))
     }

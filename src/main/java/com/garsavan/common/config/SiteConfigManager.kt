@@ -103,6 +103,8 @@ class SiteConfigManager {
             }
             null
         } catch (e: Exception) {
+            // 调用方被取消时向上传递，不当作失败
+            if (e is kotlinx.coroutines.CancellationException) throw e
             // 其他异常，返回 null
             android.util.Log.e("SiteConfigManager", "请求 token 异常: ${e.message}")
             // Any other failure yields null instead of propagating to the caller.

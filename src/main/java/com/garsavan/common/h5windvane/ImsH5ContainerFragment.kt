@@ -318,8 +318,8 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
             // 从 Content-Type 头中提取 MIME 类型
             var mimeType = networkResponse.connHeadFields["Content-Type"]?.first() ?:"application/json"
 
-            // 以 Content-Encoding 头作为编码，默认 UTF-8
-            val charset = networkResponse.connHeadFields["Content-Encoding"]?.first() ?:"UTF-8"
+            // 以 Content-Type 头中的 charset 作为编码，默认 UTF-8
+            val charset = mimeType.substringAfter("charset=", "UTF-8").substringBefore(";").trim()
             val bytes: ByteArray = networkResponse.bytedata ?: byteArrayOf()
 
             val inputStream = ByteArrayInputStream(bytes)
@@ -329,6 +329,8 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
                 charset,
                 inputStream
             )
+            // 页面看到服务端的真实状态码（原因短语不可为空）
+            response.setStatusCodeAndReasonPhrase(networkResponse.statusCode, networkResponse.desc?.takeIf { it.isNotBlank() } ?: "Unknown")
             // 构建响应头
             val headers: MutableMap<String, String> = LinkedHashMap()
             for ((key, valueList) in networkResponse.connHeadFields) {

@@ -35,6 +35,7 @@ object SecurityGuardComUtils {
 
     private val TAG = "SecurityGuardComUtils"
 
+    @Volatile
     private var gUnifiedSecurityComp: IUnifiedSecurityComponent? = null
     private var ifcComponent: IFCComponent? = null
 
@@ -201,19 +202,20 @@ object SecurityGuardComUtils {
     private fun initUnifiedSecurity(context: Context) {
         Log.i(TAG, "initUnifiedSecurity")
         try {
-            // The field is assigned before init(args) runs, so a later call returns here even if
-            // that init threw.
+            // The field is assigned only once init(args) has succeeded, so signing never uses a
+            // component still initialising, and a failed init is tried again on the next call.
             if (null != gUnifiedSecurityComp) {
                 return
             }
-            gUnifiedSecurityComp = SecurityGuardManager.getInstance(context)
+            val unifiedSecurityComp = SecurityGuardManager.getInstance(context)
                 .getInterface(IUnifiedSecurityComponent::class.java)
             ifcComponent = SecurityGuardManager.getInstance(context).getInterface(IFCComponent::class.java);
             val args: HashMap<String, Any> = HashMap()
             args[KEY_AUTH_CODE] = ""
             args[KEY_FLAG] = 2
 
-            gUnifiedSecurityComp!!.init(args)
+            unifiedSecurityComp!!.init(args)
+            gUnifiedSecurityComp = unifiedSecurityComp
 
             // Without an FC component, setUp is skipped and bxVersion keeps its previous value,
             // which is later sent as x-bx-version.

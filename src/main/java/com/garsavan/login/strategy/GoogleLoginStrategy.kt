@@ -63,21 +63,21 @@ class GoogleLoginStrategy(private val webClientId: String) : IOAuthLoginStrategy
             initialize(activity)
         }
 
-        // Only one pending callback is held; a later signIn replaces it, and handleSignInResult
+        // Each sign-in answers its own callback; the field holds the latest, and handleSignInResult
         // clears it once a result is handled.
         this.callback = callback
 
         // 启动Google Sign-In流程
         Log.d("GoogleLoginStrategy", "Starting Google sign-in with Credential Manager")
         scope.launch {
-            signInWithAllAccounts(activity)
+            signInWithAllAccounts(activity, callback)
         }
     }
 
     /**
      * 启动Google登录（获取所有账号）
      */
-    private suspend fun signInWithAllAccounts(activity: FragmentActivity) {
+    private suspend fun signInWithAllAccounts(activity: FragmentActivity, callback: OAuthLoginCallback) {
         // getCredential suspends until the user picks an account or dismisses the picker;
         // dismissal arrives as GetCredentialCancellationException and maps to UserCanceled.
         try {
@@ -103,13 +103,13 @@ class GoogleLoginStrategy(private val webClientId: String) : IOAuthLoginStrategy
 
             // handleSignInResult catches its own exceptions, so nothing from it reaches the
             // catches below.
-            handleSignInResult(result)
+            handleSignInResult(result, callback)
             return
 
         } catch (e: GetCredentialCancellationException) {
             Log.d("GoogleLoginStrategy", "User canceled sign-in flow")
             val error = OAuthLoginError.UserCanceled()
-            callback?.onError(error)
+            callback.onError(error)
             return
         } catch (e: GetCredentialException) {
             Log.e("GoogleLoginStrategy", "Get credential failed", e)
@@ -117,7 +117,7 @@ class GoogleLoginStrategy(private val webClientId: String) : IOAuthLoginStrategy
                 "使用Credential Manager登录失败: ${e.message}",
                 e
             )
-            callback?.onError(error)
+            callback.onError(error)
             return
         } catch (e: Exception) {
             Log.e("GoogleLoginStrategy", "Unexpected error during Google login", e)
@@ -125,7 +125,7 @@ class GoogleLoginStrategy(private val webClientId: String) : IOAuthLoginStrategy
                 "Google登录发生未知错误: ${e.message}",
                 e
             )
-            callback?.onError(error)
+            callback.onError(error)
             return
         }
     }
@@ -133,9 +133,8 @@ class GoogleLoginStrategy(private val webClientId: String) : IOAuthLoginStrategy
     /**
      * 处理登录结果
      */
-    private fun handleSignInResult(response: GetCredentialResponse) {
-        // With no stored callback the response is dropped without any report.
-        callback?.let { cb ->
+    private fun handleSignInResult(response: GetCredentialResponse, callback: OAuthLoginCallback) {
+        callback.let { cb ->
             try {
                 val credential = response.credential
 

@@ -36,11 +36,12 @@ sealed class UploadSource {
         val context: CoreApplication,
     ) : UploadSource() {
 
-        // 构造时创建临时文件
-        private val tempFile =
+        // 首次使用时才创建临时文件（body 直接读 ContentResolver，不用它）
+        private val tempFile by lazy {
             File.createTempFile("upload_uri_", null, context.cacheDir).apply {
                 deleteOnExit() // 注册 JVM 退出时自动删除
             }
+        }
 
         override fun toRequestBody(): RequestBody {
             // 尝试通过 ContentResolver 获取更精确的 MIME Type (如果能获取到)

@@ -55,6 +55,10 @@ class RoutingTest {
         assertEquals("productDetail", args.getString("flutter_page_name"))
         assertEquals("7", args.getString("id"))
 
+        // the app's parent domain is not the app's host
+        open("https://${ownHost!!.substringAfter('.')}/#/shows?id=8")
+        assertEquals("H5ContainerFragment", nav.currentDestination?.route)
+
         open("https://www.example.org/help?x=1")
         assertEquals("H5ContainerFragment", nav.currentDestination?.route)
         assertEquals("https://www.example.org/help?x=1", nav.currentBackStackEntry!!.arguments!!.getString("url"))

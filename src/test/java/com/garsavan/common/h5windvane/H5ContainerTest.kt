@@ -4,7 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.CookieManager
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import com.garsavan.common.account.IMSAccount
+import com.garsavan.common.h5windvane.language.MaiSeatCookieManager
+import com.garsavan.common.h5windvane.netproxy.HKTH5NetworkProxy
+import com.garsavan.web.h5container.webclient.WebViewRequest
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import android.taobao.windvane.webview.WVWebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -47,6 +56,59 @@ class H5ContainerTest {
 
         webView.callPlugin("TmUserInfo", "unknownAction", "{}", "8")
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.startsWith("window.WindVane && window.WindVane.onFailure('8'"))
+    }
+
+    @Test
+    fun theAccountBridgeAnswersThePageAndLoginFromAPlainContextOnlyFails() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val webView = WVWebView(activity)
+        webView.callPlugin("DeleteAccount", "outLogin", "{}", "3")
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.startsWith("window.WindVane && window.WindVane.onSuccess('3'"))
+
+        val plain = WVWebView(activity.applicationContext)
+        plain.callPlugin("goLogin", "goLogin", "{}", "4")
+        assertTrue(shadowOf(plain).lastEvaluatedJavascript.startsWith("window.WindVane && window.WindVane.onFailure('4'"))
+        IMSAccount.notifyLoginState().onLoginSuccess()
+        assertTrue(shadowOf(plain).lastEvaluatedJavascript.startsWith("window.WindVane && window.WindVane.onFailure('4'"))
+    }
+
+    @Test
+    fun aRequestTheAppSendsForThePageKeepsTheServersStatusAndCharsetAndTheLanguageCookieKeepsTheSession() {
+        val host = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        host.createContext("/") { exchange ->
+            val body = "caf\u00e9".toByteArray(Charsets.ISO_8859_1)
+            exchange.responseHeaders.set("Content-Type", "text/plain; charset=ISO-8859-1")
+            exchange.responseHeaders.set("Content-Encoding", "identity")
+            exchange.sendResponseHeaders(500, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        host.start()
+        val base = "http://127.0.0.1:${host.address.port}/"
+        System.setProperty(NetConfig.API_HOST_SETTING, base)
+        HKTH5NetworkProxy.proxyType = HKTH5NetworkProxy.ProxyType.NativeRequest
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = ImsH5ContainerFragment().apply { arguments = bundleOf("url" to base + "#/orders") }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            val request = object : WebResourceRequest {
+                override fun getUrl(): Uri = Uri.parse(base + "api/orders")
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            val response = page.interceptRequest(page.webView!!, WebViewRequest(request))!!
+            assertEquals(listOf<Any>(500, "ISO-8859-1", "text/plain"), listOf(response.statusCode, response.encoding, response.mimeType))
+
+            CookieManager.getInstance().setCookie(base, "sid=s-1")
+            MaiSeatCookieManager.syncLanguageCookies()
+            assertTrue(CookieManager.getInstance().getCookie(base).contains("sid=s-1"))
+        } finally {
+            HKTH5NetworkProxy.proxyType = HKTH5NetworkProxy.ProxyType.None
+            System.setProperty(NetConfig.API_HOST_SETTING, "http://127.0.0.1:18789/")
+            host.stop(0)
+        }
     }
 
     @Test

@@ -85,8 +85,9 @@ class SignHttpBusiness(
         val uri = Uri.parse(url)
         val scheme = uri.scheme
         val host = uri.encodedAuthority
-        val path = uri.path
-        return "$scheme://$host$path"
+        val path = uri.encodedPath
+        // the query the URL already has stays
+        return "$scheme://$host$path" + (uri.encodedQuery?.let { "?$it" } ?: "")
     }
 
     private fun getFieldName(property: KProperty<*>): String {
@@ -271,8 +272,9 @@ class SignHttpBusiness(
             addHeaders(request, headerConfig)
             return request
         } catch (e: Exception) {
+            // reported by syncRequest as a failed request
+            throw IOException(e)
         }
-        return RequestImpl("")
     }
 
     /**
@@ -288,6 +290,8 @@ class SignHttpBusiness(
             var exDoloresGlobalMap: String? = null
             properties.forEach {
                 if (!ignoreField(it)) {
+                    // 设置私有属性可读
+                    it.isAccessible = true
                     val fieldName = getFieldName(it)
                     // 反射封装参数
                     val value = it.call(inputDO)
@@ -343,8 +347,9 @@ class SignHttpBusiness(
 
             return request
         } catch (e: Exception) {
+            // reported by syncRequest as a failed request
+            throw IOException(e)
         }
-        return RequestImpl("")
     }
 
     /**

@@ -21,7 +21,7 @@ object FastJsonConverter : IJSONConverter {
             return baseUrl
         }
         return StringBuilder(baseUrl)
-			.append("?")
+			.append(if (baseUrl.contains('?')) "&" else "?")
             .append(params.entries.joinToString("&") { (key, value) ->
                 "${URLEncoder.encode(key ?: "", "UTF-8")}=${URLEncoder.encode(value ?: "", "UTF-8")}"
             }).toString()

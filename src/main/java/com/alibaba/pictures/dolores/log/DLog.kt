@@ -11,7 +11,7 @@ fun logE(tag: String?, msg: String?) {
 }
 
 fun logE(tag: String?, exception: Exception?) {
-    DoloresBusiness.instance().getLogger()?.debug("Dolores:${tag}", exception?.message)
+    DoloresBusiness.instance().getLogger()?.error("Dolores:${tag}", exception?.message)
 }
 
 fun logI(tag: String?, msg: String?) {
@@ -35,12 +35,12 @@ fun logV(tag: String?, msg: String?) {
  */
 fun logMtopResponse(tag:String?, apiName: String?, mtopResponse: MtopResponse?) {
     if (mtopResponse != null) {
-        logE("Dolores:${tag}", "apiName:${apiName},response=${mtopResponse?.toString()}")
+        logE(tag, "apiName:${apiName},response=${mtopResponse?.toString()}")
     } else {
-        logE("Dolores:${tag}", "apiName:${apiName},response=null")
+        logE(tag, "apiName:${apiName},response=null")
     }
 }
 
 fun logE(tag:String?, apiName: String?, msg: String?) {
-    logE("Dolores:${tag}", "apiName:${apiName},${msg}")
+    logE(tag, "apiName:${apiName},${msg}")
 }

@@ -48,6 +48,7 @@ class HKTRequestInspectorJavaScriptInterface(private val webView: WebView?) {
                             }
                         }
                     } catch (e: Exception) {
+                        LogUtils.c("HKTRequestInspector", "signing the page's request failed: ${e.message}", e)
                         mutableMapOf()
                     }
                     // add env

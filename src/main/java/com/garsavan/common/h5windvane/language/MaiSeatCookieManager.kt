@@ -25,7 +25,6 @@ object MaiSeatCookieManager {
      */
     fun syncLanguageCookies() {
         LanguageUtil.getLanguageLocales()
-        CookieManager.getInstance().removeSessionCookie()
 
         val domain = NetConfig.getDefaultConfig().buildBasicUrl()
         val host = NetConfig.getDefaultConfig().buildBasicHost()

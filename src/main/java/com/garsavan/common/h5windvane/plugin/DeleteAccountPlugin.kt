@@ -1,6 +1,7 @@
 package com.garsavan.common.h5windvane.plugin
 
 import android.taobao.windvane.jsbridge.WVCallBackContext
+import android.taobao.windvane.jsbridge.WVResult
 import com.garsavan.basic.nav.ImsNav
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.galvemex.android.h5container.api.base.GalveMexApiPlugin
@@ -57,9 +58,11 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
             // 清除账号
             com.garsavan.common.account.IMSAccount.clearAccount()
             LogUtils.g(TAG, "handleLogoutAction: 账号删除成功")
+            callback?.success(WVResult(WVResult.SUCCESS))
             true
         } catch (e: Exception) {
             LogUtils.c(TAG, "handleDeleteAccountAction: 删除账号失败", e)
+            callback?.error()
             false
         }
     }
@@ -78,9 +81,11 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
 
             // 返回到App首页
             ImsNav.navigateToMainPage()
+            callback?.success(WVResult(WVResult.SUCCESS))
             true
         } catch (e: Exception) {
             LogUtils.c(TAG, "handleDeleteAccountAction: 删除账号失败", e)
+            callback?.error()
             false
         }
     }
@@ -94,9 +99,11 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
             LogUtils.g(TAG, "goHome:返回首页")
 
             ImsNav.navigateToMainPage()
+            callback?.success(WVResult(WVResult.SUCCESS))
             true
         } catch (e: Exception) {
             LogUtils.c(TAG, "返回首页: 失败", e)
+            callback?.error()
             false
         }
     }

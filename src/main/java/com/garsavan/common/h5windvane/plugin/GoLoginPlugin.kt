@@ -42,6 +42,7 @@ class GoLoginPlugin : GalveMexApiPlugin(), ILoginStateChangeListener {
                 val context = mContext
                 if(context is Activity == false){// context 不是 Activity 时直接回调失败
                     callback?.error()
+                    return true
                 }
                 callbackContext = callback
                 IMSAccount.clearAccount()

@@ -46,14 +46,13 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
         }
 
         /**
-         * Accepts the host when it is a substring of any of the four environment host strings, not
-         * only when it is equal to one.
+         * Accepts the host when it is the host of one of the four environment addresses.
          */
         private fun isMaiSeatHost(host: String): Boolean {
-            return NetConfig.getInstance().buildOnlineHost().contains(host) ||
-                    NetConfig.getInstance().buildDevHost().contains(host) ||
-                    NetConfig.getInstance().buildTestHost().contains(host) ||
-                    NetConfig.getInstance().buildPreHost().contains(host)
+            return Uri.parse(NetConfig.getInstance().buildOnlineHost()).host == host ||
+                    Uri.parse(NetConfig.getInstance().buildDevHost()).host == host ||
+                    Uri.parse(NetConfig.getInstance().buildTestHost()).host == host ||
+                    Uri.parse(NetConfig.getInstance().buildPreHost()).host == host
         }
     }
 

@@ -36,9 +36,9 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
             if (!apiPath.isNullOrEmpty() && ApiPerformanceReporter.isKnownApiPath(apiPath)) {
                 val startTime = System.currentTimeMillis()
                 val normalizedApiName = ApiPerformanceReporter.normalizeApiName(apiPath)
-                // Keyed by normalized name: a later start for the same name replaces the earlier
-                // time. onAfterProcessData removes it.
-                ApiPerformanceReporter.pendingReports[normalizedApiName] = startTime
+                // Keyed by request, so two requests to one API keep their own start times.
+                // onAfterProcessData removes it.
+                ApiPerformanceReporter.pendingReports[NetworkAlarmReporter.buildKernelKey(kernel)] = startTime
                 Log.d("ApiPerformanceReporter", "API请求开始: $normalizedApiName, startTime=$startTime")
             }
         } catch (e: Exception) {
@@ -167,8 +167,9 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
                             )
                             // Falls back to a fixed text when responseData is null.
                             val msgStr = run {
-                                val fromMsg = responseData?.optString("msg")
-                                val fromMessage = fromMsg ?: responseData?.optString("message")
+                                // optString answers "" for a missing field
+                                val fromMsg = responseData?.optString("msg")?.ifEmpty { null }
+                                val fromMessage = fromMsg ?: responseData?.optString("message")?.ifEmpty { null }
                                 fromMessage ?: "未知错误"
                             }
                             arg.put("msg", msgStr)
@@ -215,7 +216,7 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
                 val normalizedApiName = ApiPerformanceReporter.normalizeApiName(apiPath)
                 // Removed before the success check, so a failed request also clears its start
                 // time.
-                val startTime = ApiPerformanceReporter.pendingReports.remove(normalizedApiName)
+                val startTime = ApiPerformanceReporter.pendingReports.remove(NetworkAlarmReporter.buildKernelKey(kernel))
                 
                 if (startTime == null) {
                     Log.w("ApiPerformanceReporter", "未找到请求开始时间: $normalizedApiName")

@@ -73,7 +73,7 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
             return false
         }
 
-        // Lowercased so the case-sensitive contains() checks in isVtHost can match.
+        // Lowercased so the case-sensitive comparison in isVtHost can match.
         val uriHost = uri.host.orEmpty().lowercase()
         val uriPath = if (isVtHost(uriHost)) {
             extractPath(uri, uriHost)
@@ -235,13 +235,13 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
         }
 
         /**
-         * True when any of the four environment host values contains the given host.
+         * True when the given host is the host of one of the four environment addresses.
          */
         private fun isVtHost(host: String): Boolean {
-            return NetConfig.getInstance().buildOnlineHost().contains(host)
-                    || NetConfig.getInstance().buildDevHost().contains(host)
-                    || NetConfig.getInstance().buildTestHost().contains(host)
-                    || NetConfig.getInstance().buildPreHost().contains(host)
+            return Uri.parse(NetConfig.getInstance().buildOnlineHost()).host == host
+                    || Uri.parse(NetConfig.getInstance().buildDevHost()).host == host
+                    || Uri.parse(NetConfig.getInstance().buildTestHost()).host == host
+                    || Uri.parse(NetConfig.getInstance().buildPreHost()).host == host
         }
     }
 }
