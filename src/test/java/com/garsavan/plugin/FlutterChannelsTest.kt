@@ -29,7 +29,6 @@ import java.net.URL
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowServiceManager
-import com.garsavan.login.model.OAuthLoginResult
 import com.google.firebase.provider.FirebaseInitProvider
 import unnamed.HKTNetworkChannel
 import unnamed.MethodType
@@ -260,6 +259,15 @@ class FlutterChannelsTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true to pictures.map { it.toString() }, (answer() as Map<*, *>).let { it["success"] to it["images"] })
+
+        // a photo picked through the app's photo chooser reaches the same consumer
+        answer = pick()
+        shadowOf(activity).nextStartedActivityForResult // the gallery it opened
+        activity.getPhotoChooserLauncher().launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(pictures[0]))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true to listOf(pictures[0].toString()), (answer() as Map<*, *>).let { it["success"] to it["images"] })
     }
 
     /** Sends a call from Dart now; the returned function gives its answer so far. */
@@ -342,6 +350,6 @@ class FlutterChannelsTest {
         for (source in listOf("GOOGLE", "APPLE")) {
             assertEquals(source, false, JSONObject(signIn(source) as String).getBoolean("success"))
         }
-        assertEquals(OAuthLoginResult.failure("Unsupported auth source"), signIn("WECHAT"))
+        assertEquals(false, JSONObject(signIn("WECHAT") as String).getBoolean("success"))
     }
 }

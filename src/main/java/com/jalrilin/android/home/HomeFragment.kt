@@ -257,10 +257,14 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                 recommendDecoration = decoration
                 recyclerView.addItemDecoration(decoration)
                 decorationAdded = true
+            } else {
+                // the kept decoration spaces the list the new adapter shows
+                recommendDecoration?.homeListAdapter = homeListAdapter
             }
 
             // 使用 RecyclerView.OnScrollListener 实现上拉加载更多
-            // 只在列表有数据时触发，避免空列表请求
+            // 只在列表有数据时触发，避免空列表请求；保留的列表只挂一个监听
+            loadMoreListener?.let { binding.refreshRecyclerView.recyclerView.removeOnScrollListener(it) }
             binding.refreshRecyclerView.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // 判断是否向下滑动且到达底部
@@ -291,7 +295,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                         }
                     }
                 }
-            })
+            }.also { loadMoreListener = it })
         }
 
         // 设置ViewModel观察者 - 只响应UI状态变化
@@ -456,6 +460,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
 
     // 标记推荐装饰器是否已添加
     private var decorationAdded = false
+    private var loadMoreListener: RecyclerView.OnScrollListener? = null
 
     companion object {
         const val defaultValue = 0

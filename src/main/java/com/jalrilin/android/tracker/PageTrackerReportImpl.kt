@@ -58,8 +58,8 @@ class PageTrackerReportImpl : IPageTrackerReport {
     }
 
     override fun updateNextPageProperties(args: Map<String, Any?>) {
-        // The cast is unchecked, so non-String values pass through unconverted.
-        UTAnalytics.getInstance().defaultTracker.updateNextPageProperties(args as Map<String, String?>?)
+        // Values are handed on as text, as updatePageProperties does.
+        UTAnalytics.getInstance().defaultTracker.updateNextPageProperties(args.mapValues { it.value?.toString() })
     }
 
     override fun updatePageProperties(

@@ -72,7 +72,10 @@ class MainActivity : AppCompatActivity(),
     private lateinit var requestStoragePermissionLauncher: ActivityResultLauncher<Array<String>>
     private val photoChooserLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { result ->
+        // 选中的照片交给相册结果的接收方
+        ActivityResultLauncherManager.getGalleryLauncherConsumer().accept(result.data.pickedUris(result.resultCode))
+    }
 
     companion object {
         const val zeroFlag = 0

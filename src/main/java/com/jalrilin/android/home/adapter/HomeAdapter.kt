@@ -172,7 +172,7 @@ class HomeAdapter :
                     holder.titlePrefix.text = titlePrefix
                     val symbol = giftPackData.newUserGiftTotalPack?.symbol
                     val totalPrice = giftPackData.newUserGiftTotalPack?.totalPrice
-                    holder.totalPrice.text = symbol + totalPrice
+                    holder.totalPrice.text = symbol.orEmpty() + totalPrice.orEmpty()
                     holder.titleSuffix.text = titleSuffix
                     holder.layoutRoot.setOnClickListener(ClickDispatcher(holder, giftPackData, 0))
                 }

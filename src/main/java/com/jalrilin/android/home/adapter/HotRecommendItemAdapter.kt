@@ -76,12 +76,14 @@ class HotRecommendItemAdapter(
         ): Boolean = oldItem.id == newItem.id
 
         /**
-         * Two items count as unchanged when their toString text matches.
+         * Two items count as unchanged when their toString text matches and the poster and cities
+         * the row shows are the same.
          */
         override fun areContentsTheSame(
             oldItem: HotRecommendItemBean,
             newItem: HotRecommendItemBean
-        ): Boolean = oldItem.toString() == newItem.toString()
+        ): Boolean = oldItem.toString() == newItem.toString() && oldItem.poster == newItem.poster &&
+            oldItem.cityList?.map { it.toString() } == newItem.cityList?.map { it.toString() }
     }
 
     class ViewHolder(

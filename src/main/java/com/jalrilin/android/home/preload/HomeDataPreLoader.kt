@@ -109,9 +109,8 @@ object HomeDataPreLoader {
      * 同时加载首页和推荐数据
      */
     fun startPreload() {
-        // Skips only when both loads have finished; a call while a load is still running passes
-        // this check and launches another load.
-        if (homeDataReady && recommendDataReady) {
+        // Skips when both loads have finished or a load is still running.
+        if ((homeDataReady && recommendDataReady) || preloadJob?.isActive == true) {
             LogProxy.c.d(TAG, "预加载已在进行中或已完成，跳过")
             return
         }

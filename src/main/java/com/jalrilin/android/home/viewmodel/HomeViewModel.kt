@@ -22,6 +22,8 @@ import com.jalrilin.android.home.request.HomeRequest
 import com.jalrilin.android.home.request.IpCurrencyRequest
 import com.jalrilin.android.home.ui.viewholder.HomeGiftPackViewHolder
 import com.jalrilin.android.home.util.HomeGiftUtil
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -46,6 +48,8 @@ class HomeViewModel : AbstractMviViewModel() {
     private var currentPage = 1
     /** 是否还有下一页，用于防重复加载 */
     private var hasNext = true
+    /** 进行中的加载更多请求 */
+    private var loadMoreJob: Job? = null
 
     // ========== 预加载数据使用标记 ==========
     /** 是否已使用过预加载的首页数据，避免重复使用缓存 */
@@ -58,13 +62,13 @@ class HomeViewModel : AbstractMviViewModel() {
      * 用于上拉加载更多场景
      */
     fun loadMoreRecommendData() {
-        // hasNext is only updated when a response arrives, so this check gates on the last
-        // completed page, not on requests still in flight.
-        if (!hasNext) return
-        // The page advances before the request is sent and stays advanced whatever the outcome;
-        // only refreshData() resets it to 1.
+        // hasNext is only updated when a response arrives, so a page still loading stops a second
+        // request too.
+        if (!hasNext || loadMoreJob?.isActive == true) return
+        // The page advances before the request is sent; a failed page steps it back, so the next
+        // pull asks for that page again. refreshData() resets it to 1.
         currentPage += 1
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             loadRecommendDataInternal(isRefresh = false)
         }
     }
@@ -118,6 +122,7 @@ class HomeViewModel : AbstractMviViewModel() {
             )
             if (response == null) {
                 LogProxy.c.e("HomeViewModel", "推荐演出返回结果为null")
+                if (!isRefresh) currentPage -= 1
                 recommendStateFlow.emit(HomeRecommendViewState.Error)
                 return
             }
@@ -133,10 +138,15 @@ class HomeViewModel : AbstractMviViewModel() {
 
         } catch (e: DoloresResponseFailException) {
             LogProxy.c.e("HomeViewModel", "推荐演出接口失败: ${e.message}")
+            if (!isRefresh) currentPage -= 1
             recommendStateFlow.emit(HomeRecommendViewState.Error)
             postEvent(SingleEvent.WarningToast(e.bizReturnMessage ?: "获取数据失败"))
+        } catch (e: CancellationException) {
+            // 作用域已取消：不提示，刷新流程随之停止
+            throw e
         } catch (e: Exception) {
             LogProxy.c.e("HomeViewModel", "推荐演出网络异常:${e.message}")
+            if (!isRefresh) currentPage -= 1
             recommendStateFlow.emit(HomeRecommendViewState.Error)
             postEvent(SingleEvent.WarningToast("网络异常，请稍后重试"))
         }

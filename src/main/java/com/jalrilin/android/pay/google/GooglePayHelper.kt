@@ -2,6 +2,7 @@ package com.jalrilin.android.pay.google
 
 import android.app.Activity
 import android.util.Log
+import com.garsavan.common.build.BuildTypeService
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
@@ -54,7 +55,8 @@ class GooglePayHelper(val activity: Activity) {
      */
     val paymentsClient: PaymentsClient by lazy {
         val builder = Wallet.WalletOptions.Builder()
-            .setEnvironment(WalletConstants.ENVIRONMENT_TEST)
+            // 正式包走生产环境，其余走测试环境
+            .setEnvironment(if (BuildTypeService.getInstance()?.isRelease() == true) WalletConstants.ENVIRONMENT_PRODUCTION else WalletConstants.ENVIRONMENT_TEST)
         Wallet.getPaymentsClient(
             activity,
             builder.build()

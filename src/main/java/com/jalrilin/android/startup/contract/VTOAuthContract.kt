@@ -25,20 +25,19 @@ import kotlinx.coroutines.launch
 class VTOAuthContract : IOAuthContract {
 
     /**
-     * Every outcome is reported through result.success, failures included, so the Flutter side
-     * never receives a channel error. Early rejections pass a failure object. Login outcomes pass
-     * a JSON string.
+     * Every outcome is reported through result.success as a JSON string, failures included, so the
+     * Flutter side never receives a channel error.
      */
     override fun performOAuthLogin(authSource: String?, result: MethodChannel.Result, activity: FragmentActivity?) {
         // 支持的类型检查
         val loginType = OAuthLoginType.entries.find { it.authSource == authSource }
         // A null or unknown authSource matches no entry. It fails before the activity is checked.
         if (loginType == null) {
-            result.success(OAuthLoginResult.failure("Unsupported auth source"))
+            result.success(OAuthLoginResult.failure("Unsupported auth source").toJsonString())
             return
         }
         if (activity == null) {
-            result.success(OAuthLoginResult.failure())
+            result.success(OAuthLoginResult.failure().toJsonString())
             return
         }
         LogProxy.instance.debug("VTOAuthContract", "开始登录: ${loginType.name}")

@@ -7,6 +7,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import com.garsavan.basic.utils.blankj.Utils
 import com.garsavan.resource.R_2
 
 /**
@@ -21,9 +22,9 @@ class SimpleProtocolSpan : ClickableSpan() {
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        // 协议链接文本样式：主色、无下划线（颜色取值时 Context 为空）
+        // 协议链接文本样式：主色、无下划线（颜色取自应用的 Context）
         super.updateDrawState(ds)
-        ds.color = ContextCompat.getColor(null!!, R_2.color.color_m_main)
+        ds.color = ContextCompat.getColor(Utils.getApp(), R_2.color.color_m_main)
         // Set after super, because ClickableSpan's default styling turns the underline on and
         // would otherwise override this.
         ds.isUnderlineText = false

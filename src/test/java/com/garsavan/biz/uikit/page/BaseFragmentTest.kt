@@ -60,6 +60,9 @@ class BaseFragmentTest {
             assertEquals(type, shown::class)
             assertEquals(View.INVISIBLE, content.visibility)
         }
+        // a failure without its own message is not told as a network error
+        assertEquals("Something went wrong, please try again later",
+            container.getChildAt(container.childCount - 1).findViewById<TextView>(R.id.tvPlaceHold).text.toString())
         page.showState(State.FAILED, "500", "The server is busy")
         val failed = container.getChildAt(container.childCount - 1)
         assertEquals("The server is busy", failed.findViewById<TextView>(R.id.tvPlaceHold).text.toString())

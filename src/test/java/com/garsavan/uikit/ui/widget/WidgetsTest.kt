@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import com.garsavan.biz.uikit.ui.video.PlayScrollerLayer
 import com.garsavan.home.ui.anim.CityTagScrollAnimator
 import com.jalrilin.android.home.bean.CityTagBean
+import com.jalrilin.android.ui.span.SimpleProtocolSpan
 import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -96,6 +97,13 @@ class WidgetsTest {
         container.layout(0, 0, 200, 40)
         looper.idleFor(Duration.ofMillis(1_000))
         assertEquals("Macau", city.text.toString())
+    }
+
+    @Test
+    fun theProtocolLinkIsDrawnInTheMainColourWithoutUnderline() {
+        val paint = android.text.TextPaint().apply { isUnderlineText = true }
+        SimpleProtocolSpan().updateDrawState(paint)
+        assertEquals(activity.getColor(com.garsavan.resource.R_2.color.color_m_main) to false, paint.color to paint.isUnderlineText)
     }
 
     @Test

@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * 其它类型置零。运营 Banner 等全宽项不受影响。
  */
 class HomeRecommendItemDecoration(
-    private val homeListAdapter: HomeAdapter,
+    var homeListAdapter: HomeAdapter,
     var spanCount: Int
 ) : RecyclerView.ItemDecoration() {
 

@@ -26,7 +26,7 @@ class VtStateFailedView(context: Context) : ConstraintLayout(context), IPageStat
 
     init {
         binding.placeholderImage.setImageResource(R.drawable.view_state_common_error_vt)
-        binding.placeholderText.text = localizedString(com.garsavan.resource.jalrilin.R.string.common_netErr)
+        binding.placeholderText.text = localizedString(com.garsavan.resource.R.string.MZ_DEFAULT_ERROR)
 
         // The view itself is reported as the content.
         contentView = this
