@@ -91,7 +91,7 @@ class FlutterChannelsTest {
     fun configTellsDartThePlatformLanguageAndServerTime() {
         @Suppress("UNCHECKED_CAST")
         val config = (call("com.jalrilin.plugin/Config", "getConfig") as Map<String, Any?>)["data"] as Map<String, Any?>
-        assertEquals("android", config["platform"])
+        assertEquals("android" to "1.0.0", config["platform"] to config["appVersion"])
         assertEquals("en_US", config["language"])
         assertTrue(Math.abs((config["serverTime"] as Number).toLong() - System.currentTimeMillis() / 1000) < 5)
         assertEquals("error method is empty", call("com.jalrilin.plugin/Config", ""))

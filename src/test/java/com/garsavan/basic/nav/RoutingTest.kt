@@ -74,6 +74,13 @@ class RoutingTest {
         ImsRouter.handleIntent(Intent().putExtra("actionUrl", "jalrilin://native/H5ContainerFragment?url=https%3A%2F%2Fwww.example.org%2Fhelp"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("H5ContainerFragment", nav.currentDestination?.route)
+
+        // extras handed with a link stay beside its query
+        NavigatorProxy.instance.createHandler(null).withPath("jalrilin://native/H5ContainerFragment?url=https%3A%2F%2Fwww.example.org%2Fa")
+            .withBundle(androidx.core.os.bundleOf("from" to "push")).go(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("push" to "https://www.example.org/a", args.getString("from") to args.getString("url"))
     }
 
     @Test
