@@ -30,9 +30,9 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowServiceManager
 import com.google.firebase.provider.FirebaseInitProvider
-import unnamed.HKTNetworkChannel
-import unnamed.MethodType
-import unnamed.RequestOption
+import com.garsavan.plugin.request.HKTNetworkChannel
+import com.garsavan.plugin.request.MethodType
+import com.garsavan.plugin.request.RequestOption
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals

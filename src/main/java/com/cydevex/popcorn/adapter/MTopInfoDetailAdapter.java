@@ -1,6 +1,6 @@
 package com.cydevex.popcorn.adapter;
 
-import app.listeners.ViewClickRouter;
+import com.jalrilin.android.dispatch.ViewClickRouter;
 
 import android.content.Intent;
 import android.text.TextUtils;

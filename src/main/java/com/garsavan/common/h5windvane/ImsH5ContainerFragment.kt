@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import anet.channel.request.ByteArrayEntry
 import anetwork.channel.degrade.DegradableNetwork
 import anetwork.channel.entity.RequestImpl
-import app.callbacks.TokenValueCallback
-import app.listeners.ViewClickRouter
+import com.garsavan.common.h5windvane.TokenValueCallback
+import com.jalrilin.android.dispatch.ViewClickRouter
 import com.alibaba.pictures.dolores.DoloresBusiness
 import com.garsavan.basic.currency.CurrencyUtil
 import com.garsavan.basic.extensions.toJson

@@ -29,7 +29,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.TimeZone
 
-import sign.SecurityStringUtil
+import com.garsavan.common.security.SecurityStringUtil
 
 object SecurityGuardComUtils {
 

@@ -1,6 +1,6 @@
 package com.garsavan.datas.reporter
 
-import app.dispatch.DelegatingRunnable
+import com.jalrilin.android.dispatch.DelegatingRunnable
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 

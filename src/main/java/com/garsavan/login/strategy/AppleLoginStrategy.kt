@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.OAuthProvider
 import com.garsavan.login.model.OAuthLoginError
-import unnamed.ResultCallback
-import unnamed.SwitchFunction
+import com.jalrilin.android.dispatch.ResultCallback
+import com.jalrilin.android.dispatch.SwitchFunction
 
 /**
  * Apple 登录策略

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.listeners.ViewClickRouter
+import com.jalrilin.android.dispatch.ViewClickRouter
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.plugin.BaseFlutterPlugin
 import io.flutter.embedding.android.FlutterView

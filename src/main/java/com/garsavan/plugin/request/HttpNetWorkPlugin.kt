@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
-import unnamed.HKTNetworkChannel
-import unnamed.RequestOption
+import com.garsavan.plugin.request.HKTNetworkChannel
+import com.garsavan.plugin.request.RequestOption
 
 class HttpNetWorkPlugin : BaseFlutterPlugin() {
 

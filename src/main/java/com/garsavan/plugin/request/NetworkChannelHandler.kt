@@ -1,7 +1,7 @@
 package com.garsavan.plugin.request
 
-import unnamed.HKTNetworkChannel
-import unnamed.RequestOption
+import com.garsavan.plugin.request.HKTNetworkChannel
+import com.garsavan.plugin.request.RequestOption
 
 /** Dart's network requests, sent by [plugin]. */
 class NetworkChannelHandler(private val plugin: HttpNetWorkPlugin) : HKTNetworkChannel {

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.home.ui.UiActionRunnable
+import com.jalrilin.android.home.ui.UiActionRunnable
 import com.alibaba.pictures.cornerstone.proxy.LogProxy
 import com.garsavan.basic.currency.CurrencyBean
 import com.garsavan.basic.currency.CurrencyUtil

@@ -33,7 +33,7 @@ import com.taobao.phenix.intf.Phenix
 import com.taobao.power_image.loader.PowerImageLoader
 import com.taobao.tcommon.core.Preconditions
 import java.util.HashMap
-import unnamed.PowerImageNetworkLoader
+import com.alibaba.pictures.moimage.PowerImageNetworkLoader
 
 /**
  * Sets up MoImage, Phenix, Pexode and the image URL fixer. It is declared to run after

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.click.ActionInvoker
+import com.jalrilin.android.dispatch.ActionInvoker
 import com.garsavan.basic.nav.Graph
 import com.garsavan.flutter.FlutterTabFragment
 import com.jalrilin.android.adapter.MainFragmentAdapter

@@ -3,7 +3,7 @@ package com.jalrilin.android.ui
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.home.ui.UiActionRunnable
+import com.jalrilin.android.home.ui.UiActionRunnable
 import com.garsavan.basic.nav.Graph
 import com.garsavan.biz.uikit.page.BaseFragment
 import com.jalrilin.android.databinding.FragmentSplashBinding

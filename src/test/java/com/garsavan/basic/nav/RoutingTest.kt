@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.home.click.ClickDispatcher
+import com.jalrilin.android.home.adapter.ClickDispatcher
 import com.jalrilin.android.home.bean.RecommendItemBean
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination

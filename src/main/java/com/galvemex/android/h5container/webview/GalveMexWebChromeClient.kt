@@ -6,7 +6,7 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.home.ui.UiActionRunnable
+import com.jalrilin.android.home.ui.UiActionRunnable
 
 /**
  * H5 容器的 WebChromeClient：文件选择交给系统选择器（结果 14/15 回到宿主），权限请求由对话框按钮决定

@@ -1,6 +1,6 @@
 package com.garsavan.basic.startup.sort
 
-import app.nav.ModuleInvoker
+import com.garsavan.basic.startup.sort.ModuleInvoker
 import com.garsavan.basic.startup.AndroidStartup
 
 /** Orders startup tasks so that each comes after its dependencies; a cycle or an unknown dependency throws. */

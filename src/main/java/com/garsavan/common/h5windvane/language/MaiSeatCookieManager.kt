@@ -1,8 +1,8 @@
 package com.garsavan.common.h5windvane.language
 
 import android.webkit.CookieManager
-import app.callbacks.CookieLogCallback
-import app.callbacks.TokenValueCallback
+import com.garsavan.common.h5windvane.language.CookieLogCallback
+import com.garsavan.common.h5windvane.TokenValueCallback
 import com.garsavan.basic.language.LanguageBean
 import com.garsavan.basic.language.LanguageUtil
 import com.garsavan.common.network.config.NetConfig

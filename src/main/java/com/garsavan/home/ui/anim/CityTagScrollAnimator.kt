@@ -1,7 +1,7 @@
 package com.garsavan.home.ui.anim
 
 import android.animation.ValueAnimator
-import app.anim.TagScrollTask
+import com.garsavan.home.ui.anim.TagScrollTask
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.home.click.ClickDispatcher
+import com.jalrilin.android.home.adapter.ClickDispatcher
 import com.garsavan.basic.language.getLocalizedString
 import com.garsavan.resource.jalrilin.R as AppResourceIds
 import com.garsavan.tracker.TrackerReportManager
@@ -22,7 +22,7 @@ import com.jalrilin.android.home.ui.viewholder.HomeGiftPackViewHolder
 import com.jalrilin.android.home.ui.viewholder.HomeRecommendItemViewHolder
 import com.jalrilin.android.home.ui.viewholder.HomeSearchBoxViewHolder
 import com.jalrilin.android.home.ui.viewholder.HotRecommendViewHolder
-import app.click.HomeClickListener
+import com.jalrilin.android.dispatch.HomeClickListener
 
 class HomeAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

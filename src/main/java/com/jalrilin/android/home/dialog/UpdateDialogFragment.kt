@@ -1,6 +1,6 @@
 package com.jalrilin.android.home.dialog
 
-import listener.UpdateClickListener
+import com.jalrilin.android.home.dialog.UpdateClickListener
 
 import android.os.Bundle
 import android.view.LayoutInflater

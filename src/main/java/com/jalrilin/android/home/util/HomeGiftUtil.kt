@@ -1,6 +1,6 @@
 package com.jalrilin.android.home.util
 
-import app.click.ActionInvoker
+import com.jalrilin.android.dispatch.ActionInvoker
 import com.garsavan.datas.trace.toTraceString
 import com.jalrilin.android.home.bean.HomeGiftPackDataBean
 

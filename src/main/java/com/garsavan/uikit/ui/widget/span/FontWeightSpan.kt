@@ -1,6 +1,6 @@
 package com.garsavan.uikit.ui.widget.span
 
-import typeface.TypefaceWeightHelper
+import com.garsavan.uikit.ui.widget.span.TypefaceWeightHelper
 
 import android.graphics.Typeface
 import android.os.Build

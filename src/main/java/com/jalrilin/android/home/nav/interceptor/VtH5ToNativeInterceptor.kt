@@ -1,6 +1,6 @@
 package com.jalrilin.android.home.nav.interceptor
 
-import app.nav.rules.ItemConfigInitializer
+import com.jalrilin.android.home.nav.interceptor.ItemConfigInitializer
 
 import android.content.Context
 import android.net.Uri

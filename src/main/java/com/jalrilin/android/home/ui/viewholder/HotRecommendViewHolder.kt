@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.home.click.HotRecommendItemConfig
+import com.jalrilin.android.home.ui.viewholder.HotRecommendItemConfig
 
 import com.jalrilin.android.home.R
 import com.jalrilin.android.home.adapter.HotRecommendItemAdapter

@@ -1,0 +1,40 @@
+package com.garsavan.basic.startup.run;
+
+import com.garsavan.basic.startup.run.StartupRunnable;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Returns one of the deferred values of a {@link StartupRunnable}, chosen by the selector.
+ */
+public final class StartupInvoker implements Function0 {
+    public final int selector;
+    public final StartupRunnable runnable;
+
+    /**
+     * The selector is fixed at construction, so each instance always returns the same deferred
+     * value.
+     */
+    public StartupInvoker(StartupRunnable startupRunnable, int n) {
+        this.selector = n;
+        this.runnable = startupRunnable;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Selectors 0, 1 and 2 pick the first three values; any other selector, negative or above
+        // 2, returns the fourth.
+        switch (this.selector) {
+            case 0: {
+                return StartupRunnable.firstDeferredValue((StartupRunnable)this.runnable);
+            }
+            case 1: {
+                return StartupRunnable.secondDeferredValue((StartupRunnable)this.runnable);
+            }
+            case 2: {
+                return StartupRunnable.thirdDeferredValue((StartupRunnable)this.runnable);
+            }
+        }
+        return StartupRunnable.fourthDeferredValue((StartupRunnable)this.runnable);
+    }
+}

@@ -1,0 +1,81 @@
+package com.garsavan.uikit.databinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.garsavan.uikit.R;
+import com.garsavan.uikit.databinding.LayoutTitleBarBinding;
+import com.garsavan.uikit.ui.widget.IMSTextView;
+import com.garsavan.uikit.ui.widget.IMSTitleBar;
+import com.garsavan.uikit.ui.widget.iconfont.HKIconFontTextView;
+
+import kotlin.jvm.functions.Function0;
+
+
+/**
+ * Builds a value from two held objects by selector; first and second must match the types each
+ * case casts to.
+ */
+public final class TitleBarBinder implements Function0 {
+    public final Object first;
+    public final int selector;
+    public final Object second;
+
+    public TitleBarBinder(Object object, Object object2, int n) {
+        this.selector = n;
+        this.first = object;
+        this.second = object2;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object object = this.second;
+        Object object2 = this.first;
+        // Selector 0 inflates the title bar layout; any other value gives null.
+        switch (this.selector) {
+            case 0: {
+                int n = IMSTitleBar.INIT_FLAG;
+                LayoutInflater layoutInflater = LayoutInflater.from((Context)((Context)object2));
+                IMSTitleBar iMSTitleBar = (IMSTitleBar)object;
+                // A null title bar, the inflation parent, throws NullPointerException with message
+                // parent before anything is inflated.
+                if (iMSTitleBar != null) {
+                    // Inflating with the title bar as root attaches the layout, so children are
+                    // looked up on the title bar.
+                    layoutInflater.inflate(R.layout.layout_title_bar, iMSTitleBar);
+                    n = R.id.ivBack;
+                    object = (HKIconFontTextView)ViewBindings.findChildViewById(iMSTitleBar, n);
+                    if (object != null) {
+                        // The three containers are only checked for presence; the binding keeps
+                        // just the back icon and title text.
+                        n = R.id.leftContainer;
+                        object2 = (FrameLayout)ViewBindings.findChildViewById(iMSTitleBar, n);
+                        if (object2 != null) {
+                            n = R.id.rightContainer;
+                            object2 = (FrameLayout)ViewBindings.findChildViewById(iMSTitleBar, n);
+                            if (object2 != null) {
+                                n = R.id.titleContainer;
+                                object2 = (FrameLayout)ViewBindings.findChildViewById(iMSTitleBar, n);
+                                if (object2 != null) {
+                                    n = R.id.tvTitle;
+                                    object2 = (IMSTextView)ViewBindings.findChildViewById(iMSTitleBar, n);
+                                    if (object2 != null) {
+                                        return new LayoutTitleBarBinding(iMSTitleBar, (HKIconFontTextView)object, (IMSTextView)object2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // n holds the ID of the first missing child, so the message names it.
+                    object = iMSTitleBar.getResources().getResourceName(n);
+                    throw new NullPointerException("Missing required view with ID: ".concat((String)object));
+                }
+                throw new NullPointerException("parent");
+            }
+        }
+        return null;
+    }
+}
