@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Task
 import com.idlefish.flutterboost.FlutterBoost
 import io.flutter.embedding.engine.FlutterEngine
 import kotlinx.coroutines.CompletableDeferred
-import com.garsavan.flutter.HKConfigPlugin
 
 class FlutterEngineCallback(private val deferred: CompletableDeferred<String>) : FlutterBoost.Callback, OnCompleteListener<String> {
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import com.garsavan.basic.utils.bundleToMap
 import com.garsavan.plugin.BaseFlutterPlugin
-import com.garsavan.flutter.HKConfigPlugin
 
 /**
  * FLutter配置

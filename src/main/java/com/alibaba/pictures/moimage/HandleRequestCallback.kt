@@ -1,8 +1,6 @@
 package com.alibaba.pictures.moimage
 
 import android.graphics.Bitmap
-import com.alibaba.pictures.moimage.DownloadImgListener
-import com.alibaba.pictures.moimage.MoImageLoadException
 import com.taobao.power_image.loader.PowerImageLoaderProtocol
 
 /** Hands a downloaded picture, or why there is none, to a Flutter image request's [result]. */

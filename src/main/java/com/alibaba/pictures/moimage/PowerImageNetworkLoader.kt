@@ -1,8 +1,6 @@
 package com.alibaba.pictures.moimage
 
 import android.content.Context
-import com.alibaba.pictures.moimage.MoImageDownloader
-import com.alibaba.pictures.moimage.MoImageHelper
 import com.taobao.power_image.loader.PowerImageLoaderProtocol
 import com.taobao.power_image.request.PowerImageRequestConfig
 

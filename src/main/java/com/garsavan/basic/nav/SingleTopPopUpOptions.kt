@@ -1,7 +1,6 @@
 package com.garsavan.basic.nav
 
 import androidx.navigation.NavOptionsBuilder
-import com.garsavan.basic.nav.AnimOptions
 
 class SingleTopPopUpOptions(
     val popUpToRoute: String?,

@@ -13,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import anet.channel.request.ByteArrayEntry
 import anetwork.channel.degrade.DegradableNetwork
 import anetwork.channel.entity.RequestImpl
-import com.garsavan.common.h5windvane.TokenValueCallback
 import com.jalrilin.android.dispatch.ViewClickRouter
 import com.alibaba.pictures.dolores.DoloresBusiness
 import com.garsavan.basic.currency.CurrencyUtil

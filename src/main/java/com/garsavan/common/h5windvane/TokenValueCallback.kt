@@ -5,7 +5,6 @@ import com.alibaba.pictures.cornerstone.proxy.LogProxy
 import com.alibaba.pictures.dolores.DoloresBusiness
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.common.account.IMSAccount
-import com.garsavan.common.h5windvane.ImsH5ContainerFragment
 import com.garsavan.common.h5windvane.bean.H5CsrInfoBean
 import com.garsavan.common.h5windvane.bean.XSRFToken
 

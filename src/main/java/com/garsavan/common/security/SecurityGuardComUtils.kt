@@ -29,7 +29,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.TimeZone
 
-import com.garsavan.common.security.SecurityStringUtil
 
 object SecurityGuardComUtils {
 

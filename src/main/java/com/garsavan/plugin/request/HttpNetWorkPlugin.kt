@@ -12,8 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
-import com.garsavan.plugin.request.HKTNetworkChannel
-import com.garsavan.plugin.request.RequestOption
 
 class HttpNetWorkPlugin : BaseFlutterPlugin() {
 

@@ -1,7 +1,5 @@
 package com.garsavan.plugin.request
 
-import com.garsavan.plugin.request.HKTNetworkChannel
-import com.garsavan.plugin.request.RequestOption
 
 /** Dart's network requests, sent by [plugin]. */
 class NetworkChannelHandler(private val plugin: HttpNetWorkPlugin) : HKTNetworkChannel {

@@ -11,9 +11,6 @@ import com.garsavan.network.uploader.uploadImages
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.garsavan.plugin.request.MethodType
-import com.garsavan.plugin.request.RequestBodyType
-import com.garsavan.plugin.request.RequestOption
 
 private const val UPLOAD_IMAGE_PATH = "api/image/common/upload"
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import com.garsavan.uikit.databinding.TitleBarBinder;
 
 import com.garsavan.uikit.ui.widget.IMSTextView;
 import com.garsavan.uikit.ui.widget.IMSTitleBar;

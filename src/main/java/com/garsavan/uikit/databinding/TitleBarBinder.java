@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.garsavan.uikit.R;
-import com.garsavan.uikit.databinding.LayoutTitleBarBinding;
 import com.garsavan.uikit.ui.widget.IMSTextView;
 import com.garsavan.uikit.ui.widget.IMSTitleBar;
 import com.garsavan.uikit.ui.widget.iconfont.HKIconFontTextView;
@@ -24,10 +23,10 @@ public final class TitleBarBinder implements Function0 {
     public final int selector;
     public final Object second;
 
-    public TitleBarBinder(Object object, Object object2, int n) {
-        this.selector = n;
-        this.first = object;
-        this.second = object2;
+    public TitleBarBinder(Object first, Object second, int selector) {
+        this.selector = selector;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -37,8 +36,8 @@ public final class TitleBarBinder implements Function0 {
         // Selector 0 inflates the title bar layout; any other value gives null.
         switch (this.selector) {
             case 0: {
-                int n = IMSTitleBar.INIT_FLAG;
-                LayoutInflater layoutInflater = LayoutInflater.from((Context)((Context)object2));
+                int n;
+                LayoutInflater layoutInflater = LayoutInflater.from((Context)object2);
                 IMSTitleBar iMSTitleBar = (IMSTitleBar)object;
                 // A null title bar, the inflation parent, throws NullPointerException with message
                 // parent before anything is inflated.

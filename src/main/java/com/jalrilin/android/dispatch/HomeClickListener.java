@@ -6,15 +6,13 @@ import com.alibaba.pictures.cornerstone.proxy.NavigatorProxy;
 import com.cydevex.popcorn.view.MockExceptionView;
 import com.garsavan.basic.nav.AppSchemeKt;
 import com.garsavan.basic.nav.LaunchMode;
-import com.garsavan.biz.uikit.widgets.DebugImageView;
 import com.garsavan.tracker.TrackerReportManager;
-import com.jalrilin.android.home.ui.viewholder.HotRecommendViewHolder;
 
 public final class HomeClickListener implements View.OnClickListener {
     public final int selector;
 
-    public HomeClickListener(int n) {
-        this.selector = n;
+    public HomeClickListener(int selector) {
+        this.selector = selector;
     }
 
     @Override
@@ -24,18 +22,16 @@ public final class HomeClickListener implements View.OnClickListener {
         // goes to the mock exception handler.
         switch (this.selector) {
             case 0: {
-                int n = DebugImageView.INIT_FLAG;
                 AppSchemeKt.buildPageRoute(navigatorProxy.createHandler(null), "debugPage", null).open(LaunchMode.SINGLE_TOP.getMode());
                 return;
             }
             case 1: {
-                int n = HotRecommendViewHolder.DEFAULT_VALUE;
                 // The click is reported before the route is built and opened.
                 TrackerReportManager.reportClick("home", "/veriapp.home.hotshow_dall", null);
                 AppSchemeKt.buildSchemeRoute(navigatorProxy.createHandler(null), "showList", null).open(null);
                 return;
             }
         }
-        MockExceptionView.onMockClick((View)v);
+        MockExceptionView.onMockClick(v);
     }
 }

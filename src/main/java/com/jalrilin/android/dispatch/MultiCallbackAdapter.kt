@@ -92,8 +92,8 @@ class MultiCallbackAdapter(
         RefreshRecyclerView.setupDefaultBehavior(target as RefreshRecyclerView)
     }
 
-    override fun run(success: View?): Boolean {
+    override fun run(view: View?): Boolean {
         @Suppress("UNCHECKED_CAST")
-        return ViewUtils.b(target as Array<Class<out Any?>>, success)
+        return ViewUtils.b(target as Array<Class<out Any?>>, view)
     }
 }

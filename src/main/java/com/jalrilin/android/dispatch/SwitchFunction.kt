@@ -1,7 +1,6 @@
 package com.jalrilin.android.dispatch
 
 import com.garsavan.plugin.request.FlutterError
-import com.jalrilin.android.dispatch.ActionInvoker
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
@@ -42,8 +41,8 @@ class SwitchFunction(val target: Any?, val kind: Int)
                 if(exception != null) {
                     // An error reply is always a three-element list of code, message and details,
                     // so the receiving side can tell it apart from a success reply.
-                    val _ret = if (exception is FlutterError) {
-                         listOf((exception as FlutterError).code, (exception as FlutterError).message, (exception as FlutterError).details)
+                    val error = if (exception is FlutterError) {
+                         listOf(exception.code, exception.message, exception.details)
                     } else {
                         val strArr = arrayOfNulls<String?>(3)
                         strArr[0] = exception.javaClass.getSimpleName()
@@ -51,12 +50,12 @@ class SwitchFunction(val target: Any?, val kind: Int)
                         // Details join the cause and the full stack trace into one string, because
                         // a reply list carries only plain values.
                         strArr[2] = "Cause: " + exception.cause +
-                            ", Stacktrace: " + Log.getStackTraceString(exception as Throwable)
+                            ", Stacktrace: " + Log.getStackTraceString(exception)
 
                          listOf(*strArr)
                     }
 
-                    reply.reply(_ret)
+                    reply.reply(error)
                 } else {
                     val resultNullable = arg.getOrNull()
                     val result = if (!arg.isFailure) resultNullable else null

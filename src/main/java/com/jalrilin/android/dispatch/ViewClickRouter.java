@@ -3,7 +3,6 @@ package com.jalrilin.android.dispatch;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.cydevex.popcorn.activity.MTopInfoDetailActivity;
@@ -36,9 +35,9 @@ public final class ViewClickRouter implements View.OnClickListener {
     public final int opcode;
     public final Object value;
 
-    public ViewClickRouter(Object object, int n) {
-        this.opcode = n;
-        this.value = object;
+    public ViewClickRouter(Object value, int opcode) {
+        this.opcode = opcode;
+        this.value = value;
     }
 
     @Override
@@ -58,8 +57,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 SuperBottomSheetDialog dialog = (SuperBottomSheetDialog)object;
                 // An outside tap cancels only a cancelable dialog that is showing.
                 if (!dialog.cancelable) break;
-                boolean bl = dialog.isShowing();
-                if (!bl) break;
+                if (!dialog.isShowing()) break;
                 // If the outside-touch flag was never set, it is set to true and marked as set, so
                 // later taps keep that value.
                 if (!dialog.canceledOnTouchOutsideSet) {
@@ -76,67 +74,55 @@ public final class ViewClickRouter implements View.OnClickListener {
                 // With no back callback the click does nothing; the callback's return value is
                 // ignored.
                 if (function0 == null) break;
-                Object t = function0.invoke();
+                function0.invoke();
                 break;
             }
             case 4: {
-                MTopInfoDetailActivity mTopInfoDetailActivity = (MTopInfoDetailActivity)object;
-                mTopInfoDetailActivity.onTitleRightButtonOnClickListener(v);
+                ((MTopInfoDetailActivity)object).onTitleRightButtonOnClickListener(v);
                 break;
             }
             case 5: {
-                MTopInfoListActivity mTopInfoListActivity = (MTopInfoListActivity)object;
-                MTopInfoListActivity.onViewClick((MTopInfoListActivity)mTopInfoListActivity, (View)v);
+                MTopInfoListActivity.onViewClick((MTopInfoListActivity)object, v);
                 break;
             }
             case 6: {
-                InfoBean infoBean = (InfoBean)object;
-                MTopInfoDetailAdapter.startInfoDetail((InfoBean)infoBean, (View)v);
+                MTopInfoDetailAdapter.startInfoDetail((InfoBean)object, v);
                 break;
             }
             case 7: {
-                MTopInfo mTopInfo = (MTopInfo)object;
-                MTopInfoListAdapter.onItemClick((MTopInfo)mTopInfo, (View)v);
+                MTopInfoListAdapter.onItemClick((MTopInfo)object, v);
                 break;
             }
             case 8: {
-                Dialog dialog = (Dialog)object;
-                JsonViewerDialog.onDialogClick((Dialog)dialog, (View)v);
+                JsonViewerDialog.onDialogClick((Dialog)object, v);
                 break;
             }
             case 9: {
-                AbsPopItemFunc absPopItemFunc = (AbsPopItemFunc)object;
-                PopcornInnerGridAdapter.PopItemViewHolder.onItemClick((AbsPopItemFunc)absPopItemFunc, (View)v);
+                PopcornInnerGridAdapter.PopItemViewHolder.onItemClick((AbsPopItemFunc)object, v);
                 break;
             }
             case 10: {
-                PopTitleBar popTitleBar = (PopTitleBar)object;
-                PopTitleBar.onTitleBarClick((PopTitleBar)popTitleBar, (View)v);
+                PopTitleBar.onTitleBarClick((PopTitleBar)object, v);
                 break;
             }
             case 12: {
                 ImsH5ContainerFragment fragment = (ImsH5ContainerFragment)object;
                 // The page handles back first. Only when it declines does the nav controller pop,
                 // and the pop result is ignored.
-                boolean bl = fragment.onBackPressed();
-                if (bl) break;
-                NavController navController = FragmentKt.findNavController(fragment);
-                boolean bl2 = navController.popBackStack();
+                if (fragment.onBackPressed()) break;
+                FragmentKt.findNavController(fragment).popBackStack();
                 break;
             }
             case 13: {
-                GalveMexH5Activity galveMexH5Activity = (GalveMexH5Activity)object;
-                GalveMexH5Activity.onViewClick((GalveMexH5Activity)galveMexH5Activity, (View)v);
+                GalveMexH5Activity.onViewClick((GalveMexH5Activity)object, v);
                 break;
             }
             case 14: {
-                SysWebViewLongClickHandler sysWebViewLongClickHandler = (SysWebViewLongClickHandler)object;
-                SysWebViewLongClickHandler.onPopupClicked((SysWebViewLongClickHandler)sysWebViewLongClickHandler, (View)v);
+                SysWebViewLongClickHandler.onPopupClicked((SysWebViewLongClickHandler)object, v);
                 break;
             }
             default: {
-                WebViewLongClickHandler webViewLongClickHandler = (WebViewLongClickHandler)object;
-                WebViewLongClickHandler.onPopupClicked((WebViewLongClickHandler)webViewLongClickHandler, (View)v);
+                WebViewLongClickHandler.onPopupClicked((WebViewLongClickHandler)object, v);
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.garsavan.basic.startup.run;
 
-import com.garsavan.basic.startup.run.StartupRunnable;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -15,9 +13,9 @@ public final class StartupInvoker implements Function0 {
      * The selector is fixed at construction, so each instance always returns the same deferred
      * value.
      */
-    public StartupInvoker(StartupRunnable startupRunnable, int n) {
-        this.selector = n;
-        this.runnable = startupRunnable;
+    public StartupInvoker(StartupRunnable runnable, int selector) {
+        this.selector = selector;
+        this.runnable = runnable;
     }
 
     @Override
@@ -26,15 +24,15 @@ public final class StartupInvoker implements Function0 {
         // 2, returns the fourth.
         switch (this.selector) {
             case 0: {
-                return StartupRunnable.firstDeferredValue((StartupRunnable)this.runnable);
+                return StartupRunnable.firstDeferredValue(this.runnable);
             }
             case 1: {
-                return StartupRunnable.secondDeferredValue((StartupRunnable)this.runnable);
+                return StartupRunnable.secondDeferredValue(this.runnable);
             }
             case 2: {
-                return StartupRunnable.thirdDeferredValue((StartupRunnable)this.runnable);
+                return StartupRunnable.thirdDeferredValue(this.runnable);
             }
         }
-        return StartupRunnable.fourthDeferredValue((StartupRunnable)this.runnable);
+        return StartupRunnable.fourthDeferredValue(this.runnable);
     }
 }

@@ -3,7 +3,6 @@ package com.garsavan.basic.startup.run
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
-import com.garsavan.basic.startup.run.StartupInvoker
 import com.garsavan.basic.startup.AndroidStartup
 import com.garsavan.basic.startup.dispatcher.StartupManagerDispatcher
 import com.garsavan.basic.startup.utils.StartupCostTimesUtils

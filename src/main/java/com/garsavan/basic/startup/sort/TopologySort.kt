@@ -1,6 +1,5 @@
 package com.garsavan.basic.startup.sort
 
-import com.garsavan.basic.startup.sort.ModuleInvoker
 import com.garsavan.basic.startup.AndroidStartup
 
 /** Orders startup tasks so that each comes after its dependencies; a cycle or an unknown dependency throws. */

@@ -6,8 +6,4 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * 调试入口按钮（点击打开调试页，见 HomeClickListener 0）
  */
-class DebugImageView(context: Context) : AppCompatImageView(context) {
-    companion object {
-        const val INIT_FLAG = 0
-    }
-}
+class DebugImageView(context: Context) : AppCompatImageView(context)

@@ -11,15 +11,13 @@ public final class CookieLogCallback implements ValueCallback<Boolean> {
     /**
      * The URL comes first and the cookie second.
      */
-    public CookieLogCallback(String string2, String string3) {
-        this.url = string2;
-        this.cookie = string3;
+    public CookieLogCallback(String url, String cookie) {
+        this.url = url;
+        this.cookie = cookie;
     }
 
     @Override
-    public final void onReceiveValue(Boolean object) {
-        // The value is cast to Boolean; any other type throws ClassCastException.
-        Boolean bl = (Boolean)object;
-        LogProxy.INSTANCE.debug("MaiSeatCookieManager", "set cookie ====> : " + bl + " url  ====> : " + this.url + "  cookie ====> : " + this.cookie);
+    public final void onReceiveValue(Boolean success) {
+        LogProxy.INSTANCE.debug("MaiSeatCookieManager", "set cookie ====> : " + success + " url  ====> : " + this.url + "  cookie ====> : " + this.cookie);
     }
 }

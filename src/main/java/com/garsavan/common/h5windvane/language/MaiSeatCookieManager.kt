@@ -1,7 +1,6 @@
 package com.garsavan.common.h5windvane.language
 
 import android.webkit.CookieManager
-import com.garsavan.common.h5windvane.language.CookieLogCallback
 import com.garsavan.common.h5windvane.TokenValueCallback
 import com.garsavan.basic.language.LanguageBean
 import com.garsavan.basic.language.LanguageUtil

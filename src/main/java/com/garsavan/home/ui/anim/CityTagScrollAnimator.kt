@@ -1,7 +1,6 @@
 package com.garsavan.home.ui.anim
 
 import android.animation.ValueAnimator
-import com.garsavan.home.ui.anim.TagScrollTask
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils

@@ -1,6 +1,5 @@
 package com.garsavan.home.ui.anim
 
-import com.garsavan.home.ui.anim.CityTagScrollAnimator
 
 class TagScrollTask(val animator: CityTagScrollAnimator, val kind: Int) : Runnable {
 

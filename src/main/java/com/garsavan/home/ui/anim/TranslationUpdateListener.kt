@@ -2,7 +2,6 @@ package com.garsavan.home.ui.anim
 
 import android.animation.ValueAnimator
 import android.widget.TextView
-import com.garsavan.home.ui.anim.CityTagScrollAnimator
 import com.jalrilin.android.home.ui.anim.SearchHintScrollAnimator
 
 class TranslationUpdateListener(

@@ -1,6 +1,5 @@
 package com.garsavan.uikit.ui.page
 
-import com.garsavan.uikit.ui.page.BasicFragmentLazy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -17,13 +17,11 @@ import com.garsavan.basic.utils.blankj.KeyboardUtils;
 import com.garsavan.basic.utils.blankj.Utils;
 import com.garsavan.uikit.R;
 import com.garsavan.uikit.databinding.FragmentBasicBinding;
-import com.garsavan.uikit.ui.page.BasicFragment;
 import com.garsavan.uikit.ui.widget.IMSTitleBar;
 import com.youku.arch.v3.page.state.PageStateManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 /**
  * Lazy values for a BasicFragment by selector: 0 the view binding, 1 the page state manager, 2 the
@@ -33,16 +31,15 @@ public final class BasicFragmentLazy implements Function0 {
     public final int selector;
     public final BasicFragment fragment;
 
-    public BasicFragmentLazy(BasicFragment basicFragment, int n) {
-        this.selector = n;
-        this.fragment = basicFragment;
+    public BasicFragmentLazy(BasicFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
         switch (this.selector) {
             case 0: {
-                KProperty[] arrkProperty = BasicFragment.delegatedProperties;
                 View view = this.fragment.getLayoutInflater().inflate(R.layout.fragment_basic, null, false);
                 int n = R.id.contentView;
                 FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n);
@@ -55,19 +52,16 @@ public final class BasicFragmentLazy implements Function0 {
                         return new FragmentBasicBinding((LinearLayout)view, frameLayout, iMSTitleBar);
                     }
                 }
-                String string2 = view.getResources().getResourceName(n);
-                throw new NullPointerException("Missing required view with ID: ".concat(string2));
+                String name = view.getResources().getResourceName(n);
+                throw new NullPointerException("Missing required view with ID: ".concat(name));
             }
             case 1: {
-                KProperty[] arrkProperty = BasicFragment.delegatedProperties;
                 return new PageStateManager(this.fragment.getContext());
             }
             case 2: {
-                KProperty[] arrkProperty = BasicFragment.delegatedProperties;
                 return ((FragmentBasicBinding)this.fragment.bindingDelegate.getValue()).titlebar;
             }
         }
-        KProperty[] arrkProperty = BasicFragment.delegatedProperties;
         Integer requestCode = this.fragment.requestCode;
         // The fragment result is sent only when a request code is set, keyed by its string form
         // and carrying an empty bundle.

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.garsavan.uikit.ui.widget.FadeScalePageTransformer
 import kotlin.jvm.JvmOverloads
 
 /**

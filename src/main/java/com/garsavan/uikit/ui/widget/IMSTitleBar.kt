@@ -76,8 +76,5 @@ class IMSTitleBar @JvmOverloads constructor(
          * 0 means no default style attribute is applied.
          */
         private const val DEFAULT_VALUE = 0
-
-        /** The id a title-bar binding's view lookups start from (none yet). */
-        const val INIT_FLAG = 0
     }
 }

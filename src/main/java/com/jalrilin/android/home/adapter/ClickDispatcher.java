@@ -18,7 +18,6 @@ import com.galvemex.android.h5container.ui.GalveMexH5Activity;
 import com.jalrilin.android.home.bean.HomeGiftPackDataBean;
 import com.jalrilin.android.home.bean.RecommendItemBean;
 import com.jalrilin.android.home.ui.viewholder.HomeGiftPackViewHolder;
-import com.jalrilin.android.home.ui.viewholder.HomeRecommendItemViewHolder;
 import com.jalrilin.android.home.ui.viewholder.HomeSearchBoxViewHolder;
 import com.jalrilin.android.home.util.HomeGiftUtil;
 import com.youku.arch.v3.page.GenericFragment;
@@ -56,7 +55,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // that case expects or a ClassCastException is thrown.
         switch (mode) {
             case 0:
-                boolean giftFlag = HomeGiftPackViewHolder.debugFlag;
                 TrackerReportManager.reportClick("home", "/veriapp.home.newusergift_dget", null);
                 ((HomeGiftPackViewHolder) call).getClass();
                 // Logged-out clicks only raise the static flag and open login. Logged-in clicks
@@ -69,7 +67,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int recommendDefault = HomeRecommendItemViewHolder.DEFAULT_VALUE;
                 // In this mode first is the tracking map, and it is passed through unchanged.
                 TrackerReportManager.reportClick("home", "/veriapp.home.recommendshow_ditem", (Map) call);
                 Bundle bundle = new Bundle();
@@ -79,7 +76,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppSchemeKt.toPage(navigation.createHandler(null), "productDetail", null).putExtras(bundle).start(null);
                 return;
             case 2:
-                int searchDefault = HomeSearchBoxViewHolder.DEFAULT_VALUE;
                 // In this mode first is the spm string, sent as a one-entry map.
                 TrackerReportManager.reportClick("home", "/veriapp.home.searchbar_ditem", MapsKt.mapOf(TuplesKt.to("spm", (String) call)));
                 HomeSearchBoxViewHolder homeSearchBoxViewHolder = (HomeSearchBoxViewHolder) param;

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.jalrilin.android.home.adapter.ClickDispatcher
 import com.garsavan.basic.language.getLocalizedString
 import com.garsavan.resource.jalrilin.R as AppResourceIds
 import com.garsavan.tracker.TrackerReportManager

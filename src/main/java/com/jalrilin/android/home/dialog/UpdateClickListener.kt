@@ -3,7 +3,6 @@ package com.jalrilin.android.home.dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.jalrilin.android.home.dialog.UpdateDialogFragment
 
 /**
  * 升级弹窗的按钮：kind 0 打开下载地址（非强制升级时关闭弹窗），其余关闭弹窗

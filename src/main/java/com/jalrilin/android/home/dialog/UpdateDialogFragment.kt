@@ -1,7 +1,5 @@
 package com.jalrilin.android.home.dialog
 
-import com.jalrilin.android.home.dialog.UpdateClickListener
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,5 @@
 package com.jalrilin.android.home.ui;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -32,16 +31,14 @@ public final class PopupRunnable implements Runnable {
         Object result = fourth;
         switch (mode) {
             case 0:
-                int defaultValue = HomeTitleView.DEFAULT_VALUE;
                 RobotoTextView robotoTextView = (RobotoTextView) call;
                 // The popup is shown only if the anchor is still attached and the captured popup
                 // is still the title view's current one.
-                if (robotoTextView.isAttachedToWindow() && ((HomeTitleView) param).popupWindow == (param2)) {
+                if (robotoTextView.isAttachedToWindow() && ((HomeTitleView) param).popupWindow == param2) {
                     // Both specs are UNSPECIFIED with size 0, so the content measures to its own
                     // wanted size.
-                    int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                    int measureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
-                    ((View) result).measure(measureSpec, measureSpec2);
+                    int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                    ((View) result).measure(unspecified, unspecified);
                     int measuredWidth = ((View) result).getMeasuredWidth();
                     // Puts the popup's right edge at the anchor's content end. For example, 300 -
                     // 120 - 16 gives 164, and it is drawn 4 px below.

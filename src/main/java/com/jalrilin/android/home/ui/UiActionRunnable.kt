@@ -5,18 +5,20 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.jalrilin.android.home.ui.PopupRunnable
 import com.alibaba.pictures.dolores.business.AsyncResult
 import com.alibaba.pictures.videobase.widget.ProgressLoadingView
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.navigation.NavigationBarItemView
+import com.google.android.material.navigation.NavigationBarView
 import com.garsavan.basic.currency.CurrencyUtil
 import com.garsavan.basic.startup.StartupListener
 import com.garsavan.basic.startup.dispatcher.StartupManagerDispatcher
@@ -83,9 +85,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                             val highlighted = match.groupValues[1]
                             val start = builder.length
                             builder.append(highlighted)
-                            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is
-                            // not colored.
-                            builder.setSpan(ForegroundColorSpan(highlightColor), start, builder.length, 33)
+                            // Text inserted at either edge is not colored.
+                            builder.setSpan(ForegroundColorSpan(highlightColor), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             lastIndex = match.range.last + 1
                         }
                         // This keeps any text after the last span, or the whole string when there
@@ -97,9 +98,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                         // Any earlier bubble is dismissed before the new window replaces the
                         // stored reference.
                         titleView.dismissPopup()
-                        // -2 is WRAP_CONTENT for both sides, and false makes the popup
-                        // non-focusable.
-                        val popupWindow = PopupWindow(bubbleView, -2, -2, false)
+                        // false makes the popup non-focusable.
+                        val popupWindow = PopupWindow(bubbleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
                         popupWindow.isOutsideTouchable = false
                         // A non-touchable popup lets touches pass through to the views beneath it.
                         popupWindow.isTouchable = false
@@ -112,8 +112,8 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            // Mode 2 is the unlabeled mode, so the item shows its icon without a text label.
-            12 -> (target as NavigationBarItemView).setLabelVisibilityMode(2)
+            // The item shows its icon without a text label.
+            12 -> (target as NavigationBarItemView).setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_UNLABELED)
             14 -> {
                 val fragment = target as SplashFragment
                 val splashView = fragment.binding.ivVtSplash

@@ -15,8 +15,4 @@ class SuperBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
 
     @JvmField
     var canceledOnTouchOutsideSet = false
-
-    companion object {
-        const val INIT_FLAG = 0
-    }
 }

@@ -1,7 +1,5 @@
 package com.garsavan.uikit.ui.widget.span
 
-import com.garsavan.uikit.ui.widget.span.TypefaceWeightHelper
-
 import android.graphics.Typeface
 import android.os.Build
 import android.text.TextPaint

@@ -1,7 +1,5 @@
 package com.jalrilin.android.home.nav.interceptor
 
-import com.jalrilin.android.home.nav.interceptor.ItemConfigInitializer
-
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

@@ -7,8 +7,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalrilin.android.home.ui.viewholder.HotRecommendItemConfig
-
 import com.jalrilin.android.home.R
 import com.jalrilin.android.home.adapter.HotRecommendItemAdapter
 import com.jalrilin.android.home.bean.HotRecommendItemBean
