@@ -47,12 +47,12 @@ object StatManager {
             // Marked only after register returns, so a call that throws leaves the key absent and
             // the next call retries.
             monitorRegistry[monitorKey] = true
-            LogUtils.debug(
+            LogUtils.d(
                 "StatManager",
                 "注册监控点成功: module=maiseat_api_perf, monitorPoint=api_performance"
             )
         } catch (e: Exception) {
-            LogUtils.error(
+            LogUtils.e(
                 "StatManager",
                 "注册监控点异常: module=maiseat_api_perf, monitorPoint=api_performance",
                 e

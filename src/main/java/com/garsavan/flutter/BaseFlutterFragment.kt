@@ -55,7 +55,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         beforeFinishListener?.invoke(result)
         if (!findNavController().popBackStack()) {
             val url = getUrl()
-            LogUtils.a(TAG, "finishContainer: cannot pop, current is start destination, url=$url")
+            LogUtils.d(TAG, "finishContainer: cannot pop, current is start destination, url=$url")
             finishFallbackListener?.invoke(url!!)
         }
     }
@@ -70,7 +70,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
                 // value.
                 utPageName = f()["utPageName"].toString()
             } catch (e: Exception) {
-                LogUtils.c(TAG, e.message)
+                LogUtils.e(TAG, e.message)
             }
         }
         val pageInfo = HashMap<String, Any?>()
@@ -113,7 +113,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
 
     final override fun onPause() {
         super.onPause()
-        LogUtils.a(TAG, "onPause hash code :" + this.hashCode())
+        LogUtils.d(TAG, "onPause hash code :" + this.hashCode())
         // Plugins are detached here and registered again in onResume, both only when i() is false.
         if (!i()) {
             detachPlugins()
@@ -122,7 +122,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
 
     final override fun onResume() {
         super.onResume()
-        LogUtils.a(TAG, "onResume hash code :" + this.hashCode())
+        LogUtils.d(TAG, "onResume hash code :" + this.hashCode())
         //注册插件
         if (!i()) {
             if (null != flutterEngine) {
@@ -133,8 +133,8 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         // and that case is logged.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             view?.postDelayed({
-                LogUtils.a(TAG, " $view ${getUrl()} start  requestFocus")
-                view?.requestFocus() ?: LogUtils.c(TAG, "$view ${getUrl()} view is null")
+                LogUtils.d(TAG, " $view ${getUrl()} start  requestFocus")
+                view?.requestFocus() ?: LogUtils.e(TAG, "$view ${getUrl()} view is null")
             }, 200)
         }
         val activity = activity

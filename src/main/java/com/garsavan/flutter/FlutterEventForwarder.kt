@@ -24,10 +24,10 @@ class FlutterEventForwarder : EventListener {
                     if (args.isNotEmpty()) {
                         params.putString("args", args.mapToJsonString())
                     }
-                    LogUtils.i(3, "FlutterEventForwarder", "logEventPageStack: $params")
+                    LogUtils.log(3, "FlutterEventForwarder", "logEventPageStack: $params")
                 } catch (e: Exception) {
                     // Failures are only logged and never rethrown.
-                    LogUtils.c(e)
+                    LogUtils.e(e)
                 }
             }
         }

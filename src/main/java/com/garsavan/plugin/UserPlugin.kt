@@ -47,7 +47,7 @@ class UserPlugin : BaseFlutterPlugin() {
 
         val mixId = mergedUser.mixId
         if (mixId != null) {
-            PageTrackerReportManager.report("mixId", mixId)
+            PageTrackerReportManager.setGlobalProperty("mixId", mixId)
         }
     }
     
@@ -115,7 +115,7 @@ class UserPlugin : BaseFlutterPlugin() {
             "login" -> {
                 val params = call.arguments as? Map<String, Any>
                 if (params == null) {
-                    LogUtils.c("UserPlugin", "KEY_LOGIN: params is null")
+                    LogUtils.e("UserPlugin", "KEY_LOGIN: params is null")
                     result.error("INVALID_PARAMS", "Login parameters are null", null)
                     // Leaves onMethodCall so no second reply is sent on result.
                     return
@@ -124,7 +124,7 @@ class UserPlugin : BaseFlutterPlugin() {
                 // 通过 SPI 获取 IAccount 实现
                 val accountImpl = ServiceLoader.load(IAccount::class.java)?.firstService()
                 if (accountImpl == null) {
-                        LogUtils.c("UserPlugin", "KEY_LOGIN: accountImpl is null, no IAccount implementation found")
+                        LogUtils.e("UserPlugin", "KEY_LOGIN: accountImpl is null, no IAccount implementation found")
                         result.error("NO_IMPL", "Account implementation not found via ServiceLoader", null)
                     return
                 }
@@ -135,7 +135,7 @@ class UserPlugin : BaseFlutterPlugin() {
                         accountImpl.requestLogin(
                             map = params,
                             onSuccess = { userInfo: UserInfo ->
-                                LogUtils.g("UserPlugin", "KEY_LOGIN: login success")
+                                LogUtils.i("UserPlugin", "KEY_LOGIN: login success")
 
                                 syncUserInfo(userInfo)
 
@@ -150,7 +150,7 @@ class UserPlugin : BaseFlutterPlugin() {
                                 result.success(response.toJSONString())
                             },
                             onError = { error ->
-                                LogUtils.c("UserPlugin", "KEY_LOGIN: login failed - $error")
+                                LogUtils.e("UserPlugin", "KEY_LOGIN: login failed - $error")
                                 
                                 IMSAccount.clearAccount()
                                 IMSAccount.notifyLoginState().onLoginFail()
@@ -163,7 +163,7 @@ class UserPlugin : BaseFlutterPlugin() {
                     } catch (e: Exception) {
                         // Thrown exceptions, unlike errorCallback failures, reach Dart as a
                         // channel error, after the same account clearing and fail notification.
-                        LogUtils.c("UserPlugin", "KEY_LOGIN: exception - ${e.message}")
+                        LogUtils.e("UserPlugin", "KEY_LOGIN: exception - ${e.message}")
                         IMSAccount.clearAccount()
                         IMSAccount.notifyLoginState().onLoginFail()
                         result.error("LOGIN_ERROR", e.message ?: "Unknown error", null)

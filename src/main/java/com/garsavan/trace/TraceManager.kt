@@ -51,12 +51,6 @@ object TraceManager {
     /** A point reached, with no page. */
     fun tracePoint(name: String) = send("", name, emptyMap())
 
-    /** Same as [tracePoint]. */
-    fun trackEvent(name: String) = tracePoint(name)
-
-    /** Same as [tracePoint]. */
-    fun d(name: String) = tracePoint(name)
-
     private fun send(page: String, event: String, params: Map<String, Any?>) {
         CustomTrackerReportManager.reportEvent(event, page, JSONObject(params))
     }

@@ -14,10 +14,4 @@ object PageTrackerReportManager {
     fun setGlobalProperty(key: String, value: String) {
         loaded?.setGlobalProperty(key, value)
     }
-
-    /** Same as [setGlobalProperty]. */
-    fun setGlobalParam(key: String, value: String) = setGlobalProperty(key, value)
-
-    /** Same as [setGlobalProperty]. */
-    fun report(key: String, value: String) = setGlobalProperty(key, value)
 }

@@ -26,10 +26,4 @@ object TrackerReportManager {
     /** An item shown on a page: same as [reportExposure]. */
     @JvmStatic
     fun reportEvent(pageName: String, arg1: String, args: Map<String, Any?>?) = reportExposure(pageName, arg1, args)
-
-    /** Same as [reportClick]. */
-    fun click(pageName: String, arg1: String, args: Map<String, Any?>?) = reportClick(pageName, arg1, args)
-
-    /** Same as [reportExposure]. */
-    fun exposure(pageName: String, arg1: String, args: Map<String, Any?>?) = reportExposure(pageName, arg1, args)
 }

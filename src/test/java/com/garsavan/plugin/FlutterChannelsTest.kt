@@ -226,12 +226,12 @@ class FlutterChannelsTest {
     @Test
     fun thePageStackEventLogsTheStackWithTheFlutterPage() {
         ShadowLog.clear()
-        val logging = LogUtils.c.d
-        LogUtils.c.d = true // the app's log is written in a debug build
+        val logging = LogUtils.config.logSwitch
+        LogUtils.config.logSwitch = true // the app's log is written in a debug build
         try {
             FlutterEventForwarder().onEvent("logEventPageStack", mutableMapOf("screen_name" to "cashier", "args" to mapOf("orderId" to "o-1")))
         } finally {
-            LogUtils.c.d = logging
+            LogUtils.config.logSwitch = logging
         }
         val logged = ShadowLog.getLogs().map { it.msg }.single { it.contains("logEventPageStack") }
         assertTrue(logged, logged.contains("pageName=cashier") && logged.contains("orderId"))

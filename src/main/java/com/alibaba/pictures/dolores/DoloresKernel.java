@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class DoloresKernel<BizResponse> {
     public static final String TAG = "DoloresKernel";
-    private static final ExecutorService EXECUTOR = j();
+    private static final ExecutorService EXECUTOR = newExecutor();
 
     private String apiName;
     private String apiVersion;
@@ -40,7 +40,7 @@ public abstract class DoloresKernel<BizResponse> {
     public final long[] requestTimestamps = new long[4];
 
     /** A fresh pool of the daemon threads requests run on (the kernel keeps one; SingletonFactory's kind 20). */
-    public static ExecutorService j() {
+    public static ExecutorService newExecutor() {
         return Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "dolores");
             thread.setDaemon(true);

@@ -21,11 +21,11 @@ open class MoImageView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     enum class ImageViewType { DEFAULT, WEBPANI }
 
-    /** Told how a load ended: failed (a), or the code, URL, index and the picture (b). */
+    /** Told how a load ended: failed, or the code, URL, index and the picture. */
     interface SimpleRequestListener {
-        fun a(e: Exception?)
+        fun onFailure(e: Exception?)
 
-        fun b(code: Int, imgUrl: String?, index: Int, source: Any?)
+        fun onSuccess(code: Int, imgUrl: String?, index: Int, source: Any?)
     }
 
     val state = MoImageViewState()
@@ -66,14 +66,14 @@ open class MoImageView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // a later setUrl wins over an earlier load that ends after it
                 if (this.url == url) {
                     setImageDrawable(event.drawable)
-                    requestListener?.b(event.resultCode, resolved, 0, event.drawable?.bitmap)
+                    requestListener?.onSuccess(event.resultCode, resolved, 0, event.drawable?.bitmap)
                 }
                 true
             })
             .failListener(IPhenixListener<PhenixEvent> { event ->
                 if (this.url == url) {
                     showResource(state.errorRes)
-                    requestListener?.a(MoImageLoadException("load failed, code ${event.resultCode}: $resolved"))
+                    requestListener?.onFailure(MoImageLoadException("load failed, code ${event.resultCode}: $resolved"))
                 }
                 true
             })

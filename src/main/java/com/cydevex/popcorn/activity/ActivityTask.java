@@ -37,9 +37,7 @@ public final class ActivityTask implements Runnable {
             // Every type other than 0 lands here, so target must then be an AsyncResult or the
             // cast fails.
             default:
-                boolean flag = this.flag;
-                Object data = this.data;
-                AsyncResult.d((AsyncResult) this.target, flag, data);
+                AsyncResult.notifyResult((AsyncResult) this.target, null);
                 return;
         }
     }

@@ -137,7 +137,7 @@ object ApiPerformanceReporter {
                 MeasureValueSet.create(measures)
             )
         } catch (e: Exception) {
-            LogUtils.error(
+            LogUtils.e(
                 "StatManager",
                 "提交性能埋点失败: module=maiseat_api_perf, monitorPoint=api_performance",
                 e

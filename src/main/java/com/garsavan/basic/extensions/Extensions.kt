@@ -7,15 +7,6 @@ import java.util.ServiceLoader
 /** The first provider the loader finds, or null. */
 fun <T> ServiceLoader<T>.firstService(): T? = iterator().let { if (it.hasNext()) it.next() else null }
 
-/** Same as [firstService]. */
-fun <T> ServiceLoader<T>.firstServiceOrNull(): T? = firstService()
-
-/** Same as [firstService]. */
-fun <T> ServiceLoader<T>.firstInstance(): T? = firstService()
-
-/** Same as [firstService]. */
-fun <T> ServiceLoader<T>.firstOrNull(): T? = firstService()
-
 /** The first provider that is a [T], or null. */
 inline fun <reified T> ServiceLoader<*>.firstOrNullOf(): T? = firstOrNull { it is T } as T?
 
@@ -23,9 +14,6 @@ inline fun <reified T> ServiceLoader<*>.firstOrNullOf(): T? = firstOrNull { it i
 fun loadFirst(loader: ServiceLoader<*>): Any? = loader.firstService()
 
 fun Any?.toJson(): String = JSON.toJSONString(this)
-
-/** Same as [toJson]. */
-fun Any?.toJSONString(): String = toJson()
 
 /** The object as a JSON object, or null when it is not one (null, a list, a plain value). */
 fun Any?.toJsonObject(): JSONObject? = JSON.toJSON(this) as? JSONObject

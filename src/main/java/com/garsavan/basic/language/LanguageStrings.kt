@@ -21,18 +21,6 @@ fun getLanguageString(@StringRes id: Int): String? =
         null
     }
 
-/** Same as [getLanguageString]. */
-fun getLocalizedString(@StringRes id: Int): String? = getLanguageString(id)
-
-/** Same as [getLanguageString]. */
-fun localizedString(@StringRes id: Int): String? = getLanguageString(id)
-
-/** Same as [getLanguageString]. */
-fun language(@StringRes id: Int): String? = getLanguageString(id)
-
-/** Same as [getLanguageString]. */
-fun localString(@StringRes id: Int): String? = getLanguageString(id)
-
 /** The string resource named [key] (such as a server's message key) in the current language, or null. */
 fun translateKey(key: String): String? {
     val app = Utils.getApp()

@@ -33,7 +33,7 @@ object AppStrategyManager {
 
     fun <T : IAppStrategy?> findStrategy(context: Context?, strategyClass: Class<T & Any>): T? {
         if (context == null) {
-            LogUtils.c("AppStrategyManager", "Context is null when trying to get strategy for ${strategyClass.simpleName}")
+            LogUtils.e("AppStrategyManager", "Context is null when trying to get strategy for ${strategyClass.simpleName}")
             return null
         }
 
@@ -56,7 +56,7 @@ object AppStrategyManager {
             strategyCache[strategyClass] = strategyImpl
         } else {
             // If no strategy was found, we simply log it without polluting the cache.
-            LogUtils.a("AppStrategyManager", "${strategyClass.simpleName} implementation found for ${context.packageName}")
+            LogUtils.d("AppStrategyManager", "${strategyClass.simpleName} implementation found for ${context.packageName}")
         }
 
         return strategyImpl

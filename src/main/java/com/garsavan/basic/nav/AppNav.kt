@@ -65,6 +65,6 @@ private fun navigateInternal(
             navController.navigate(target, navOptions)
         }
     } catch (e: Exception) {
-        LogUtils.c("Nav", "navigate: cannot found the route $target ", e)
+        LogUtils.e("Nav", "navigate: cannot found the route $target ", e)
     }
 }

@@ -32,10 +32,6 @@ private fun Uri.Builder.withOption(option: RouteOption?): Uri.Builder = apply {
 fun INavigator.INavHandler.withNativeRoute(route: String, option: RouteOption?): INavigator.INavHandler =
     withPath(route.appSchemeBuilder("native").withOption(option).build().toString())
 
-/** Same as [withNativeRoute]. */
-fun INavigator.INavHandler.withRoute(route: String, option: RouteOption?): INavigator.INavHandler =
-    withNativeRoute(route, option)
-
 /** Goes to the Flutter page [path]. */
 fun INavigator.INavHandler.withFlutterRoute(path: String, option: RouteOption?): INavigator.INavHandler =
     withPath(path.appSchemeBuilder("flutter").withOption(option).build().toString())
@@ -55,12 +51,6 @@ class RouteRequest(private val handler: INavigator.INavHandler?) {
 
     /** Hands [extras] to the page. */
     fun putExtras(extras: Bundle): RouteRequest = apply { handler?.withBundle(extras) }
-
-    /** Same as [start]. */
-    fun f(requestCode: Int?): Boolean = start(requestCode)
-
-    /** Same as [start]. */
-    fun open(requestCode: Int?): Boolean = start(requestCode)
 }
 
 /** The native page [page], opened through this handler. */
@@ -84,11 +74,3 @@ fun routeOf(page: KClass<*>): String = page.java.getAnnotation(Graph::class.java
 /** The Flutter page [route], opened through [handler] (a pop-up option opens it as a dialog). */
 fun buildAppRoute(handler: INavigator.INavHandler?, route: String, option: RouteOption?): RouteRequest =
     RouteRequest(handler?.withFlutterRoute(route, option))
-
-/** Same as [createRouteScheme]: the native page [route]. */
-fun buildPageRoute(handler: INavigator.INavHandler?, route: String, option: RouteOption?): RouteRequest =
-    createRouteScheme(handler, route, option)
-
-/** Same as [buildAppRoute]: the app's page [route] by its scheme. */
-fun buildSchemeRoute(handler: INavigator.INavHandler?, route: String, option: RouteOption?): RouteRequest =
-    buildAppRoute(handler, route, option)

@@ -69,6 +69,6 @@ object ImsNav {
             this.graph.setStartDestination("mainPage")
         }
         val router = "mainPage"
-        NavigatorProxy.getInstance().createHandler(null).withNativeRoute(router, null).go(null)
+        NavigatorProxy.instance.createHandler(null).withNativeRoute(router, null).go(null)
     }
 }

@@ -105,7 +105,7 @@ object ImsRouter {
                 bundle.putString(eachKey, eachValue)
             }
         }
-        LogUtils.i(3, TAG, "parseUriParams: uri=$uri, params=$bundle")
+        LogUtils.log(3, TAG, "parseUriParams: uri=$uri, params=$bundle")
         return bundle
     }
 
@@ -117,7 +117,7 @@ object ImsRouter {
      */
     fun dispatchRoute(uri: Uri?, routeOption: RouteOption?) {
         if (uri == null) {
-            LogUtils.i(5, TAG, "toRouterUri: uri is null")
+            LogUtils.log(5, TAG, "toRouterUri: uri is null")
             return
         }
         val protocol = uri.scheme?.lowercase(Locale.ROOT)
@@ -148,11 +148,11 @@ object ImsRouter {
                 )
                 builder.build().toString()
             }
-            NavigatorProxy.getInstance()
+            NavigatorProxy.instance
                 .createHandler(null)
                 .withPath(finalUrl)
                 .go(null)
-            LogUtils.i(3, TAG, "url 路由跳转: originalUri=$uri, finalUrl=$finalUrl, routeOption=$routeOption")
+            LogUtils.log(3, TAG, "url 路由跳转: originalUri=$uri, finalUrl=$finalUrl, routeOption=$routeOption")
         } else {
             // 通用路由跳转
 
@@ -170,7 +170,7 @@ object ImsRouter {
                             false
                         }
                     } catch (e: Exception) {
-                        LogUtils.c("MaiSeatCommonConstant", "Failed to parse URL: $uri", e)
+                        LogUtils.e("MaiSeatCommonConstant", "Failed to parse URL: $uri", e)
                         false
                     }) ||
                     run {
@@ -191,13 +191,13 @@ object ImsRouter {
                     uri.host
                 val params = parseUriParams(uri)
                 val result = path?.let {
-                    NavigatorProxy.getInstance()
+                    NavigatorProxy.instance
                         .createHandler(null)
                         .withFlutterRoute(path, routeOption)
                         .withBundle(params)
                         .go(null)
                 }
-                LogUtils.i(3, TAG, "$uri, routeOption=$routeOption, path=$path, params=$params, result=$result")
+                LogUtils.log(3, TAG, "$uri, routeOption=$routeOption, path=$path, params=$params, result=$result")
             } else {
                 // 原生路由逻辑
                 val path = if (uri.host?.lowercase(Locale.ROOT) ==
@@ -207,13 +207,13 @@ object ImsRouter {
                     uri.host
                 val params = parseUriParams(uri)
                 val result = path?.let {
-                    NavigatorProxy.getInstance()
+                    NavigatorProxy.instance
                         .createHandler(null)
                         .withNativeRoute(path, routeOption)
                         .withBundle(params)
                         .go(null)
                 }
-                LogUtils.i(3, TAG, "$uri, routeOption=$routeOption, path=$path, params=$params, result=$result")
+                LogUtils.log(3, TAG, "$uri, routeOption=$routeOption, path=$path, params=$params, result=$result")
             }
         }
     }

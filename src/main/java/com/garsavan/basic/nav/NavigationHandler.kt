@@ -41,7 +41,7 @@ open class NavigationHandler(private val navigator: INavigator?) :
                 pageUri = path.toUri()
             }
         } catch (e: Exception) {
-            LogProxy.getInstance().error("NavigatorHandler", e.toString())
+            LogProxy.instance.error("NavigatorHandler", e.toString())
         }
         return this
     }
@@ -62,7 +62,7 @@ open class NavigationHandler(private val navigator: INavigator?) :
     }
 
     override fun go(resultCode: Int?): Boolean {
-        val log = LogProxy.getInstance()
+        val log = LogProxy.instance
         log.debug(
             "NavigatorHandler",
             "--toPage start :: pageUrl=" + pageUri + "--"
@@ -130,7 +130,7 @@ internal fun Uri.toNavBundle(extras: Bundle?): Bundle {
         // the link's query parameters go over the extras handed with it
         val tmp = if (extras != null) Bundle(extras) else Bundle()
         paramSet.forEach { name ->
-            LogProxy.getInstance().debug("NavigatorHandler", "query params:$name")
+            LogProxy.instance.debug("NavigatorHandler", "query params:$name")
             tmp.putString(name, getQueryParameter(name))
         }
         tmp

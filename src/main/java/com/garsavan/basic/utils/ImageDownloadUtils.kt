@@ -108,7 +108,7 @@ object ImageDownloadUtils {
             }
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
-            LogUtils.i(3, TAG, "图片保存成功: ${file.absolutePath}")
+            LogUtils.log(3, TAG, "图片保存成功: ${file.absolutePath}")
             true
         } catch (e: Exception) {
             LogUtils.d(TAG, "保存图片文件失败: ${e.message}", e)
@@ -176,7 +176,7 @@ object ImageDownloadUtils {
             contentValues.clear()
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
             resolver.update(uri, contentValues, null, null)
-            LogUtils.i(3, TAG, "图片保存到MediaStore成功: $uri")
+            LogUtils.log(3, TAG, "图片保存到MediaStore成功: $uri")
             true
         } catch (e: Exception) {
             LogUtils.d(TAG, "写入MediaStore失败: ${e.message}", e)
@@ -200,7 +200,7 @@ object ImageDownloadUtils {
     ): Result<String> = withContext(Dispatchers.IO) {
         try {
             // 下载图片
-            LogUtils.i(3, TAG, "开始下载图片: $imageUrl")
+            LogUtils.log(3, TAG, "开始下载图片: $imageUrl")
             val imageBytes = downloadImage(imageUrl)
 
             if (imageBytes == null) {
@@ -208,7 +208,7 @@ object ImageDownloadUtils {
                 return@withContext Result.failure(Exception("下载图片失败"))
             }
 
-            LogUtils.i(3, TAG, "图片下载成功，大小: ${imageBytes.size} bytes")
+            LogUtils.log(3, TAG, "图片下载成功，大小: ${imageBytes.size} bytes")
 
             // 生成文件名
             val timestamp = System.currentTimeMillis()
@@ -239,7 +239,7 @@ object ImageDownloadUtils {
             }
 
             if (saveSuccess) {
-                LogUtils.i(3, TAG, "图片保存成功")
+                LogUtils.log(3, TAG, "图片保存成功")
                 Result.success(fileName)
             } else {
                 LogUtils.d(TAG, "图片保存失败")

@@ -7,7 +7,7 @@ import com.garsavan.basic.nav.ImsNav
 import com.garsavan.basic.nav.RouteOption
 import com.garsavan.basic.nav.buildLoginPlatformNav
 import com.garsavan.basic.nav.popRoutes
-import com.garsavan.basic.nav.withRoute
+import com.garsavan.basic.nav.withNativeRoute
 import com.garsavan.common.listener.ILoginStateChangeListener
 import com.garsavan.datas.KVPreference
 import com.garsavan.tracker.PageTrackerReportManager
@@ -78,7 +78,7 @@ object IMSAccount {
             val mixId = it.mixId
             if (mixId?.isNotEmpty() == true) {
                 // 将登录用户id设置为跟踪参数
-                PageTrackerReportManager.setGlobalParam("mixId", mixId)
+                PageTrackerReportManager.setGlobalProperty("mixId", mixId)
             }
             it
         }
@@ -91,7 +91,7 @@ object IMSAccount {
         // Stores an empty UserInfo instead of null, so later loads still return an object.
         saveUserInfo(UserInfo.createEmpty())
         // 清空跟踪参数
-        PageTrackerReportManager.setGlobalParam("mixId", "")
+        PageTrackerReportManager.setGlobalProperty("mixId", "")
     }
 
     /**
@@ -175,7 +175,7 @@ object IMSAccount {
                 "testPage"
             )
             NavigatorProxy.instance.createHandler(null)
-                .withRoute("userLogin", option)
+                .withNativeRoute("userLogin", option)
                 .go(null)
         } else if (ImsNav.isPartnerApp()) {
             ImsNav.navController?.graph?.setStartDestination("loginContainer")
@@ -189,7 +189,7 @@ object IMSAccount {
                 "testPage"
             )
             NavigatorProxy.instance.createHandler(null)
-                .withRoute("loginContainer", null)
+                .withNativeRoute("loginContainer", null)
                 .go(null)
         } else {
             // An app type outside these cases gets no navigation and reports false.

@@ -57,7 +57,7 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
         // 本地保存csrInfo
         @JvmStatic
         fun updateCrsTokenInLocalStorage(fragment: ImsH5ContainerFragment, bean: H5CsrInfoBean) {
-            LogUtils.a("H5ContainerFragment", "updateCrsTokenInLocalStorageIfNeed localStorage save value")
+            LogUtils.d("H5ContainerFragment", "updateCrsTokenInLocalStorageIfNeed localStorage save value")
             HKTInjectUtils.setLocalStorage(fragment.webView, "__STORAGE__", bean.toJson())
         }
 
@@ -92,10 +92,10 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
         savedInstanceState: Bundle?
     ): View? {
         url?.let {
-            ExploreEventManager.track(
+            ExploreEventManager.notifyPageAccess(
                 "h5_$it",
                 this.javaClass.simpleName,
-                emptyMap()
+                emptyMap<String, Any?>()
             )
         }
         TextUtils.isEmpty(url)
@@ -189,11 +189,11 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        LogUtils.a("H5ContainerFragment", "H5Fragment onPageFinished url=$url")
+        LogUtils.d("H5ContainerFragment", "H5Fragment onPageFinished url=$url")
     }
 
     override fun onPageStarted(url: String?) {
-        LogUtils.a("H5ContainerFragment", "H5Fragment onPageStarted url=$url")
+        LogUtils.d("H5ContainerFragment", "H5Fragment onPageStarted url=$url")
         val webView = this.webView
 
         // 写入待保存的localStorage数据
@@ -219,7 +219,7 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
                     }
                     value.takeIf { it.isNotEmpty() }?.also {
                         val jsonValue: String = value.toJson()
-                        LogUtils.a("H5ContainerFragment", "updateUserInfoInLocalStorageIfNeed localStorage save value")
+                        LogUtils.d("H5ContainerFragment", "updateUserInfoInLocalStorageIfNeed localStorage save value")
                         //保存storage到当前web页面
                         HKTInjectUtils.setLocalStorage(webView, "ACCOUNT_INFO", jsonValue)
                     }
@@ -248,10 +248,10 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
                                 "isUserSetting" to LanguageUtil.hasSavedLanguage()
                             )
                             val recStr = recMap.toJson()
-                            LogUtils.a("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed LANG_CURRENCY: $recStr")
+                            LogUtils.d("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed LANG_CURRENCY: $recStr")
                             HKTInjectUtils.setLocalStorage(this.webView, "LANG_CURRENCY", recStr)
                         } catch (e: Exception) {
-                            LogUtils.c("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed error: ${e.message}")
+                            LogUtils.e("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed error: ${e.message}")
                         }
                     }
                 }

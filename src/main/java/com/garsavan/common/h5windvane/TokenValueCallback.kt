@@ -17,7 +17,7 @@ class TokenValueCallback<T>(val context: Any?, val selector: Int) : ValueCallbac
                 val addAccessToken =  result as Boolean?
                 val url =  "https://g.alicdn.com"
                 val cookie =  target as String?
-                LogProxy.instance.d("MaiSeatCookieManager", "set cookie ====> : $addAccessToken url  ====> : $url  cookie ====> : $cookie")
+                LogProxy.instance.debug("MaiSeatCookieManager", "set cookie ====> : $addAccessToken url  ====> : $url  cookie ====> : $cookie")
                 return
             }
             else -> {

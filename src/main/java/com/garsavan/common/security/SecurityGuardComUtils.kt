@@ -320,11 +320,11 @@ object SecurityGuardComUtils {
      * value as t; the assertion throws if Md5Util.md5 returns null.
      */
     private fun signDataForStgm(data: String, timestamp: String): String {
-        LogUtils.i(Log.DEBUG, TAG, "signData data = $data")
+        LogUtils.log(Log.DEBUG, TAG, "signData data = $data")
         val newJsonString = SecurityStringUtil.sign(data, timestamp)
-        LogUtils.i(Log.DEBUG, TAG, "signData newJsonString = $newJsonString")
+        LogUtils.log(Log.DEBUG, TAG, "signData newJsonString = $newJsonString")
         val encryptResult = Md5Util.md5(newJsonString)
-        LogUtils.i(Log.DEBUG, TAG, "signData encryptResult = $encryptResult")
+        LogUtils.log(Log.DEBUG, TAG, "signData encryptResult = $encryptResult")
         return encryptResult!!
     }
 
@@ -412,13 +412,13 @@ object SecurityGuardComUtils {
                         }
                         val msg =
                             "--->###sessionId = $sessionId, MainAction = $mainAction, subAction = $subAction, extraInfo = $actionInfo###"
-                        LogUtils.g(
+                        LogUtils.i(
                             TAG,
                             "onAction -- msg = $msg"
                         )
                     }
                 }
-                LogUtils.g(TAG, "processFCContent... resCode = $res")
+                LogUtils.i(TAG, "processFCContent... resCode = $res")
                 ifcComponent!!.processFCContent(
                     res, headers, callback, IFCComponent.ResponseHeaderType.KVL
                 )

@@ -19,7 +19,7 @@ object CryptoUtil {
         SecurityGuardManager.getInstance(Utils.getApp()).staticDataEncryptComp
             .staticSafeEncrypt(IStaticDataEncryptComponent.ALGORITHM_AES128, "pswd_cypto_key", data, "")
     } catch (e: Exception) {
-        LogUtils.error("AES encryption failed: ${e.message}")
+        LogUtils.e("AES encryption failed: ${e.message}")
         null
     }
 }

@@ -86,12 +86,12 @@ object MapNavigationUtil {
                 true
             } else {
                 // The intent is null only when its builder caught an exception.
-                LogUtils.c(TAG, "无法创建Intent: $mapApp")
+                LogUtils.e(TAG, "无法创建Intent: $mapApp")
                 Toast.makeText(context, "无法打开地图应用", Toast.LENGTH_SHORT).show()
                 false
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "跳转地图失败: ${e.message}")
+            LogUtils.e(TAG, "跳转地图失败: ${e.message}")
             Toast.makeText(context, "打开地图失败", Toast.LENGTH_SHORT).show()
             false
         }
@@ -204,7 +204,7 @@ object MapNavigationUtil {
             context.startActivity(chooserIntent)
             true
         } catch (e: Exception) {
-            LogUtils.c(TAG, "显示选择器失败: ${e.message}")
+            LogUtils.e(TAG, "显示选择器失败: ${e.message}")
             false
         }
     }
@@ -240,12 +240,12 @@ object MapNavigationUtil {
                 true
             } else {
                 // Reached only when the builder caught an exception and returned null.
-                LogUtils.c(TAG, "无法创建Intent: $mapApp")
+                LogUtils.e(TAG, "无法创建Intent: $mapApp")
                 Toast.makeText(context, "无法打开地图应用", Toast.LENGTH_SHORT).show()
                 false
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "跳转地图失败: ${e.message}")
+            LogUtils.e(TAG, "跳转地图失败: ${e.message}")
             Toast.makeText(context, "打开地图失败", Toast.LENGTH_SHORT).show()
             false
         }
@@ -265,7 +265,7 @@ object MapNavigationUtil {
             // 构建高德地图URI - 使用坐标
             val uri = "amapuri://route/plan/?dlat=$latitude&dlon=$longitude&dname=${URLEncoder.encode(destName, "UTF-8")}&dev=0&t=0"
 
-            LogUtils.a(TAG, "高德地图URI: $uri")
+            LogUtils.d(TAG, "高德地图URI: $uri")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 // Binding to the package means no other app can handle this URI. If the app is
@@ -276,7 +276,7 @@ object MapNavigationUtil {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建高德地图Intent失败: ${e.message}")
+            LogUtils.e(TAG, "创建高德地图Intent失败: ${e.message}")
             null
         }
     }
@@ -293,14 +293,14 @@ object MapNavigationUtil {
             // destination from the name.
             val uri = "amapuri://route/plan/?dname=$encodedName&dev=0&t=0"
 
-            LogUtils.a(TAG, "高德地图URI（地名）: $uri")
+            LogUtils.d(TAG, "高德地图URI（地名）: $uri")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 setPackage(PACKAGE_AMAP)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建高德地图Intent（地名）失败: ${e.message}")
+            LogUtils.e(TAG, "创建高德地图Intent（地名）失败: ${e.message}")
             null
         }
     }
@@ -322,14 +322,14 @@ object MapNavigationUtil {
                     "mode=driving&" +
                     "src=com.garsavan.app"
 
-            LogUtils.a(TAG, "百度地图URI: $uri")
+            LogUtils.d(TAG, "百度地图URI: $uri")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 setPackage(PACKAGE_BAIDU)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建百度地图Intent失败: ${e.message}")
+            LogUtils.e(TAG, "创建百度地图Intent失败: ${e.message}")
             null
         }
     }
@@ -346,14 +346,14 @@ object MapNavigationUtil {
                     "mode=driving&" +
                     "src=com.garsavan.app"
 
-            LogUtils.a(TAG, "百度地图URI（地名）: $uri")
+            LogUtils.d(TAG, "百度地图URI（地名）: $uri")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 setPackage(PACKAGE_BAIDU)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建百度地图Intent（地名）失败: ${e.message}")
+            LogUtils.e(TAG, "创建百度地图Intent（地名）失败: ${e.message}")
             null
         }
     }
@@ -370,14 +370,14 @@ object MapNavigationUtil {
             // 使用geo协议 - 格式: geo:lat,lng?q=lat,lng(name)
             val uri = "geo:$latitude,$longitude?q=$latitude,$longitude(${URLEncoder.encode(destName, "UTF-8")})"
 
-            LogUtils.a(TAG, "系统地图URI（坐标）: $uri")
+            LogUtils.d(TAG, "系统地图URI（坐标）: $uri")
 
             // No package is set, so any app that handles geo URIs can open this.
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建系统地图Intent失败: ${e.message}")
+            LogUtils.e(TAG, "创建系统地图Intent失败: ${e.message}")
             null
         }
     }
@@ -392,13 +392,13 @@ object MapNavigationUtil {
             // 使用geo协议（地名搜索）
             val uri = "geo:0,0?q=$encodedName"
 
-            LogUtils.a(TAG, "系统地图URI（地名）: $uri")
+            LogUtils.d(TAG, "系统地图URI（地名）: $uri")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建系统地图Intent（地名）失败: ${e.message}")
+            LogUtils.e(TAG, "创建系统地图Intent（地名）失败: ${e.message}")
             null
         }
     }
@@ -413,14 +413,14 @@ object MapNavigationUtil {
             // Google地图使用google.navigation协议（地名搜索）
             val uri = "google.navigation:q=$encodedName"
 
-            LogUtils.a(TAG, "Google地图URI（地名）: $uri")
+            LogUtils.d(TAG, "Google地图URI（地名）: $uri")
 
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 setPackage(PACKAGE_GOOGLE_MAPS)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         } catch (e: Exception) {
-            LogUtils.c(TAG, "创建Google地图Intent（地名）失败: ${e.message}")
+            LogUtils.e(TAG, "创建Google地图Intent（地名）失败: ${e.message}")
             null
         }
     }

@@ -20,9 +20,6 @@ object ExploreEventManager {
         }
     }
 
-    /** Same as [notifyPageAccess]. */
-    fun track(pageName: String, screenClass: String, params: Map<String, Any?>) = notifyPageAccess(pageName, screenClass, params)
-
     /** Reports the time spent on the event's page so far. */
     fun report(event: ExploreEvent?) {
         event ?: return

@@ -59,7 +59,7 @@ class FilePlugin : BaseFlutterPlugin() {
                 // On the main thread, where a channel's replies must be sent; the download runs on IO.
                 GlobalScope.launch(Dispatchers.Main) {
                     try {
-                        LogUtils.i(3, "FilePlugin", "previewPDF: pdfUrl = $pdfUrl")
+                        LogUtils.log(3, "FilePlugin", "previewPDF: pdfUrl = $pdfUrl")
                         withContext(Dispatchers.Main) {
                             val provider = loadingDialog.provider
                             val contentView = loadingDialog.contentView
@@ -174,7 +174,7 @@ class FilePlugin : BaseFlutterPlugin() {
                 if (resInfoList.size == 1) {
                     // 只有一个应用，直接启动
                     activity.startActivity(intent)
-                    LogUtils.i(3, "FilePlugin", "成功打开 PDF 文件: ${file.absolutePath}, 直接启动唯一应用")
+                    LogUtils.log(3, "FilePlugin", "成功打开 PDF 文件: ${file.absolutePath}, 直接启动唯一应用")
                 } else {
                     // 多个应用可用，显示选择器
                     val chooser = Intent.createChooser(intent, "选择应用打开 PDF")
@@ -183,7 +183,7 @@ class FilePlugin : BaseFlutterPlugin() {
                     chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     activity.startActivity(chooser)
-                    LogUtils.i(3, "FilePlugin", "成功打开 PDF 文件: ${file.absolutePath}, 找到 ${resInfoList.size} 个可用应用")
+                    LogUtils.log(3, "FilePlugin", "成功打开 PDF 文件: ${file.absolutePath}, 找到 ${resInfoList.size} 个可用应用")
                 }
                 // Success means only that the launch was issued, not that the viewer managed to
                 // open the file.
@@ -192,7 +192,7 @@ class FilePlugin : BaseFlutterPlugin() {
                 // 如果没有找到应用，尝试直接打开
                 if (intent.resolveActivity(activity.packageManager) != null) {
                     activity.startActivity(intent)
-                    LogUtils.i(3, "FilePlugin", "成功打开 PDF 文件（使用 resolveActivity）: ${file.absolutePath}")
+                    LogUtils.log(3, "FilePlugin", "成功打开 PDF 文件（使用 resolveActivity）: ${file.absolutePath}")
                     result.success(mapOf("success" to true, "message" to null))
                 } else {
                     LogUtils.d("FilePlugin", "没有找到可以打开 PDF 的应用")
@@ -224,7 +224,7 @@ class FilePlugin : BaseFlutterPlugin() {
         var connection: HttpURLConnection? = null
 
         return try {
-            LogUtils.i(3, "FilePlugin", "开始下载 PDF: $pdfUrl")
+            LogUtils.log(3, "FilePlugin", "开始下载 PDF: $pdfUrl")
             
             // 创建下载 URL 连接
             val url = URL(pdfUrl)
@@ -270,7 +270,7 @@ class FilePlugin : BaseFlutterPlugin() {
             }
 
             outputStream.flush()
-            LogUtils.i(3, "FilePlugin", "PDF 下载成功: ${pdfFile.absolutePath}, 大小: $totalBytesRead bytes")
+            LogUtils.log(3, "FilePlugin", "PDF 下载成功: ${pdfFile.absolutePath}, 大小: $totalBytesRead bytes")
 
             pdfFile
         } catch (e: Exception) {

@@ -51,7 +51,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
      */
     override fun onPermissionResult(isGrantedStorage: Boolean) {
         if (!isGrantedStorage) {
-            LogUtils.i(3, "FilePickerPlugin", "Storage permission denied, but still trying to open file picker")
+            LogUtils.log(3, "FilePickerPlugin", "Storage permission denied, but still trying to open file picker")
             ToastUtils.c("存储权限被拒绝，某些文件可能无法访问")
         }
     }
@@ -80,7 +80,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
                     result.error("INVALID_ARGUMENT", "filePath is required", null)
                     return
                 }
-                LogUtils.i(3, "FilePickerPlugin", "readFile: filePath = $filePath")
+                LogUtils.log(3, "FilePickerPlugin", "readFile: filePath = $filePath")
                 try {
                     // 判断是 content:// URI 还是本地文件路径
                     val inputStream: InputStream = if (filePath.startsWith("content://")) {
@@ -161,7 +161,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
      * then ActivityUtils. The picker gives up only when all three are null.
      */
     fun openFilePicker(maxCount: Int, fileType: String?) {
-        LogUtils.i(3, "FilePickerPlugin", "pickFile: fileType = $fileType, maxCount = $maxCount")
+        LogUtils.log(3, "FilePickerPlugin", "pickFile: fileType = $fileType, maxCount = $maxCount")
         maxCount.coerceAtLeast(1)
 
         // Get activity from the plugin, the fragment, or ActivityUtils as fallback
@@ -172,7 +172,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
             val currentFragment = fragment
             if (currentFragment != null) {
                 currentActivity = currentFragment.activity
-                LogUtils.i(3, "FilePickerPlugin", "getCurrentActivity() returned null, trying to get from Fragment: ${currentActivity}")
+                LogUtils.log(3, "FilePickerPlugin", "getCurrentActivity() returned null, trying to get from Fragment: ${currentActivity}")
             }
         }
         
@@ -181,7 +181,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
             // check below.
             try {
                 currentActivity = ActivityUtils.a()
-                LogUtils.i(3, "FilePickerPlugin", "Trying to get Activity from ActivityUtils: ${currentActivity}")
+                LogUtils.log(3, "FilePickerPlugin", "Trying to get Activity from ActivityUtils: ${currentActivity}")
             } catch (e: Exception) {
                 LogUtils.d("FilePickerPlugin", "Failed to get Activity from ActivityUtils: ${e.message}")
             }
@@ -205,9 +205,9 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
             if (maxCount > 1) {
                 // This only allows multiple selection. The picker does not enforce maxCount.
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-                LogUtils.i(3, "FilePickerPlugin", "Setting EXTRA_ALLOW_MULTIPLE=true for maxCount=$maxCount, fileType=$fileType")
+                LogUtils.log(3, "FilePickerPlugin", "Setting EXTRA_ALLOW_MULTIPLE=true for maxCount=$maxCount, fileType=$fileType")
             } else {
-                LogUtils.i(3, "FilePickerPlugin", "Single selection mode: maxCount=$maxCount, fileType=$fileType")
+                LogUtils.log(3, "FilePickerPlugin", "Single selection mode: maxCount=$maxCount, fileType=$fileType")
             }
 
             // 使用 ActivityResult API

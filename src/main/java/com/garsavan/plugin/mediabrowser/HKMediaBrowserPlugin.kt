@@ -33,9 +33,9 @@ class HKMediaBrowserPlugin : BaseFlutterPlugin() {
                 }
 
                 val bundle = bundleOf(ARGS_IMAGE_LIST to JSON.toJSONString(list))
-                NavigatorProxy.c
-                    .q(null)
-                    .g(bundle).toPage("imageBrowsePage", null).f(null)
+                NavigatorProxy.instance
+                    .createHandler(null)
+                    .withBundle(bundle).toPage("imageBrowsePage", null).start(null)
             }
         }
         result.success(null)

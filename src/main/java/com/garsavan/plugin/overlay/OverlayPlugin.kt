@@ -67,7 +67,7 @@ class OverlayPlugin : BaseFlutterPlugin() {
         try {
             flutterView = findFlutterView(activity.window.decorView)
             if (flutterView == null) {
-                LogUtils.m("OverlayPlugin", "FlutterView not found, cannot adjust padding")
+                LogUtils.i("OverlayPlugin", "FlutterView not found, cannot adjust padding")
                 return
             }
 
@@ -84,12 +84,12 @@ class OverlayPlugin : BaseFlutterPlugin() {
                     }
                     // 设置为 0
                     viewportMetrics.viewPaddingBottom = 0
-                    LogUtils.a("OverlayPlugin", "FlutterView bottom padding set to 0 (original: $originalBottomPadding)")
+                    LogUtils.d("OverlayPlugin", "FlutterView bottom padding set to 0 (original: $originalBottomPadding)")
                 } else {
                     // 恢复原始的 bottom padding
                     originalBottomPadding?.let {
                         viewportMetrics.viewPaddingBottom = it
-                        LogUtils.a("OverlayPlugin", "FlutterView bottom padding restored to $it")
+                        LogUtils.d("OverlayPlugin", "FlutterView bottom padding restored to $it")
                     }
                 }
                 // 将修改后的 metrics 交给渲染器，否则修改不生效
@@ -97,7 +97,7 @@ class OverlayPlugin : BaseFlutterPlugin() {
                     .invoke(flutterView)
             }
         } catch (e: Exception) {
-            LogUtils.c("OverlayPlugin", "Failed to adjust FlutterView padding: ${e.message}", e)
+            LogUtils.e("OverlayPlugin", "Failed to adjust FlutterView padding: ${e.message}", e)
         }
     }
 
@@ -110,9 +110,9 @@ class OverlayPlugin : BaseFlutterPlugin() {
         overlayView?.let { view ->
             try {
                 (view.parent as? ViewGroup)?.removeView(view)
-                LogUtils.a("OverlayPlugin", "Overlay removed from parent")
+                LogUtils.d("OverlayPlugin", "Overlay removed from parent")
             } catch (e: Exception) {
-                LogUtils.c("OverlayPlugin", "Failed to remove overlay view: ${e.message}", e)
+                LogUtils.e("OverlayPlugin", "Failed to remove overlay view: ${e.message}", e)
             } finally {
                 overlayView = null
             }
@@ -160,12 +160,12 @@ class OverlayPlugin : BaseFlutterPlugin() {
                     }
                 } catch (e: Exception) {
                     // A value that cannot be parsed keeps the default color.
-                    LogUtils.c("OverlayPlugin", "Failed to parse color from arguments: ${e.message}", e)
+                    LogUtils.e("OverlayPlugin", "Failed to parse color from arguments: ${e.message}", e)
                 }
 
                 val activity = this.activity
                 if (activity == null) {
-                    LogUtils.c("OverlayPlugin", "Activity is null, cannot show overlay")
+                    LogUtils.e("OverlayPlugin", "Activity is null, cannot show overlay")
                     // Answered with success even though nothing is shown, so the caller cannot
                     // tell the overlay is missing.
                     result.success(null)
@@ -213,7 +213,7 @@ class OverlayPlugin : BaseFlutterPlugin() {
                     
                     // 将 overlay 移到最前面，确保覆盖所有其他视图（包括 Flutter 内容）
                     overlayView?.bringToFront()
-                    LogUtils.a("OverlayPlugin", "Overlay added with size: ${screenWidth}x${screenHeight}, covering full screen")
+                    LogUtils.d("OverlayPlugin", "Overlay added with size: ${screenWidth}x${screenHeight}, covering full screen")
                 }
 
                 result.success(null)

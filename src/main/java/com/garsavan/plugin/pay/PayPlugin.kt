@@ -1,6 +1,6 @@
 package com.garsavan.plugin.pay
 
-import com.garsavan.basic.extensions.firstServiceOrNull
+import com.garsavan.basic.extensions.firstService
 import com.garsavan.pay.IPay
 import com.garsavan.plugin.BaseFlutterPlugin
 import com.garsavan.trace.TraceManager
@@ -23,13 +23,13 @@ class PayPlugin : BaseFlutterPlugin() {
                 } catch (e: Exception) {
                     emptyMap()
                 }
-                TraceManager.d("pay_plugin_goto_payment")
+                TraceManager.tracePoint("pay_plugin_goto_payment")
                 // Falls back to the fragment's activity; may still be null and is passed to goPay
                 // as is.
                 val activity = activity ?: fragment?.activity
-                TraceManager.d("pay_manager_go_pay")
+                TraceManager.tracePoint("pay_manager_go_pay")
                 // 通过 ServiceLoader 取得支付实现
-                val pay: IPay? = ServiceLoader.load(IPay::class.java)?.firstServiceOrNull()
+                val pay: IPay? = ServiceLoader.load(IPay::class.java)?.firstService()
                 val map = pay?.goPay(activity, params)
                 // A null result covers both no implementation and an unsupported payment, answered
                 // as error "-1".

@@ -39,8 +39,8 @@ class PhotoPlugin : BaseFlutterPlugin(), IGalleryLauncherConsumer, IPermissionLa
             // 接收 Flutter 端传递的最大选图数量
             val maxCount: Int = call.argument<Int>("maxCount") ?: 9
 
-            LogUtils.i(3, "PhotoPlugin", "收到flutter调用 maxCount: $maxCount，发起相册选择...")
-            LogUtils.i(
+            LogUtils.log(3, "PhotoPlugin", "收到flutter调用 maxCount: $maxCount，发起相册选择...")
+            LogUtils.log(
                 3, "PhotoPlugin", "当前 PhotoPlugin 实例: ${hashCode()}, instance = null"
             )
             this.maxCount = maxCount
@@ -59,7 +59,7 @@ class PhotoPlugin : BaseFlutterPlugin(), IGalleryLauncherConsumer, IPermissionLa
     }
 
     override fun onPermissionGrantedAll(grantedAll: Boolean) {
-        LogUtils.i(3, "PhotoPlugin", "onPermissionGrantedAll: grantedAll = $grantedAll, onPermissionsGranted = ${false}")
+        LogUtils.log(3, "PhotoPlugin", "onPermissionGrantedAll: grantedAll = $grantedAll, onPermissionsGranted = ${false}")
         // The denied case replies here, through success with success = false and an empty image
         // list, so the Flutter side stops waiting. When granted, the gallery opens and accept
         // replies.

@@ -32,7 +32,7 @@ class FlutterRequestInterceptor : IRequestInterceptor {
             json.put("__request_headers__", mapToJson(reqHeaders))
 
         } catch (e: Exception) {
-            LogUtils.error("FlutterRequestInterceptor", "处理 Header 参数失败: ${e.message}", e)
+            LogUtils.e("FlutterRequestInterceptor", "处理 Header 参数失败: ${e.message}", e)
         }
         return false
     }

@@ -91,9 +91,9 @@ class SettingPlugin : BaseFlutterPlugin() {
                         val androidLocales = LanguageUtil.getLanguageLocales()
                         // 使用 Flutter-Boost API 通知语言更新
                         FlutterBoost.instance().getEngine().getLocalizationChannel().sendLocales(androidLocales)
-                        LogUtils.debug("SettingPlugin", "已通知 Flutter 更新语言: ${language.code}, locales: $androidLocales")
+                        LogUtils.d("SettingPlugin", "已通知 Flutter 更新语言: ${language.code}, locales: $androidLocales")
                     } catch (e: Exception) {
-                        LogUtils.error("SettingPlugin", "通知 Flutter 更新语言失败: ${e.message}", e)
+                        LogUtils.e("SettingPlugin", "通知 Flutter 更新语言失败: ${e.message}", e)
                     }
 
                     result.success(null)

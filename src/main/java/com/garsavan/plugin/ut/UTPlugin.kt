@@ -28,7 +28,7 @@ class UTPlugin : BaseFlutterPlugin() {
                     val argMap: Map<String, Any?>? = call.arguments as? Map<String, Any?>
                     val key: String = argMap?.get("key") as? String ?: ""
                     val value = PageTrackerReportManager.getReport()?.getGlobalProperty(key)
-                    LogUtils.a("UTPlugin", "getGlobalProperty arguments: $argMap  value: $value")
+                    LogUtils.d("UTPlugin", "getGlobalProperty arguments: $argMap  value: $value")
                     result.success(value)
                 }
 
@@ -66,11 +66,11 @@ class UTPlugin : BaseFlutterPlugin() {
 
                 METHOD_SEND_CLICKED_EVENT -> {
                     val argMap: Map<String, Any?>? = call.arguments as? Map<String, Any?>
-                    LogUtils.a("UTPlugin", "sendClickEvent arguments: $argMap")
+                    LogUtils.d("UTPlugin", "sendClickEvent arguments: $argMap")
                     val pageName: String = argMap?.get("pageName") as? String ?: ""
                     val arg1: String = argMap?.get("arg1") as? String ?: ""
                     val args = parseStringMap(argMap?.get("args"))
-                    TrackerReportManager.click(pageName, arg1, args)
+                    TrackerReportManager.reportClick(pageName, arg1, args)
                     result.success(true)
                 }
 
@@ -84,7 +84,7 @@ class UTPlugin : BaseFlutterPlugin() {
                     // middle arguments null. If no service is found, nothing is sent, but the call
                     // still returns true.
                     if (arg1 != null) {
-                        TrackerReportManager.exposure(pageName, arg1, args);
+                        TrackerReportManager.reportExposure(pageName, arg1, args);
                     } else {
                         ServiceLoader.load(ITrackerReport::class.java).firstService<ITrackerReport>()
                             ?.exposure(pageName, null, null, null, args)
@@ -94,7 +94,7 @@ class UTPlugin : BaseFlutterPlugin() {
 
                 METHOD_SEND_CUSTOM_EVENT -> {
                     val argMap: Map<String, Any?>? = call.arguments as? Map<String, Any?>
-                    LogUtils.a("UTPlugin", "sendCustomEvent arguments: $argMap")
+                    LogUtils.d("UTPlugin", "sendCustomEvent arguments: $argMap")
                     val pageName: String = argMap?.get("pageName") as? String ?: ""
                     // The channel codec decodes integers that fit in 32 bits as Int and larger
                     // ones as Long. A Long or missing eventId fails this cast, so the event goes
@@ -119,7 +119,7 @@ class UTPlugin : BaseFlutterPlugin() {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.c("UTPlugin", "onMethodCall error: ${e.message}", e)
+            LogUtils.e("UTPlugin", "onMethodCall error: ${e.message}", e)
             result.error(
                 "ERROR",
                 e.message,
@@ -144,12 +144,12 @@ class UTPlugin : BaseFlutterPlugin() {
                 when (raw) {
                     is Map<*, *> -> raw.entries.associate { (k, v) -> (k?.toString() ?: "") to v }
                     else -> {
-                        LogUtils.m("UTPlugin", "parseStringMap: unexpected type ${raw::class.java.name}, expected Map")
+                        LogUtils.i("UTPlugin", "parseStringMap: unexpected type ${raw::class.java.name}, expected Map")
                         emptyMap()
                     }
                 }
             } catch (e: Exception) {
-                LogUtils.c("UTPlugin", "parseStringMap error: ${e.message}", e)
+                LogUtils.e("UTPlugin", "parseStringMap error: ${e.message}", e)
                 emptyMap()
             }
         }

@@ -23,7 +23,7 @@ class AppsFlyerServiceImpl: IAppsFlyerService {
         } catch (e: Exception) {
             // The exception is logged and swallowed, so an analytics failure does not reach the
             // caller.
-            LogUtils.c(TAG, "Failed to log event: $eventName", e)
+            LogUtils.e(TAG, "Failed to log event: $eventName", e)
         }
     }
 
@@ -31,7 +31,7 @@ class AppsFlyerServiceImpl: IAppsFlyerService {
         try {
             AppsFlyerLib.getInstance().setCustomerUserId(userId)
         } catch (e: Exception) {
-            LogUtils.c(TAG, "Failed to set userId: $userId", e)
+            LogUtils.e(TAG, "Failed to set userId: $userId", e)
         }
     }
 
@@ -42,7 +42,7 @@ class AppsFlyerServiceImpl: IAppsFlyerService {
             data.put(propertyName, propertyValue)
             AppsFlyerLib.getInstance().setAdditionalData(data)
         } catch (e: Exception) {
-            LogUtils.c(TAG, "Failed to set user property: $propertyName", e)
+            LogUtils.e(TAG, "Failed to set user property: $propertyName", e)
         }
     }
 
@@ -50,7 +50,7 @@ class AppsFlyerServiceImpl: IAppsFlyerService {
         return try {
             AppsFlyerLib.getInstance().getAppsFlyerUID(CoreApplication.getContext())
         } catch (e: Exception) {
-            LogUtils.c(TAG, "Failed to get AppsFlyer UID", e)
+            LogUtils.e(TAG, "Failed to get AppsFlyer UID", e)
             // Null means the UID could not be read, so callers must handle it.
             null
         }

@@ -20,7 +20,7 @@ import com.taobao.tao.log.TLogNative
 import com.taobao.tao.log.TLogUtils
 import com.taobao.tao.log.utils.TLogMultiProcessReceiver
 import com.galvemex.android.h5container.ui.GalveMexH5Activity
-import com.galvemex.android.h5container.webview.`GalveMexWebChromeClient$handleOnShowFileChooser$1`
+import com.galvemex.android.h5container.webview.FileChooserLauncher
 import io.flutter.embedding.android.FlutterImageView
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.renderer.FlutterRenderer
@@ -109,7 +109,7 @@ class DelegatingRunnable(
                 GalveMexH5Activity.handleText(second as GalveMexH5Activity?, first as String?)
             }
             10 -> {
-                `GalveMexWebChromeClient$handleOnShowFileChooser$1`.launchFileChooser(
+                FileChooserLauncher.launchFileChooser(
                     first as WebChromeClient.FileChooserParams?,
                     second as WebView?
                 )

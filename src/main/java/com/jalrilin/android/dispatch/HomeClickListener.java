@@ -17,18 +17,18 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NavigatorProxy navigatorProxy = NavigatorProxy.INSTANCE;
+        NavigatorProxy navigatorProxy = NavigatorProxy.instance;
         // Selector 0 opens the debug page as single-top and 1 opens the show list. Any other value
         // goes to the mock exception handler.
         switch (this.selector) {
             case 0: {
-                AppSchemeKt.buildPageRoute(navigatorProxy.createHandler(null), "debugPage", null).open(LaunchMode.SINGLE_TOP.getMode());
+                AppSchemeKt.createRouteScheme(navigatorProxy.createHandler(null), "debugPage", null).start(LaunchMode.SINGLE_TOP.getMode());
                 return;
             }
             case 1: {
                 // The click is reported before the route is built and opened.
                 TrackerReportManager.reportClick("home", "/veriapp.home.hotshow_dall", null);
-                AppSchemeKt.buildSchemeRoute(navigatorProxy.createHandler(null), "showList", null).open(null);
+                AppSchemeKt.buildAppRoute(navigatorProxy.createHandler(null), "showList", null).start(null);
                 return;
             }
         }

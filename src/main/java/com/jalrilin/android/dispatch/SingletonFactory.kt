@@ -65,7 +65,7 @@ class SingletonFactory(val index: Int) : () -> Any? {
                 }
                 if (password == null) {
                     // 如果无线保镖获取到的key为空，只打印日志并返回null
-                    LogUtils.error("无线保镖获取加密key为null，导致加密失败！！！")
+                    LogUtils.e("无线保镖获取加密key为null，导致加密失败！！！")
                 } else {
                     key = SecretKeySpec(password, "AES")
                 }
@@ -86,10 +86,10 @@ class SingletonFactory(val index: Int) : () -> Any? {
             18 -> GlobalConfigRepository()
             // This builds a separate HomeRepository from index 17, not a shared one.
             19 -> HomeRepository()
-            20 -> DoloresKernel.j()
-            22 -> DoloresLoginHandler.a()
-            23 -> PrefetchManager.c()
-            24 -> PrefetchManager.a()
+            20 -> DoloresKernel.newExecutor()
+            22 -> DoloresLoginHandler.create()
+            23 -> PrefetchManager.create()
+            24 -> PrefetchManager.newAnswerStore()
             25 -> Stack<Any>()
             26 -> AndroidStartup.createSharedValue()
             27 -> StartupInitializer.createInstance()

@@ -10,26 +10,26 @@ object VtH5Interceptor {
     fun interceptAndHandle(context: Context, url: String): Boolean {
         try {
             val uri = Uri.parse(url)
-            LogUtils.g("VtH5Interceptor", "【开始拦截】interceptAndHandle url: " + url)
+            LogUtils.i("VtH5Interceptor", "【开始拦截】interceptAndHandle url: " + url)
             // Locale.ROOT keeps lowercasing unaffected by the device locale. Any other scheme
             // falls through to false.
             if ("jalrilin" == uri.scheme?.lowercase(Locale.ROOT)) {
                 return handleNativeRoute(uri)
             }
         } catch (e: Exception) {
-            LogUtils.c("VtH5Interceptor", "interceptAndHandle error: " + e.message, e)
+            LogUtils.e("VtH5Interceptor", "interceptAndHandle error: " + e.message, e)
         }
         // False means the URL was not handled here, which includes parse failures.
         return false
     }
 
     fun handleNativeRoute(uri: Uri?): Boolean {
-        LogUtils.g("VtH5Interceptor", "【拦截-原生路由】uri: " + uri)
+        LogUtils.i("VtH5Interceptor", "【拦截-原生路由】uri: " + uri)
         val routed = ImsRouter.routeUri(uri)
         if (routed) {
-            LogUtils.g("VtH5Interceptor", "【跳转成功-原生路由】" + uri)
+            LogUtils.i("VtH5Interceptor", "【跳转成功-原生路由】" + uri)
         } else {
-            LogUtils.m("VtH5Interceptor", "【跳转失败-原生路由】" + uri)
+            LogUtils.i("VtH5Interceptor", "【跳转失败-原生路由】" + uri)
         }
         // The router's result is passed back unchanged.
         return routed

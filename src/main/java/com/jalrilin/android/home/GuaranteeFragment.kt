@@ -47,7 +47,7 @@ class GuaranteeFragment : BaseFragment<GlobalConfigViewModel>() {
             // At CREATED, collection keeps running while the fragment is stopped. It is cancelled
             // only when the lifecycle drops below CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                LogUtils.a("Start collecting ${this@GuaranteeFragment} ${Lifecycle.State.CREATED}...")
+                LogUtils.d("Start collecting ${this@GuaranteeFragment} ${Lifecycle.State.CREATED}...")
                 viewModel.stateFlow.collect {
                     when (it) {
                         is GlobalConfigViewState.Loading -> showLoading()

@@ -316,7 +316,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         viewModel.loadIpCurrency()
         lifecycleScope.launch {
             repeatOnLifecycle(minActiveState) {
-                LogUtils.debug("Start collecting ${this@HomeFragment} $minActiveState...")
+                LogUtils.d("Start collecting ${this@HomeFragment} $minActiveState...")
                 viewModel.ipCurrencyFlow.collect { state ->
                     when (state) {
                         is IpCurrencyState.Success -> {

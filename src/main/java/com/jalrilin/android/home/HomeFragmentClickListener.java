@@ -42,7 +42,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 // The click is reported before the tooltip is dismissed and the route opens.
                 TrackerReportManager.reportClick("home", "/veriapp.home.languageandcurrency_ditem", MapsKt.mapOf(TuplesKt.to("spm", HomeTrackUtil.buildDitemSpm("languageandcurrency", null))));
                 this.fragment.getBinding().titleView.dismissPopup();
-                AppSchemeKt.buildAppRoute(NavigatorProxy.c.q(null), "languageCurrency", new RouteOption(null, false, true)).f(null);
+                AppSchemeKt.buildAppRoute(NavigatorProxy.instance.createHandler(null), "languageCurrency", new RouteOption(null, false, true)).start(null);
                 return;
             }
         }

@@ -13,7 +13,7 @@ suspend fun HomeFragment.observerGiftPackUiState(
     flow: Flow<GiftPackViewState>
 ) {
     owner.repeatOnLifecycle(state) {
-        LogUtils.a("Start collecting $owner $state...")
+        LogUtils.d("Start collecting $owner $state...")
         // Gift pack states that are neither Success, Empty nor Error leave the current item
         // unchanged.
         flow.collect { giftPackState ->

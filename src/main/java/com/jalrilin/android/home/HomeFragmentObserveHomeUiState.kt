@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import com.garsavan.basic.language.language
+import com.garsavan.basic.language.getLanguageString
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.biz.uikit.util.ToastUtil
 import com.garsavan.resource.R as UtilsMultiLanguageR
@@ -20,7 +20,7 @@ suspend fun HomeFragment.observerHomeUiState(
     flow: Flow<HomeViewState>
 ) {
     homeProviderOwner.repeatOnLifecycle(state) {
-        LogUtils.a("Start collecting $homeProviderOwner $state...")
+        LogUtils.d("Start collecting $homeProviderOwner $state...")
         flow.collect(HomeUiStateFlowCollector(this@observerHomeUiState))
     }
 }
@@ -96,7 +96,7 @@ class HomeUiStateFlowCollector(private val fragment: HomeFragment) : FlowCollect
                     binding.stateContainer.removeAllViews()
                     binding.stateContainer.addView(
                         VtStateNetErrorView(requireContext()).apply {
-                            val retryText = language(UtilsMultiLanguageR.string.common_retry)
+                            val retryText = getLanguageString(UtilsMultiLanguageR.string.common_retry)
                             // The retry action is attached only when the localized text
                             // resolves.
                             if (retryText != null) setOnRetryClickListener(retryText) {
@@ -107,7 +107,7 @@ class HomeUiStateFlowCollector(private val fragment: HomeFragment) : FlowCollect
                     binding.stateContainer.visibility = View.VISIBLE
                 } else {
                     // 有数据时仅 toast，不切换页面状态
-                    ToastUtil.showError(language(UtilsMultiLanguageR.string.common_DEFAULT_ERROR))
+                    ToastUtil.showError(getLanguageString(UtilsMultiLanguageR.string.common_DEFAULT_ERROR))
                 }
                 // The refresh indicator is stopped in both error branches.
                 binding.swipeRefreshLayout.isRefreshing = false

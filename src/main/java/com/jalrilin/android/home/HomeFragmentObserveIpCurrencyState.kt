@@ -17,7 +17,7 @@ private suspend fun HomeFragment.observeIpCurrencyState(
     flow: Flow<IpCurrency?>,
 ) {
     owner.repeatOnLifecycle(state) {
-        LogUtils.a("Start collecting $owner $state...")
+        LogUtils.d("Start collecting $owner $state...")
         flow.collect { currency ->
             if (currency == null) {
                 return@collect

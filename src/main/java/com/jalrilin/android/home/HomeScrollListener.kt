@@ -53,7 +53,7 @@ class HomeScrollListener(
                     }
                 }
             } catch (exception: Exception) {
-                LogProxy.c.e("NewHomeFragment", "Error in scroll listener: ${exception.message}")
+                LogProxy.instance.error("NewHomeFragment", "Error in scroll listener: ${exception.message}")
             }
         }
     }
@@ -62,7 +62,7 @@ class HomeScrollListener(
         try {
             super.onScrollStateChanged(recyclerView, newState)
         } catch (exception: Exception) {
-            LogProxy.c.e("NewHomeFragment", "Error in scroll state changed: ${exception.message}")
+            LogProxy.instance.error("NewHomeFragment", "Error in scroll state changed: ${exception.message}")
         }
     }
 }

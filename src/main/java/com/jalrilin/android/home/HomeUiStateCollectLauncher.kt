@@ -17,7 +17,7 @@ suspend fun <T> LifecycleOwner.collectHomeUiState(
     // Collection is cancelled below state and restarted on re-entry, creating a fresh collector
     // each time.
     repeatOnLifecycle(state) {
-        LogUtils.a("Start collecting ${this@collectHomeUiState} $state...")
+        LogUtils.d("Start collecting ${this@collectHomeUiState} $state...")
         flow.collect(HomeUiStateFlowCollector(fragment))
     }
 }

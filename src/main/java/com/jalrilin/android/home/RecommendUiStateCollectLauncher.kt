@@ -20,7 +20,7 @@ suspend fun LifecycleOwner.collectRecommendUiState(
     // Suspends until the owner is destroyed; the block is cancelled below state and rerun on
     // re-entry.
     repeatOnLifecycle(state) {
-        LogUtils.a("Start collecting ${this@collectRecommendUiState} $state...")
+        LogUtils.d("Start collecting ${this@collectRecommendUiState} $state...")
         flow.collect(object : FlowCollector<HomeRecommendViewState> {
             override suspend fun emit(value: HomeRecommendViewState) {
                 when (value) {

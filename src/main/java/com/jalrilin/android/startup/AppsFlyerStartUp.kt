@@ -27,17 +27,17 @@ class AppsFlyerStartUp : AndroidStartup<Any?>() {
             AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, context)
             AppsFlyerLib.getInstance().start(context, "YOUR_APPSFLYER_DEV_KEY", object : AppsFlyerRequestListener {
                 override fun onSuccess() {
-                    LogUtils.a("AppsFlyerStartUp", "Launch sent successfully, got 200 response code from server")
+                    LogUtils.d("AppsFlyerStartUp", "Launch sent successfully, got 200 response code from server")
                 }
 
                 override fun onError(errorCode: Int, errorDescription: String) {
-                    LogUtils.c("AppsFlyerStartUp", "Launch failed to be sent:\n" +
+                    LogUtils.e("AppsFlyerStartUp", "Launch failed to be sent:\n" +
                             "Error code: $errorCode\n" +
                             "Error description: $errorDescription")
                 }
             })
         } catch (e: Exception) {
-            LogUtils.c("AppsFlyerStartUp", "AppsFlyer SDK 初始化失败", e)
+            LogUtils.e("AppsFlyerStartUp", "AppsFlyer SDK 初始化失败", e)
         }
     }
 

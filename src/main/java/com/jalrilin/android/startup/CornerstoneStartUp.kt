@@ -100,6 +100,6 @@ class CornerstoneStartUp : BaseStartUp() {
         }
 
         // Log switch follows debug mode
-        LogUtils.c.d = AppInfoProxy.instance.isDebug
+        LogUtils.config.logSwitch = AppInfoProxy.instance.isDebug
     }
 }

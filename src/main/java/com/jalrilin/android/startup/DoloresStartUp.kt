@@ -98,7 +98,7 @@ class DoloresStartUp : AndroidStartup<Any>() {
                                 "Accept-Encoding" to "*",
                                 "content-type" to contentType,
                                 "accept" to "application/json",
-                                "x-app-ver" to (AppInfoProxy.c.c() ?: "1.0.0"),
+                                "x-app-ver" to (AppInfoProxy.instance.getAppVersion() ?: "1.0.0"),
                                 "osType" to "ANDROID",
                                 "x-app-plat" to "android",
                                 "timeZoneId" to TimeZone.getDefault().id
@@ -134,7 +134,7 @@ class DoloresStartUp : AndroidStartup<Any>() {
             ConcurrentHashMap<String, Long>()
         )
         // 初始化日志
-        DoloresBusiness.setLogEnable(AppInfoProxy.c.h())
+        DoloresBusiness.setLogEnable(AppInfoProxy.instance.isDebug())
         // 网络相关额外处理
         DoloresMonitor.setMonitorDelegate(HKTMonitorDelegate())
 

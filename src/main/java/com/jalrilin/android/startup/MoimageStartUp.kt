@@ -59,7 +59,7 @@ class MoimageStartUp: AndroidStartup<Any?>() {
         val appTest: Application = context.applicationContext as Application
         MoImageManager.init(appTest, object : IMoImageConfig {
             override fun isDebug(): Boolean? {
-                return AppInfoProxy.debug
+                return AppInfoProxy.instance.isDebug()
             }
         })
         // 1. 初始化Phenix拉图模块

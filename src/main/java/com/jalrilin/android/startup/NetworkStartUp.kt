@@ -37,7 +37,7 @@ class NetworkStartUp: AndroidStartup<Any?>() {
         // The value is the package name, then "@android_", then AppUtils.b(). Utils.a() must
         // already be initialized.
         GlobalAppRuntimeInfo.f(Utils.a().packageName + "@android_" + AppUtils.b())
-        val appName = AppInfoProxy.appName
+        val appName = AppInfoProxy.instance.getAppName()
         val env = ENV.PREPARE
         // 以预发环境初始化SessionCenter
         synchronized(SessionCenter::class.java) {

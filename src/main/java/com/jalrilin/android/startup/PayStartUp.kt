@@ -1,7 +1,7 @@
 package com.jalrilin.android.startup
 
 import android.content.Context
-import com.garsavan.basic.extensions.firstInstance
+import com.garsavan.basic.extensions.firstService
 import com.garsavan.pay.IPay
 import java.util.ServiceLoader
 
@@ -25,6 +25,6 @@ class PayStartUp: BaseStartUp() {
     fun initPay(context: Context) {
         // Only the first IPay found by ServiceLoader is initialized. If firstInstance() yields
         // null, nothing happens.
-        ServiceLoader.load(IPay::class.java)?.firstInstance()?.initPay(context)
+        ServiceLoader.load(IPay::class.java)?.firstService()?.initPay(context)
     }
 }

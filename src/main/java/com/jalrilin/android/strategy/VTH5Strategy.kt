@@ -34,11 +34,11 @@ class VTH5Strategy : IH5Strategy {
                 "isUserSetting" to isUserSetting
             )
             data.toJson().let {
-                LogUtils.a("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed LANG_CURRENCY: $it")
+                LogUtils.d("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed LANG_CURRENCY: $it")
                 HKTInjectUtils.setLocalStorage(webView, "LANG_CURRENCY", it)
             }
         } catch (e: Exception) {
-            LogUtils.c("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed error: ${e.message}")
+            LogUtils.e("H5ContainerFragment", "updateH5LanguageTypeInLocalStorageIfNeed error: ${e.message}")
         }
     }
 }

@@ -46,7 +46,7 @@ class VTNavigationStrategy : INavigationStrategy {
         // through NavigatorProxy.
         val navController = navController as? NavController ?: return
         val navProxy = NavigatorProxy.instance
-        createRouteScheme(navProxy.createHandler(null), getLoginRoutePath(), null).open(null)
+        createRouteScheme(navProxy.createHandler(null), getLoginRoutePath(), null).start(null)
     }
 
     override fun resetToMain(navController: Any?) {
@@ -56,7 +56,7 @@ class VTNavigationStrategy : INavigationStrategy {
         navController.popRoutes("splashPage", "loginContainer", "flutterNavPage")
         navController.graph.setStartDestination("mainPage")
         val navProxy = NavigatorProxy.instance
-        createRootRouteScheme(navProxy.createHandler(null), getMainRoutePath(), null).open(null)
+        createRootRouteScheme(navProxy.createHandler(null), getMainRoutePath(), null).start(null)
     }
 
     override fun dispatchPayResultEvent(): Boolean = false

@@ -131,7 +131,7 @@ class VTNetworkParamsStrategy : INetworkParamsStrategy {
                     try {
                         // A missing service or an empty UID leaves both caches untouched, so later
                         // requests try again.
-                        AppsFlyerManager.getAppsFlyerService()?.getAppsFlyerUID()?.takeIf { it.isNotEmpty() }?.also { uid ->
+                        AppsFlyerManager.getService()?.getAppsFlyerUID()?.takeIf { it.isNotEmpty() }?.also { uid ->
                             appsFlyerUidCache = uid
                             SPUtils.getInstance("").put(KEY_APPSFLYER_UID_CACHE, uid, false)
                         }

@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(),
                 // The flag is cleared before navigating. The navigation resumes another fragment,
                 // which fires this callback again, so the redirect happens only once.
                 IMSAccount.loggedInFlag = !IMSAccount.loggedInFlag
-                NavigatorProxy.getNavigator(null)
+                NavigatorProxy.instance
                     .buildRoute("mainPage", RouteOption("mainPage", true))
                     .start(null)
             }

@@ -53,8 +53,8 @@ class MoImageViewTest {
         val view = imageView(40, 40)
         var failure: Exception? = null
         view.requestListener = object : MoImageView.SimpleRequestListener {
-            override fun a(e: Exception?) { failure = e }
-            override fun b(code: Int, imgUrl: String?, index: Int, source: Any?) {}
+            override fun onFailure(e: Exception?) { failure = e }
+            override fun onSuccess(code: Int, imgUrl: String?, index: Int, source: Any?) {}
         }
         view.setUrl(backend.server.baseUrl() + "img/missing/7.png")
         waitFor { failure != null }

@@ -27,22 +27,13 @@ interface INavigator {
 
         fun withBundle(paramBundle: Bundle?): INavHandler
 
-        /** Same as [withBundle]. */
-        fun g(paramBundle: Bundle?): INavHandler = withBundle(paramBundle)
-
         fun withPath(path: String?): INavHandler
-
-        /** Same as [withPath]. */
-        fun c(path: String?): INavHandler = withPath(path)
 
         fun withFlags(flags: Int): INavHandler
 
         fun withAction(traceId: String?, actionType: ActionBizType?): INavHandler
 
         fun go(requestCode: Int?): Boolean
-
-        /** Same as [go]. */
-        fun f(requestCode: Int?): Boolean = go(requestCode)
 
         fun build(): INavHandler
     }

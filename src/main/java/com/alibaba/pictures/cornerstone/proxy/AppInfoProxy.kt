@@ -11,14 +11,6 @@ class AppInfoProxy : BaseServiceProxy<IAppInfo>(), IAppInfo {
     companion object {
         @JvmField
         val instance: AppInfoProxy = AppInfoProxy().apply { use { AppInfoImpl() } }
-
-        /** Same as [instance]. */
-        @JvmField
-        val c: AppInfoProxy = instance
-
-        val appName: String get() = instance.getAppName()
-        val application: Application get() = instance.getApplication()
-        val debug: Boolean get() = instance.isDebug()
     }
 
     override fun getAppName() = getService().getAppName()
@@ -34,16 +26,6 @@ class AppInfoProxy : BaseServiceProxy<IAppInfo>(), IAppInfo {
     override fun getApplication(): Application = getService().getApplication()
 
     override fun isDebug() = getService().isDebug()
-    /** Same as [getAppVersion]. */
-    fun c(): String = getAppVersion()
-    /** Same as [isDebug]. */
-    fun h(): Boolean = isDebug()
-
-    /** Same as [getEnvMode]. */
-    fun a(): EnvMode = getEnvMode()
-
-    /** The app key the security component knows the app by: its name. */
-    fun m(): String = getAppName()
 
     override fun getConfigProvider(): IAppConfigProvider = getService().getConfigProvider()
 

@@ -11,10 +11,6 @@ class JSONParserProxy : BaseServiceProxy<IJSONParser>(), IJSONParser {
          */
         @JvmField
         val instance: JSONParserProxy = JSONParserProxy().apply { use { JSONParerImpl() } }
-
-        /** Same as [instance]. */
-        @JvmField
-        val c: JSONParserProxy = instance
     }
 
     override fun splitToArray(value: String?): Array<String> = getService().splitToArray(value)

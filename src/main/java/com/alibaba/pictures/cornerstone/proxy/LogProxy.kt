@@ -12,26 +12,9 @@ class LogProxy : BaseServiceProxy<ILogger>(), ILogger {
          */
         @JvmField
         val instance: LogProxy = LogProxy().apply { use { LoggerImpl() } }
-
-        /** Same as [instance]. */
-        @JvmField
-        val c: LogProxy = instance
-
-        /** Same as [instance]. */
-        @JvmField
-        val INSTANCE: LogProxy = instance
-
-        @JvmStatic
-        fun getInstance(): LogProxy = instance
     }
 
     override fun debug(tag: String, msg: String?) = getService().debug(tag, msg)
-    /** Same as [debug]. */
-    fun d(tag: String, msg: String?) = debug(tag, msg)
-    /** Same as [error]. */
-    fun e(tag: String, msg: String?) = error(tag, msg)
-    /** Same as [warn]. */
-    fun w(tag: String, msg: String?) = warn(tag, msg)
 
     override fun flush() = getService().flush()
 

@@ -15,20 +15,6 @@ class NavigatorProxy : BaseServiceProxy<INavigator>(), INavigator {
         @JvmField
         val instance: NavigatorProxy = NavigatorProxy()
 
-        @JvmStatic
-        fun getInstance(): NavigatorProxy = instance
-
-        /** Same as [instance]. */
-        @JvmField
-        val c: NavigatorProxy = instance
-
-        /** Same as [instance]. */
-        @JvmField
-        val INSTANCE: NavigatorProxy = instance
-
-        @JvmStatic
-        fun getNavigator(context: Context?): INavigator = instance
-
         /** The navigator every call goes to; the app sets it at start (RouterStartUp). */
         @JvmStatic
         var service: INavigator? = null
@@ -76,7 +62,5 @@ class NavigatorProxy : BaseServiceProxy<INavigator>(), INavigator {
     ) = getService().navigateWithAction(context, uri, action, actionType, paramBundle, requestCode)
 
     override fun createHandler(context: Context?): INavigator.INavHandler = getService().createHandler(context)
-    /** Same as [createHandler]. */
-    fun q(context: Context?): INavigator.INavHandler = createHandler(context)
 
 }

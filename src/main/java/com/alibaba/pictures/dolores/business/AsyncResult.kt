@@ -18,14 +18,6 @@ class AsyncResult<BizResponse> : Result<BizResponse> {
             @Suppress("UNCHECKED_CAST")
             (result as AsyncResult<Any?>?)?.let { r -> r.response?.let(r::finish) }
         }
-
-        /** Same as [notifyResult]. */
-        @JvmStatic
-        fun h(result: AsyncResult<*>) = notifyResult(result, null)
-
-        /** Same as [notifyResult], for the task that posts it to the main thread. */
-        @JvmStatic
-        fun d(result: AsyncResult<*>, success: Boolean, data: Any?) = notifyResult(result, null)
     }
 
     private var ori: HttpUrlResponse? = null

@@ -12,10 +12,10 @@ class DoloresLoginHandler private constructor() {
 
     companion object {
         @JvmField
-        val sInstance = a()
+        val sInstance = create()
 
         /** A fresh handler (SingletonFactory's kind 22). */
         @JvmStatic
-        fun a() = DoloresLoginHandler()
+        fun create() = DoloresLoginHandler()
     }
 }

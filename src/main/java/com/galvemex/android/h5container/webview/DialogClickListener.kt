@@ -62,7 +62,7 @@ class DialogClickListener(
                     } catch (e2: Exception) {
                         // Both intents failed, so the error is logged and shown to the user
                         // instead of being thrown.
-                        LogUtils.c("MapNavigationUtil", "打开下载页面失败: ${e2.message}")
+                        LogUtils.e("MapNavigationUtil", "打开下载页面失败: ${e2.message}")
                         Toast.makeText(context, "无法打开应用商店", Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.garsavan.basic.extensions.firstOrNull
+import com.garsavan.basic.extensions.firstService
 import com.garsavan.basic.nav.Graph
 import com.garsavan.basic.nav.ImsNav
 import com.garsavan.basic.nav.PageInfo
@@ -97,7 +97,7 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //初始化缺省页面
-        ServiceLoader.load(IPageStateViewGenerator::class.java)?.firstOrNull()?.let {
+        ServiceLoader.load(IPageStateViewGenerator::class.java)?.firstService()?.let {
             setStateView(
                 State.NO_NETWORK,
                 it.generateNetErrorView(requireContext())
@@ -228,7 +228,7 @@ abstract class BaseFragment<VM : MviViewModel<MviSingleEvent>> : AbsMviFragment<
             pageProperties["pageName"] = getPageName()
             // Falls back to "maiapp" when no tracker service or spmA exists. For example, "maiapp"
             // with page "home" gives "maiapp.home".
-            val spmA = ServiceLoader.load(ITrackerBizInterface::class.java)?.firstOrNull()?.getSpmA() ?: "maiapp"
+            val spmA = ServiceLoader.load(ITrackerBizInterface::class.java)?.firstService()?.getSpmA() ?: "maiapp"
 
             pageProperties["spm-cnt"] = "${spmA}.${getPageName()}"
             pageProperties["spm"] = "${spmA}.${getPageName()}"

@@ -47,7 +47,7 @@ class StgStateLoadingView @JvmOverloads constructor(context: Context) : Relative
     }
 
     override fun update(code: String?, msg: String?) {
-        LogUtils.g("StateView", "StateLoadingView update: code = $code, msg = $msg")
+        LogUtils.i("StateView", "StateLoadingView update: code = $code, msg = $msg")
         // A null msg keeps the current text and visibility. An empty string still makes the label
         // visible.
         if (msg != null) {

@@ -50,7 +50,7 @@ class StgStateNetErrorView @JvmOverloads constructor(context: Context) : Constra
      * 统一更新方法
      */
     override fun update(code: String?, msg: String?) {
-        LogUtils.g("StateView", "StateNetErrorView update: code = $code, msg = $msg")
+        LogUtils.i("StateView", "StateNetErrorView update: code = $code, msg = $msg")
         // A null or empty msg keeps the default network-error text or an earlier message.
         if (!msg.isNullOrEmpty()) {
             binding.tvPlaceHold.text = msg

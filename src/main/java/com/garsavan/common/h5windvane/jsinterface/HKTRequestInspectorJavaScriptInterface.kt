@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
 import com.alibaba.pictures.dolores.DoloresBusiness
-import com.garsavan.basic.extensions.toJSONString
+import com.garsavan.basic.extensions.toJson
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.basic.utils.blankj.ThreadUtils
 import com.garsavan.common.h5windvane.netproxy.HKTH5NetworkProxy
@@ -48,12 +48,12 @@ class HKTRequestInspectorJavaScriptInterface(private val webView: WebView?) {
                             }
                         }
                     } catch (e: Exception) {
-                        LogUtils.c("HKTRequestInspector", "signing the page's request failed: ${e.message}", e)
+                        LogUtils.e("HKTRequestInspector", "signing the page's request failed: ${e.message}", e)
                         mutableMapOf()
                     }
                     // add env
                     securityMap["x-bx-env"] = "web"
-                    securityMap.toJSONString()
+                    securityMap.toJson()
                 } else {
                     "{}"
                 }
@@ -67,10 +67,10 @@ class HKTRequestInspectorJavaScriptInterface(private val webView: WebView?) {
                 "data" to sign
             )
 
-            LogUtils.a("TEST WEB ", data.toString())
+            LogUtils.d("TEST WEB ", data.toString())
             // 返回签名至web
             webViewOptimizerJavaScriptInterface.webView
-                ?.evaluateJavascript("javascript:receiveSignData(${result.toJSONString()})", null)
+                ?.evaluateJavascript("javascript:receiveSignData(${result.toJson()})", null)
         }
     }
 

@@ -18,6 +18,6 @@ public final class CookieLogCallback implements ValueCallback<Boolean> {
 
     @Override
     public final void onReceiveValue(Boolean success) {
-        LogProxy.INSTANCE.debug("MaiSeatCookieManager", "set cookie ====> : " + success + " url  ====> : " + this.url + "  cookie ====> : " + this.cookie);
+        LogProxy.instance.debug("MaiSeatCookieManager", "set cookie ====> : " + success + " url  ====> : " + this.url + "  cookie ====> : " + this.cookie);
     }
 }

@@ -22,13 +22,13 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
         private const val ACTION_LOGOUT = "outLogin"
     }
 
-    init {LogUtils.g(TAG, "DeleteAccountPlugin initialized, BRIDGE_NAME=$BRIDGE_NAME, ACTION_DELETE_ACCOUNT=$ACTION_DELETE_ACCOUNT")
+    init {LogUtils.i(TAG, "DeleteAccountPlugin initialized, BRIDGE_NAME=$BRIDGE_NAME, ACTION_DELETE_ACCOUNT=$ACTION_DELETE_ACCOUNT")
 
     }
     // 通过方法重写处理所有的 actionName
 
     override fun execute(actionName: String?, params: String?, callback: WVCallBackContext?): Boolean {
-        LogUtils.g(TAG,"execute called: actionName=$actionName, params=$params, callback=$callback")
+        LogUtils.i(TAG,"execute called: actionName=$actionName, params=$params, callback=$callback")
         when (actionName) {
             ACTION_DELETE_ACCOUNT -> {
                 return handleDeleteAccountAction(callback)
@@ -41,7 +41,7 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
                 return handleLogoutAction(callback)
             }
             else -> {
-                LogUtils.m(TAG, "Unknown actionName: $actionName")
+                LogUtils.i(TAG, "Unknown actionName: $actionName")
                 return false
             }
         }
@@ -52,16 +52,16 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
      */
     private fun handleLogoutAction(callback: WVCallBackContext?): Boolean {
 
-        LogUtils.g(TAG, "handleLogoutAction: 开始删除账号")
+        LogUtils.i(TAG, "handleLogoutAction: 开始删除账号")
         return try {
             com.garsavan.common.account.IMSAccount.loggedInFlag = true
             // 清除账号
             com.garsavan.common.account.IMSAccount.clearAccount()
-            LogUtils.g(TAG, "handleLogoutAction: 账号删除成功")
+            LogUtils.i(TAG, "handleLogoutAction: 账号删除成功")
             callback?.success(WVResult(WVResult.SUCCESS))
             true
         } catch (e: Exception) {
-            LogUtils.c(TAG, "handleDeleteAccountAction: 删除账号失败", e)
+            LogUtils.e(TAG, "handleDeleteAccountAction: 删除账号失败", e)
             callback?.error()
             false
         }
@@ -71,20 +71,20 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
      * 处理删除账号并返回首页的 action
      */
     private fun handleDeleteAccountAction(callback: WVCallBackContext?): Boolean {
-        LogUtils.g(TAG, "handleDeleteAccountAction called")
-        LogUtils.g(TAG, "handleDeleteAccountAction: 开始删除账号")
+        LogUtils.i(TAG, "handleDeleteAccountAction called")
+        LogUtils.i(TAG, "handleDeleteAccountAction: 开始删除账号")
         return try {
             com.garsavan.common.account.IMSAccount.loggedInFlag = true
             // 清除账号
             com.garsavan.common.account.IMSAccount.clearAccount()
-            LogUtils.g(TAG, "handleDeleteAccountAction: 账号删除成功，返回首页")
+            LogUtils.i(TAG, "handleDeleteAccountAction: 账号删除成功，返回首页")
 
             // 返回到App首页
             ImsNav.navigateToMainPage()
             callback?.success(WVResult(WVResult.SUCCESS))
             true
         } catch (e: Exception) {
-            LogUtils.c(TAG, "handleDeleteAccountAction: 删除账号失败", e)
+            LogUtils.e(TAG, "handleDeleteAccountAction: 删除账号失败", e)
             callback?.error()
             false
         }
@@ -94,15 +94,15 @@ class DeleteAccountPlugin : GalveMexApiPlugin() {
      * 处理返回首页的 action
      */
     private fun handleHomePageAction(callback: WVCallBackContext?): Boolean {
-        LogUtils.g(TAG, "goHome: 返回首页")
+        LogUtils.i(TAG, "goHome: 返回首页")
         return try {
-            LogUtils.g(TAG, "goHome:返回首页")
+            LogUtils.i(TAG, "goHome:返回首页")
 
             ImsNav.navigateToMainPage()
             callback?.success(WVResult(WVResult.SUCCESS))
             true
         } catch (e: Exception) {
-            LogUtils.c(TAG, "返回首页: 失败", e)
+            LogUtils.e(TAG, "返回首页: 失败", e)
             callback?.error()
             false
         }

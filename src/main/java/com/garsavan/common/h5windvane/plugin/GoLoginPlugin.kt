@@ -19,7 +19,7 @@ class GoLoginPlugin : GalveMexApiPlugin(), ILoginStateChangeListener {
     var  callbackContext: WVCallBackContext? = null
 
     init {
-        LogUtils.g("GoLoginPlugin", "init registerLoginStateListener")
+        LogUtils.i("GoLoginPlugin", "init registerLoginStateListener")
         IMSAccount.addLoginStateListener(this)
     }
 
@@ -38,7 +38,7 @@ class GoLoginPlugin : GalveMexApiPlugin(), ILoginStateChangeListener {
     override fun execute(actionName: String?, params: String?, callback: WVCallBackContext?): Boolean {
         if (actionName == "goLogin") {
             try {
-                LogUtils.g(TAG,"goLogin actionName = $actionName, params = $params, callback = $callback")
+                LogUtils.i(TAG,"goLogin actionName = $actionName, params = $params, callback = $callback")
                 val context = mContext
                 if(context is Activity == false){// context 不是 Activity 时直接回调失败
                     callback?.error()
@@ -57,7 +57,7 @@ class GoLoginPlugin : GalveMexApiPlugin(), ILoginStateChangeListener {
     }
 
     override fun onDestroy() {
-        LogUtils.g(TAG,"onDestroy unregisterLoginStateListener")
+        LogUtils.i(TAG,"onDestroy unregisterLoginStateListener")
         super.onDestroy()
         IMSAccount.removeLoginStateListener(this)
         callbackContext = null
@@ -65,17 +65,17 @@ class GoLoginPlugin : GalveMexApiPlugin(), ILoginStateChangeListener {
 
     /* 登录状态监听 */
     override fun onLoginFail() {
-        LogUtils.g(TAG,"onLoginFail")
+        LogUtils.i(TAG,"onLoginFail")
         sendLoginResult("onLoginFail")
     }
 
     override fun onLoginSuccess() {
-        LogUtils.g(TAG,"onLoginSuccess")
+        LogUtils.i(TAG,"onLoginSuccess")
         sendLoginResult("onLoginSuccess")
     }
 
     override fun onLogout() {
-        LogUtils.g(TAG,"onLogout")
+        LogUtils.i(TAG,"onLogout")
         sendLoginResult("onLogout")
     }
 }

@@ -13,7 +13,7 @@ object RouterUtils {
         try {
             Utils.getApp().startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
-            LogUtils.c("RouterUtils", "no app opens $uri: ${e.message}")
+            LogUtils.e("RouterUtils", "no app opens $uri: ${e.message}")
         }
     }
 }

@@ -23,21 +23,21 @@ class BlockAllowListInterceptor : BaseH2TInterceptor() {
      * intercepts only blocklist matches, and 2 intercepts every URL that matches no allowlist
      * pattern.
      */
-    override fun c(uri: Uri?, bundle: Bundle?): Boolean {
-        if (!d) return false
+    override fun canIntercept(uri: Uri?, bundle: Bundle?): Boolean {
+        if (!enabled) return false
         if (uri == null || uri.isOpaque) return false
 
         // 获取当前正在处理的URL，用于日志记录
         val url = UrlUtil.getRealUrl(uri, bundle)
         // 快达票hkt协议 -> 直接不拦截:直接放行
         if(url.startsWith("hkt://")){
-            LogUtils.g(TAG, "快达票业务hkt url、直接放行: url = ${url}")
+            LogUtils.i(TAG, "快达票业务hkt url、直接放行: url = ${url}")
             return false
         }
 
         //读取黑白名单配置
         val blockAllowListJson = ""
-        LogUtils.g(TAG, "shouldInterceptor blockAllowListJson= $blockAllowListJson")
+        LogUtils.i(TAG, "shouldInterceptor blockAllowListJson= $blockAllowListJson")
         if (blockAllowListJson.isEmpty()) return false
 
         val blockAllowListBean = JSON.parseObject(blockAllowListJson, BlockAllowListBean::class.java)
@@ -47,16 +47,16 @@ class BlockAllowListInterceptor : BaseH2TInterceptor() {
         return when(blockAllowListBean.switch){
             //两个开关，表示均没有开启，直接放行
             0 -> {
-                LogUtils.g(TAG, "【不拦截、开关都关闭】Both blocklist and allowlist are disabled. url = ${url}")
+                LogUtils.i(TAG, "【不拦截、开关都关闭】Both blocklist and allowlist are disabled. url = ${url}")
                 false
             }
             //仅开启blockList
             1 -> {
-                LogUtils.g(TAG, "Only blocklist is enabled.")
+                LogUtils.i(TAG, "Only blocklist is enabled.")
                 //如果命中拦截
                 var isShouldInterceptor = false
                 val blockList = blockAllowListBean.blockListReg
-                LogUtils.g(TAG, "Blocklist Regex: $blockList, url = ${url}")
+                LogUtils.i(TAG, "Blocklist Regex: $blockList, url = ${url}")
                 // A null or empty blocklist blocks nothing.
                 if (blockList != null && blockList.isNotEmpty()) {
                     // A malformed pattern throws and ends the scan. Patterns after it are never
@@ -66,27 +66,27 @@ class BlockAllowListInterceptor : BaseH2TInterceptor() {
                             val pattern = Pattern.compile(regex)
                             val matcher = pattern.matcher(url)
                             if (matcher.find()) {
-                                LogUtils.g(TAG, "【拦截、命中黑名单】url = ${url}, matched blocklist regex =  ${regex}")
+                                LogUtils.i(TAG, "【拦截、命中黑名单】url = ${url}, matched blocklist regex =  ${regex}")
                                 isShouldInterceptor = true
                                 break //找到第一个匹配就退出循环
                             }
                         }
                     } catch (e: Exception) {
-                        LogUtils.c(TAG, "【不拦截、未命中黑名单】Error parsing blocklist regex: $e")
+                        LogUtils.e(TAG, "【不拦截、未命中黑名单】Error parsing blocklist regex: $e")
                     }
                 }else{
-                    LogUtils.g(TAG, "【不拦截】blocklistReg = $blockList")
+                    LogUtils.i(TAG, "【不拦截】blocklistReg = $blockList")
                 }
 
                 isShouldInterceptor
             }
             // 仅开启白名单
             2 -> {
-                LogUtils.g(TAG, "Only allowlist is enabled.")
+                LogUtils.i(TAG, "Only allowlist is enabled.")
                 //是否命中白名单
                 var isAllowMatch = false
                 val allowList = blockAllowListBean.allowListReg
-                LogUtils.g(TAG, "Allowlist Regex: $allowList, url = ${url}")
+                LogUtils.i(TAG, "Allowlist Regex: $allowList, url = ${url}")
                 // A null or empty allowlist allows nothing, so every URL is intercepted.
                 if (allowList != null && allowList.isNotEmpty()) {
                     // A malformed pattern ends the scan with isAllowMatch still false, so the URL
@@ -96,22 +96,22 @@ class BlockAllowListInterceptor : BaseH2TInterceptor() {
                             val pattern = Pattern.compile(regex)
                             val matcher = pattern.matcher(url)
                             if (matcher.find()) {
-                                LogUtils.g(TAG, "【不拦截、命中白名单】url = ${url} , matched allowlist regex = $regex")
+                                LogUtils.i(TAG, "【不拦截、命中白名单】url = ${url} , matched allowlist regex = $regex")
                                 isAllowMatch = true
                                 break // 找到第一个匹配就退出循环
                             }
                         }
                     } catch (e: Exception) {
-                        LogUtils.c(TAG, "【拦截、未命中白名单】Error parsing allowlist regex: $e")
+                        LogUtils.e(TAG, "【拦截、未命中白名单】Error parsing allowlist regex: $e")
                     }
                 }else{
-                    LogUtils.g(TAG, "【拦截】allowlistReg = $allowList")
+                    LogUtils.i(TAG, "【拦截】allowlistReg = $allowList")
                 }
 
                 !isAllowMatch
             }
             else -> {
-                LogUtils.m(TAG, "【不拦截】Unknown control switch value: ${blockAllowListBean.switch}")
+                LogUtils.i(TAG, "【不拦截】Unknown control switch value: ${blockAllowListBean.switch}")
                 false
             }
         }
@@ -120,19 +120,19 @@ class BlockAllowListInterceptor : BaseH2TInterceptor() {
     /**
      * Only logs and returns true. No page is opened for an intercepted URL.
      */
-    override fun e(
+    override fun doIntercept(
         activityOrFragment: Context?,
         uri: Uri,
         bundle: Bundle?,
         requestCode: Int?
     ):Boolean{
-        LogUtils.g(
+        LogUtils.i(
             TAG,
             "【拦截下、doNothing】handleH5Url: ${UrlUtil.getRealUrl(uri, bundle)}"
         )
         return true
     }
 
-    override fun a() {
+    override fun initRules() {
     }
 }

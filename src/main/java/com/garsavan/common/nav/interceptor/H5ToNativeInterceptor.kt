@@ -60,8 +60,8 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
      * Only the else branch can set result to true. A URL is intercepted only when its host passes
      * isMaiSeatHost and its path after the host is a key of routePathMap.
      */
-    override fun c(uri: Uri?, bundle: Bundle?): Boolean {
-        if (!d) return false
+    override fun canIntercept(uri: Uri?, bundle: Bundle?): Boolean {
+        if (!enabled) return false
         var result = false
         if (uri == null || uri.isOpaque) return result
 
@@ -76,7 +76,7 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
                 bundleUrlString.startsWith("https://") -> {
                 }
             }
-            LogUtils.g(
+            LogUtils.i(
                 TAG,
                 "【不拦截】 shouldInterceptor uri: ${uri} , urlFromBundle: ${urlFromBundle}"
             )
@@ -100,7 +100,7 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
                 pathAfterHost != null && routePathMap.containsKey(pathAfterHost)
             }
 
-            LogUtils.g(
+            LogUtils.i(
                 TAG,
                 "${if (result) "【拦截】" else "【不拦截】"} shouldInterceptor uri: ${uri}"
             )
@@ -109,10 +109,10 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
     }
 
     /**
-     * The bundle "url" replaces uri when present. A non-null config from d is used first, and the
-     * static MaiSeat mapping is tried only when d returns null.
+     * The bundle "url" replaces uri when present. A non-null config from findRule is used first, and the
+     * static MaiSeat mapping is tried only when findRule returns null.
      */
-    override fun e(
+    override fun doIntercept(
         activityOrFragment: Context?,
         uri: Uri,
         bundle: Bundle?,
@@ -126,24 +126,24 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
                 finalUri = urlParam
             }
 
-            val itemConfig = d(finalUri)
+            val itemConfig = findRule(finalUri)
 
             if (itemConfig != null) {
-                val findMatchConfig = JSONParserProxy.c.toJsonString(itemConfig)
-                LogUtils.g(TAG,"【拦截-云端配置】finalUri: ${finalUri}" + ", findMatchConfig-" + findMatchConfig)
+                val findMatchConfig = JSONParserProxy.instance.toJsonString(itemConfig)
+                LogUtils.i(TAG,"【拦截-云端配置】finalUri: ${finalUri}" + ", findMatchConfig-" + findMatchConfig)
                 bundle?.remove("url")
 
-                val routeUrl = f(activityOrFragment, itemConfig, finalUri, bundle, requestCode)
+                val routeUrl = openRule(activityOrFragment, itemConfig, finalUri, bundle, requestCode)
                 return routeUrl
             }else{
                 if (routeToMaiSeat(finalUri)) {
-                    LogUtils.g(TAG,"【拦截-MaiSeat静态配置】finalUri: ${finalUri}")
+                    LogUtils.i(TAG,"【拦截-MaiSeat静态配置】finalUri: ${finalUri}")
                     return true
                 }
             }
         } catch (e: Exception) {
             // Any exception makes this return false.
-            LogProxy.c.e(TAG, e.toString())
+            LogProxy.instance.error(TAG, e.toString())
         }
         return false
     }
@@ -153,15 +153,15 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
         val host = uri.host?.lowercase(Locale.ROOT) ?: ""
         //判断是否为迈座的域名
         val isMaiSeatHost = isMaiSeatHost(host)
-        val tag = this.a
+        val tag = this.tag
         if (!isMaiSeatHost) {
-            LogUtils.a(tag,"【不拦截】非MaiSeat域名: $host")
+            LogUtils.d(tag,"【不拦截】非MaiSeat域名: $host")
             return false
         }
         //解析出 url 中的 path
         val path = extractPathAfterHost(uri, host)
         if (path == null) {
-            LogUtils.a(tag,"【不拦截】无法提取路径")
+            LogUtils.d(tag,"【不拦截】无法提取路径")
             return false
         }
         //判断这个 path 有没有被配置需要迈座
@@ -194,38 +194,38 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
                 }
             }
             val targetUri = builder.build()
-            LogUtils.g(tag,"【跳转MaiSeat原生】原URL: $currentUrl 目标URI: $targetUri")
+            LogUtils.i(tag,"【跳转MaiSeat原生】原URL: $currentUrl 目标URI: $targetUri")
 
             // When routing fails this returns false, and e then returns false too.
             return ImsRouter.routeUri(targetUri)
         }else{
-            LogUtils.a(tag,"【不拦截】未配置MaiSeat路由映射" + ", path: $path")
+            LogUtils.d(tag,"【不拦截】未配置MaiSeat路由映射" + ", path: $path")
             return false
         }
 
     }
 
     /**
-     * Rules are added to b only when switchOn is true and ruleList is non-empty. If an item
-     * throws, the rules already added stay in b.
+     * Rules are added to rules only when switchOn is true and ruleList is non-empty. If an item
+     * throws, the rules already added stay in rules.
      */
-    override fun a() {
+    override fun initRules() {
         // urlToSchemaConfigJson： switchOn : true , ruleList : [ ]
         val urlToSchemaConfigJson = ""
-        LogUtils.g(TAG, "buildLocalConfig urlToSchemaJson= $urlToSchemaConfigJson")
+        LogUtils.i(TAG, "buildLocalConfig urlToSchemaJson= $urlToSchemaConfigJson")
         if (urlToSchemaConfigJson.isNotEmpty()) {
             val urlToSchemaConfigBean =
                 JSON.parseObject(urlToSchemaConfigJson, UrlToSchemaBean::class.java)
             if (urlToSchemaConfigBean != null && urlToSchemaConfigBean.switchOn == true) {
 
                 val ruleListJson = urlToSchemaConfigBean.ruleList
-                LogUtils.g(TAG, "buildLocalConfig... ruleListJson = $ruleListJson")
+                LogUtils.i(TAG, "buildLocalConfig... ruleListJson = $ruleListJson")
 
                 if (ruleListJson.isNullOrEmpty()) return
                 try {
                     for (i in 0 until ruleListJson.size) {
                         val ruleItem = ruleListJson[i]
-                        b.add(H2TRuleConfig.ItemConfig {
+                        rules.add(H2TRuleConfig.ItemConfig {
                             urlRegs = ruleItem.startUrlRegs
                             protocolRegs = ruleItem.protocolRegs
                             schemaUrl = ruleItem.routerUrl
@@ -235,7 +235,7 @@ class H5ToNativeInterceptor : BaseH2TInterceptor() {
                     }
 
                 } catch (e: Exception) {
-                    LogProxy.c.e(TAG, "Failed to parse cloud config: " + e.message)
+                    LogProxy.instance.error(TAG, "Failed to parse cloud config: " + e.message)
                 }
             }
         }

@@ -21,18 +21,18 @@ class OpenOutsideInterceptor : BaseH2TInterceptor() {
     /**
      * Every path returns false.
      */
-    override fun c(uri: Uri?, bundle: Bundle?): Boolean {
+    override fun canIntercept(uri: Uri?, bundle: Bundle?): Boolean {
         //开关不开启直接放行
-        if (!d) return false
+        if (!enabled) return false
         if(uri == null || uri.isOpaque) return false
         //获取当前的真实url
         val realUrl = UrlUtil.getRealUrl(uri, bundle)
         // 直接放行
-        LogUtils.g(TAG, "【不拦截跳三方APP】不在拦截列表 realUrl: $realUrl")
+        LogUtils.i(TAG, "【不拦截跳三方APP】不在拦截列表 realUrl: $realUrl")
         return false
     }
 
-    override fun e(
+    override fun doIntercept(
         activityOrFragment: Context?,
         uri: Uri,
         bundle: Bundle?,
@@ -47,5 +47,5 @@ class OpenOutsideInterceptor : BaseH2TInterceptor() {
       return true
     }
 
-    override fun a() {}
+    override fun initRules() {}
 }

@@ -15,7 +15,7 @@ import com.alibaba.pictures.request.RequestConfig
 import com.alibaba.pictures.request.SignHttpRequest
 import com.garsavan.alarm.network.ApiPerformanceReporter
 import com.garsavan.alarm.network.NetworkAlarmReporter
-import com.garsavan.basic.extensions.firstServiceOrNull
+import com.garsavan.basic.extensions.firstService
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.network.strategy.INetworkParamsStrategy
@@ -68,7 +68,7 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
             val loader: ServiceLoader<INetworkParamsStrategy>? =
                 ServiceLoader.load(INetworkParamsStrategy::class.java)
             if (loader != null) {
-                strategy = loader.firstServiceOrNull()
+                strategy = loader.firstService()
             }
             val headers = strategy?.getNetworkHeaders()
             if (headers != null) {
@@ -242,9 +242,9 @@ class DoloresGlobalInterceptor : IRequestInterceptor {
             Log.e("ApiPerformanceReporter", "onRequestEnd 异常", e)
         }
         
-        if (AppInfoProxy.c.h()) {
-            LogUtils.i(3, "IMSRequest", "${kernel.doloresRequest}", bizResponse?.bizReturnCode, bizResponse?.bizReturnMessage)
-            LogUtils.i(35, "IMSRequest", bizResponse?.bizResponse)
+        if (AppInfoProxy.instance.isDebug()) {
+            LogUtils.log(3, "IMSRequest", "${kernel.doloresRequest}", bizResponse?.bizReturnCode, bizResponse?.bizReturnMessage)
+            LogUtils.log(35, "IMSRequest", bizResponse?.bizResponse)
         }
     }
 }

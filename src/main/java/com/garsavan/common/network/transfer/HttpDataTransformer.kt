@@ -8,7 +8,7 @@ import com.alibaba.pictures.dolores.request.DoloresRequest
 import com.alibaba.pictures.dolores.response.BizResponseType
 import com.alibaba.pictures.dolores.response.DoloresResponse
 import com.alibaba.pictures.dolores.transfer.IRemoteDataTransformer
-import com.garsavan.basic.language.localString
+import com.garsavan.basic.language.getLanguageString
 import com.garsavan.basic.language.translateKey
 import com.garsavan.resource.R
 import java.lang.reflect.Type
@@ -45,7 +45,7 @@ class HttpDataTransformer<BizResponse> : IRemoteDataTransformer<BizResponse> {
                     // 使用localizedMsg
                     msg = localizedMsg
                 } else if (!hasTranslatedMsg) {
-                    localString(R.string.MZ_DEFAULT_ERROR)?.let { msg = it }
+                    getLanguageString(R.string.MZ_DEFAULT_ERROR)?.let { msg = it }
                 }
             }
             
@@ -58,7 +58,7 @@ class HttpDataTransformer<BizResponse> : IRemoteDataTransformer<BizResponse> {
                 // the server's code and message.
                 if (response.bizResponse == null && realJsonString.isNotEmpty()) {
                     response.bizReturnCode = BizResponseType.PARSE_ERROR.getCode()
-                    response.bizReturnMessage = localString(R.string.mz_data_parse_fail)
+                    response.bizReturnMessage = getLanguageString(R.string.mz_data_parse_fail)
                     response.bizReturnCodeLocalDes = BizResponseType.PARSE_ERROR.getLocalDes()
                 }
             } else if (data == JSONObject.NULL) {

@@ -36,7 +36,7 @@ public final class BannerItemClickListener implements View.OnClickListener {
         pairArray[1] = TuplesKt.to("banner_id", trackParams.getTrackValueId());
         TrackerReportManager.reportClick("home", "/veriapp.home.banner_ditem", MapsKt.mapOf(pairArray));
         // String.valueOf passes a null schema on as the text "null" instead of throwing.
-        NavigatorProxy.c.q(null).c(String.valueOf(banner.getSchema())).f(null);
+        NavigatorProxy.instance.createHandler(null).withPath(String.valueOf(banner.getSchema())).go(null);
     }
 
 }

@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NavigatorProxy navigation = NavigatorProxy.INSTANCE;
+        NavigatorProxy navigation = NavigatorProxy.instance;
         Object param = second;
         Object call = first;
         // The mode picks the action and the casts below, so first and second must have the types

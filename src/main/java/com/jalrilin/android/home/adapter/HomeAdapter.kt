@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.garsavan.basic.language.getLocalizedString
+import com.garsavan.basic.language.getLanguageString
 import com.garsavan.resource.jalrilin.R as AppResourceIds
 import com.garsavan.tracker.TrackerReportManager
 import com.jalrilin.android.home.R as HomeResources
@@ -97,7 +97,7 @@ class HomeAdapter :
                     }
                     holder.hintAnimator = searchHint
                 } else {
-                    val placeholder = getLocalizedString(AppResourceIds.string.searchResults_search_placeholder)
+                    val placeholder = getLanguageString(AppResourceIds.string.searchResults_search_placeholder)
                     hintTextView.text = placeholder
                     // A null placeholder makes the keyword an empty string rather than null.
                     holder.keyword = placeholder ?: ""
@@ -156,7 +156,7 @@ class HomeAdapter :
                     drawable.start()
                 }
                 if (giftPackData != null) {
-                    val title = getLocalizedString(AppResourceIds.string.common_newUserGiftTitle) ?: ""
+                    val title = getLanguageString(AppResourceIds.string.common_newUserGiftTitle) ?: ""
                     // 标题中的价格占位符前后两段分别显示在价格两侧
                     val priceTag = "<priceTag>{price}</priceTag>"
                     // The tag splits the title into text before and after the price. "Get
@@ -272,12 +272,12 @@ class HomeAdapter :
                         showData.isStatusSoldOut() -> {
                             holder.status.isVisible = true
                             holder.status.text =
-                                getLocalizedString(AppResourceIds.string.common_projectSoldOut)
+                                getLanguageString(AppResourceIds.string.common_projectSoldOut)
                         }
                         showData.isStatusNotSale() -> {
                             holder.status.isVisible = true
                             holder.status.text =
-                                getLocalizedString(AppResourceIds.string.common_projectNotSale)
+                                getLanguageString(AppResourceIds.string.common_projectNotSale)
                         }
                     }
                     holder.itemView.setOnClickListener(ClickDispatcher(trackParams, showData, 1))

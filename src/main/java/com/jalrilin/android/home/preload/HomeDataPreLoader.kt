@@ -111,11 +111,11 @@ object HomeDataPreLoader {
     fun startPreload() {
         // Skips when both loads have finished or a load is still running.
         if ((homeDataReady && recommendDataReady) || preloadJob?.isActive == true) {
-            LogProxy.c.d(TAG, "预加载已在进行中或已完成，跳过")
+            LogProxy.instance.debug(TAG, "预加载已在进行中或已完成，跳过")
             return
         }
 
-        LogProxy.c.d(TAG, "开始预加载首页数据...")
+        LogProxy.instance.debug(TAG, "开始预加载首页数据...")
 
         // 重置状态
         homeDataReady = false
@@ -147,7 +147,7 @@ object HomeDataPreLoader {
                 val res = repository.run { asPostRequest(Dolores.with(request)).awaitOrNull(null) }
                 result = res
                 homeData = result
-                LogProxy.c.d(TAG, "首页数据预加载完成: ${result != null}")
+                LogProxy.instance.debug(TAG, "首页数据预加载完成: ${result != null}")
         } catch (e: Exception) {
             Log.e(TAG, "预加载首页数据失败: ${e.message}")
         } finally {
@@ -177,7 +177,7 @@ object HomeDataPreLoader {
             val res = repository.run { asPostRequest(Dolores.with(request)).awaitOrNull(null) }
             result = res
             recommendData = result
-            LogProxy.c.d(TAG, "推荐数据预加载完成: ${result != null}")
+            LogProxy.instance.debug(TAG, "推荐数据预加载完成: ${result != null}")
         } catch (e: Exception) {
             Log.e(TAG, "预加载推荐数据失败: ${e.message}")
         } finally {

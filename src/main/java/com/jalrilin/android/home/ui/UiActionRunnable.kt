@@ -26,7 +26,7 @@ import com.garsavan.flutter.FlutterBoostFragment
 import com.garsavan.uikit.ui.widget.AutoScrollViewPager2
 import com.garsavan.uikit.ui.widget.IMSTextView
 import com.galvemex.android.h5container.webview.GalveMexWebChromeClient
-import com.galvemex.android.h5container.webview.`GalveMexWebChromeClient$handleOnShowFileChooser$1`
+import com.galvemex.android.h5container.webview.FileChooserLauncher
 import com.jalrilin.android.home.HomeFragment
 import com.jalrilin.android.home.R
 import com.jalrilin.android.ui.SplashExitEndListener
@@ -60,7 +60,7 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             7 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             8 -> (target as FlutterBoostFragment).onFragmentShow()
-            10 -> `GalveMexWebChromeClient$handleOnShowFileChooser$1`.c(target as GalveMexWebChromeClient)
+            10 -> FileChooserLauncher.launch(target as GalveMexWebChromeClient)
             11 -> {
                 val fragment = target as HomeFragment
                 // The tip is shown only while the fragment is attached and the switch tip has not
@@ -140,13 +140,13 @@ class UiActionRunnable(val target: Any, val kind: Int) : Runnable {
                 exitSet.start()
             }
             15 -> PlatformViewsController.b(target as PlatformViewsController)
-            16 -> AsyncResult.h(target as AsyncResult<*>)
+            16 -> AsyncResult.notifyResult(target as AsyncResult<*>, null)
             17 -> {
                 val progressLoadingView = target as ProgressLoadingView
                 progressLoadingView.postInvalidate()
-                // i is posted to run after h milliseconds, following an invalidate that is safe
+                // The redraw task is posted to run after frameDelay milliseconds, following an invalidate that is safe
                 // from any thread.
-                progressLoadingView.postDelayed(progressLoadingView.i, progressLoadingView.h)
+                progressLoadingView.postDelayed(progressLoadingView.redrawTask, progressLoadingView.frameDelay)
             }
             else -> StartupManagerDispatcher.notifyListener(target as StartupListener)
         }

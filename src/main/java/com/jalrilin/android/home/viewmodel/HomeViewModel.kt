@@ -91,10 +91,10 @@ class HomeViewModel : AbstractMviViewModel() {
                     if (preloadData == null || preloadData.list.isNullOrEmpty()) {
                         // 预加载数据为空，标记已处理，发起网络请求
                         isRecommendDataUsedFromPreload = true
-                        LogProxy.c.d("HomeViewModel", "推荐数据预加载缓存为空，发起网络请求")
+                        LogProxy.instance.debug("HomeViewModel", "推荐数据预加载缓存为空，发起网络请求")
                     } else {
                         // 使用预加载数据直接渲染
-                        LogProxy.c.d("HomeViewModel", "使用预加载缓存的推荐数据")
+                        LogProxy.instance.debug("HomeViewModel", "使用预加载缓存的推荐数据")
                         isRecommendDataUsedFromPreload = true
                         hasNext = preloadData.hasNext
                         recommendStateFlow.emit(HomeRecommendViewState.Success(preloadData.list ?: emptyList()))
@@ -107,7 +107,7 @@ class HomeViewModel : AbstractMviViewModel() {
                 recommendStateFlow.emit(HomeRecommendViewState.LoadingMore)
             }
 
-            LogProxy.c.d("HomeViewModel", "=== 开始请求推荐演出数据 === isRefresh=$isRefresh, currentPage=$currentPage")
+            LogProxy.instance.debug("HomeViewModel", "=== 开始请求推荐演出数据 === isRefresh=$isRefresh, currentPage=$currentPage")
             val response = Dolores.with(
                 HomeRecommendRequest().apply {
                     pageNo = currentPage
@@ -116,12 +116,12 @@ class HomeViewModel : AbstractMviViewModel() {
                 }
             ).asPostRequest().awaitOrNull()
 
-            LogProxy.c.d(
+            LogProxy.instance.debug(
                 "HomeViewModel",
                 "推荐演出返回: itemList=${response?.list?.size}, hasNext=${response?.hasNext}, total=${response?.total}"
             )
             if (response == null) {
-                LogProxy.c.e("HomeViewModel", "推荐演出返回结果为null")
+                LogProxy.instance.error("HomeViewModel", "推荐演出返回结果为null")
                 if (!isRefresh) currentPage -= 1
                 recommendStateFlow.emit(HomeRecommendViewState.Error)
                 return
@@ -137,7 +137,7 @@ class HomeViewModel : AbstractMviViewModel() {
             }
 
         } catch (e: DoloresResponseFailException) {
-            LogProxy.c.e("HomeViewModel", "推荐演出接口失败: ${e.message}")
+            LogProxy.instance.error("HomeViewModel", "推荐演出接口失败: ${e.message}")
             if (!isRefresh) currentPage -= 1
             recommendStateFlow.emit(HomeRecommendViewState.Error)
             postEvent(SingleEvent.WarningToast(e.bizReturnMessage ?: "获取数据失败"))
@@ -145,7 +145,7 @@ class HomeViewModel : AbstractMviViewModel() {
             // 作用域已取消：不提示，刷新流程随之停止
             throw e
         } catch (e: Exception) {
-            LogProxy.c.e("HomeViewModel", "推荐演出网络异常:${e.message}")
+            LogProxy.instance.error("HomeViewModel", "推荐演出网络异常:${e.message}")
             if (!isRefresh) currentPage -= 1
             recommendStateFlow.emit(HomeRecommendViewState.Error)
             postEvent(SingleEvent.WarningToast("网络异常，请稍后重试"))
@@ -163,18 +163,18 @@ class HomeViewModel : AbstractMviViewModel() {
         viewModelScope.launch {
             // 刷新首页数据
             val boolean = refreshHomeDataInternal()
-            LogProxy.c.d("HomeViewModel", "首页数据刷新完成，success=${boolean}")
+            LogProxy.instance.debug("HomeViewModel", "首页数据刷新完成，success=${boolean}")
 
             // 刷新推荐数据（重置页码为 1）
             currentPage = 1
             // currentPage must be reset before this call, because a refresh that misses the cache
             // requests currentPage.
             loadRecommendDataInternal(isRefresh = true)
-            LogProxy.c.d("HomeViewModel", "推荐数据刷新完成")
+            LogProxy.instance.debug("HomeViewModel", "推荐数据刷新完成")
 
             // 刷新新人礼包数据
             refreshGiftPackDataInternal()
-            LogProxy.c.d("HomeViewModel", "新人礼包刷新完成")
+            LogProxy.instance.debug("HomeViewModel", "新人礼包刷新完成")
         }
     }
 
@@ -184,36 +184,36 @@ class HomeViewModel : AbstractMviViewModel() {
      */
     private suspend fun refreshGiftPackDataInternal() {
         try {
-            LogProxy.c.d("HomeViewModel", "开始请求新人礼包数据")
+            LogProxy.instance.debug("HomeViewModel", "开始请求新人礼包数据")
             val response = repository.fetchGiftPack(HomeGiftPackRequest())
             // 取出并清除礼包待发送标记
             val hasPendingRequest = HomeGiftPackViewHolder.consumePendingGiftPackRequest()
             if (response != null && !response.newUserGiftPacks.isNullOrEmpty()) {
-                LogProxy.c.d("HomeViewModel", "新人礼包数据加载成功: $response")
+                LogProxy.instance.debug("HomeViewModel", "新人礼包数据加载成功: $response")
                 // Flutter is only notified for logged-in users; giftPackFlow is emitted either
                 // way.
                 if (IMSAccount.isLoggedIn()) {
-                    LogProxy.c.d("HomeViewModel", "礼包数据有效，发送弹窗事件给 Flutter: result=$response")
+                    LogProxy.instance.debug("HomeViewModel", "礼包数据有效，发送弹窗事件给 Flutter: result=$response")
                     HomeGiftUtil.reportHomeGiftPack(hasPendingRequest, response)
                 }
                 giftPackFlow.emit(GiftPackViewState.Success(response))
             } else {
-                LogProxy.c.d("HomeViewModel", "新人礼包数据为空")
+                LogProxy.instance.debug("HomeViewModel", "新人礼包数据为空")
                 // 拿不到礼包的场景（封控/已有订单账号）也发送空数据事件
                 if (IMSAccount.isLoggedIn()) {
                     // A null response is replaced with a default bean, so Flutter still receives
                     // an event with empty data.
                     val emptyData = response ?: HomeGiftPackDataBean()
-                    LogProxy.c.d("HomeViewModel", "封控/已有订单账号，发送空数据事件给 Flutter: emptyData=$emptyData")
+                    LogProxy.instance.debug("HomeViewModel", "封控/已有订单账号，发送空数据事件给 Flutter: emptyData=$emptyData")
                     HomeGiftUtil.reportHomeGiftPack(hasPendingRequest, emptyData)
                 }
                 giftPackFlow.emit(GiftPackViewState.Empty)
             }
         } catch (e: DoloresResponseFailException) {
-            LogProxy.c.e("HomeViewModel", "新人礼包接口失败: ${e.bizReturnMessage}")
+            LogProxy.instance.error("HomeViewModel", "新人礼包接口失败: ${e.bizReturnMessage}")
             giftPackFlow.emit(GiftPackViewState.Error)
         } catch (e: Exception) {
-            LogProxy.c.e("HomeViewModel", "新人礼包网络异常: ${e.message}")
+            LogProxy.instance.error("HomeViewModel", "新人礼包网络异常: ${e.message}")
             giftPackFlow.emit(GiftPackViewState.Error)
         }
     }
@@ -239,12 +239,12 @@ class HomeViewModel : AbstractMviViewModel() {
                 val preloadData = tryGetPreloadedHomeData()
                 if (preloadData == null) {
                     // 预加载数据为空，标记为已处理，避免重复使用
-                    LogProxy.c.d("HomeViewModel", "预加载缓存为空，发起网络请求")
+                    LogProxy.instance.debug("HomeViewModel", "预加载缓存为空，发起网络请求")
                     isHomeDataUsedFromPreload = true
                 } else {
                     // 使用预加载数据直接渲染
                     isHomeDataUsedFromPreload = true
-                    LogProxy.c.d("HomeViewModel", "使用预加载缓存的首页数据")
+                    LogProxy.instance.debug("HomeViewModel", "使用预加载缓存的首页数据")
                     homeStateFlow.emit(HomeViewState.Success(preloadData))
                     return true
                 }
@@ -275,11 +275,11 @@ class HomeViewModel : AbstractMviViewModel() {
      */
     private suspend fun tryGetPreloadedHomeData(): HomeDataBean? {
         if (!HomeDataPreLoader.homeDataReady) {
-            LogProxy.c.d("HomeViewModel", "首页数据预加载未完成，等待中...")
+            LogProxy.instance.debug("HomeViewModel", "首页数据预加载未完成，等待中...")
             // The wait is at most 3000 ms. The result is logged only; a timeout just leaves the
             // cache empty.
             val completed = HomeDataPreLoader.awaitHomeDataComplete(3000L)
-            LogProxy.c.d("HomeViewModel", "首页数据预加载等待结束，completed=$completed")
+            LogProxy.instance.debug("HomeViewModel", "首页数据预加载等待结束，completed=$completed")
         }
         // The cache is read and cleared whether or not the wait completed. A second caller gets
         // null and falls back to the network.
@@ -293,9 +293,9 @@ class HomeViewModel : AbstractMviViewModel() {
      */
     private suspend fun tryGetPreloadedRecommendData(): RecommendDataBean? {
         if (!HomeDataPreLoader.recommendDataReady) {
-            LogProxy.c.d("HomeViewModel", "推荐数据预加载未完成，等待中...")
+            LogProxy.instance.debug("HomeViewModel", "推荐数据预加载未完成，等待中...")
             val completed = HomeDataPreLoader.awaitRecommendDataComplete(3000L)
-            LogProxy.c.d("HomeViewModel", "推荐数据预加载等待结束，completed=$completed")
+            LogProxy.instance.debug("HomeViewModel", "推荐数据预加载等待结束，completed=$completed")
         }
         val preloadData = HomeDataPreLoader.recommendData
         HomeDataPreLoader.clearRecommendData()
@@ -308,21 +308,21 @@ class HomeViewModel : AbstractMviViewModel() {
     fun loadAppUpgrade() {
         viewModelScope.launch {
             try {
-                LogProxy.c.d("HomeViewModel", "开始请求应用更新信息")
+                LogProxy.instance.debug("HomeViewModel", "开始请求应用更新信息")
                 // When the response is null or the request fails, nothing is emitted on
                 // appUpgradeFlow, so collectors see no state change.
                 val response = Dolores.with(AppUpgradeRequest()).asPostRequest().awaitOrNull()
 
                 if (response != null) {
-                    LogProxy.c.d("HomeViewModel", "应用更新信息加载成功: $response")
+                    LogProxy.instance.debug("HomeViewModel", "应用更新信息加载成功: $response")
                     appUpgradeFlow.emit(AppUpgradeState.Success(response))
                 } else {
-                    LogProxy.c.w("HomeViewModel", "应用更新信息返回为空")
+                    LogProxy.instance.warn("HomeViewModel", "应用更新信息返回为空")
                 }
             } catch (e: DoloresResponseFailException) {
-                LogProxy.c.e("HomeViewModel", "应用更新接口失败: ${e.bizReturnMessage}")
+                LogProxy.instance.error("HomeViewModel", "应用更新接口失败: ${e.bizReturnMessage}")
             } catch (e: Exception) {
-                LogProxy.c.e("HomeViewModel", "应用更新网络异常: ${e.message}")
+                LogProxy.instance.error("HomeViewModel", "应用更新网络异常: ${e.message}")
             }
         }
     }
@@ -347,14 +347,14 @@ class HomeViewModel : AbstractMviViewModel() {
 
                 if (response != null) {
                     val currency = response.currency
-                    LogProxy.c.d("HomeViewModel", "IP货币检测成功: countryCode=${response.countryCode}, currency=${currency?.code}")
+                    LogProxy.instance.debug("HomeViewModel", "IP货币检测成功: countryCode=${response.countryCode}, currency=${currency?.code}")
                     ipCurrencyFlow.emit(IpCurrencyState.Success(response))
                 } else {
-                    LogProxy.c.w("HomeViewModel", "IP货币检测返回为空")
+                    LogProxy.instance.warn("HomeViewModel", "IP货币检测返回为空")
                     ipCurrencyFlow.emit(IpCurrencyState.Error)
                 }
             } catch (e: Exception) {
-                LogProxy.c.e("HomeViewModel", "IP货币检测异常: ${e.message}")
+                LogProxy.instance.error("HomeViewModel", "IP货币检测异常: ${e.message}")
                 ipCurrencyFlow.emit(IpCurrencyState.Error)
             }
         }

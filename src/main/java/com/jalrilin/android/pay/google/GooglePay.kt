@@ -95,7 +95,7 @@ object GooglePay {
 
             Activity.RESULT_CANCELED -> {
                 Log.d(TAG, "Payment cancelled by user")
-                TraceManager.trackEvent("google_pay_cancelled")
+                TraceManager.tracePoint("google_pay_cancelled")
                 // 使用 flutter_boost 发送 native_pay_result，类型为 cancel
                 FlutterBoost.instance().plugin.sendEventToFlutter(
                     "native_pay_result",
@@ -211,7 +211,7 @@ object GooglePay {
     fun onReadyToPay(isReadyToPay: Boolean, args: Map<String, Any?>) {
         if (!isReadyToPay) {
             Log.e(TAG, "Google Pay is not available on this device")
-            TraceManager.trackEvent("google_pay_not_available")
+            TraceManager.tracePoint("google_pay_not_available")
             ToastUtil.showToast("Google Pay is not available")
             onPaymentError(-2, "Google Pay is not available on this device")
             return

@@ -39,13 +39,13 @@ class AccountImpl : IAccount {
             val password = map["password"] as? String
 
             if (email.isNullOrEmpty()) {
-                LogUtils.c(TAG, "requestLogin: email is empty")
+                LogUtils.e(TAG, "requestLogin: email is empty")
                 onError(null)
                 return
             }
 
             if (password.isNullOrEmpty()) {
-                LogUtils.c(TAG, "requestLogin: password is empty")
+                LogUtils.e(TAG, "requestLogin: password is empty")
                 onError(null)
                 return
             }

@@ -51,7 +51,7 @@ class LoginInterceptor : IRequestInterceptor {
 
         } catch (e: Exception) {
             // Errors are only logged, and the method still returns false.
-            LogUtils.c(TAG, "error processing response: ${e.message}", e)
+            LogUtils.e(TAG, "error processing response: ${e.message}", e)
         }
         return false
     }

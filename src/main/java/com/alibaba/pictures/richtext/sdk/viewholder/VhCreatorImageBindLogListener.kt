@@ -11,12 +11,12 @@ class VhCreatorImageBindLogListener : MoImageView.SimpleRequestListener {
     /**
      * When e is null, the logged message is "null".
      */
-    override fun a(e: Exception?) {
+    override fun onFailure(e: Exception?) {
         //设置图片失败
         ImgLogger.log("图片加载失败 兜底IMG_URL: imgUrl=${null} ,msg=${e?.message}")
     }
 
-    override fun b(code: Int, imgUrl: String?, index: Int, source: Any?) {
+    override fun onSuccess(code: Int, imgUrl: String?, index: Int, source: Any?) {
         // -1 stays in place when the source is neither a live Bitmap nor a Drawable.
         var imgW: Int = -1
         var imgH: Int = -1

@@ -5,13 +5,13 @@ import com.alibaba.pictures.richtext.sdk.bean.ImgInfoResTestBean
 
 class VhCreatorImageBindRequestListener : MoImageView.SimpleRequestListener {
 
-    override fun a(e: Exception?) {
+    override fun onFailure(e: Exception?) {
     }
 
     /**
      * Each call builds a new bean, and nothing is kept between calls.
      */
-    override fun b(code: Int, imgUrl: String?, index: Int, source: Any?) {
+    override fun onSuccess(code: Int, imgUrl: String?, index: Int, source: Any?) {
         val bean = ImgInfoResTestBean()
     }
 }

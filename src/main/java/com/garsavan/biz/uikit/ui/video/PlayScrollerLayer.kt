@@ -17,7 +17,7 @@ class PlayScrollerLayer : BaseLayer(), SeekBar.OnSeekBarChangeListener {
      */
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         seekBar?.thumb = ContextCompat.getDrawable(
-            AppInfoProxy.application,
+            AppInfoProxy.instance.getApplication(),
             R.drawable.video_seekbar_thumb
         )
     }

@@ -17,13 +17,13 @@ import com.garsavan.common.nav.interceptor.bean.UrlToSchemaBean
 import com.garsavan.common.network.config.NetConfig
 
 /**
- * Sends own-host H5 URLs to native pages, trying cloud rules in b first and the static routeMap
+ * Sends own-host H5 URLs to native pages, trying cloud rules first and the static routeMap
  * second.
  */
 class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
-    override fun a(){
+    override fun initRules(){
         val urlToSchemaJson = ""
-        LogUtils.g(TAG, "buildLocalConfig urlToSchemaJson= $urlToSchemaJson")
+        LogUtils.i(TAG, "buildLocalConfig urlToSchemaJson= $urlToSchemaJson")
 
         if (urlToSchemaJson.isEmpty()){
             return
@@ -37,22 +37,22 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
         }
 
         val rules = h5ToNativeBean.ruleList
-        LogUtils.g(TAG, "buildLocalConfig... ruleListJson = $rules")
+        LogUtils.i(TAG, "buildLocalConfig... ruleListJson = $rules")
 
         if (rules.isNullOrEmpty()) {
             return
         }
 
-        // A failing rule ends the loop, but configs added before it stay in b.
+        // A failing rule ends the loop, but configs added before it stay in the rules.
         try {
             rules.forEach { rule ->
                 val config = H2TRuleConfig.ItemConfig()
                 // 按规则填充配置项
                 ItemConfigInitializer(rule, 1).invoke(config)
-                b.add(config)
+                this.rules.add(config)
             }
         } catch (e: Exception) {
-            LogProxy.c.e(TAG, "Failed to parse cloud config: " + e.message)
+            LogProxy.instance.error(TAG, "Failed to parse cloud config: " + e.message)
         }
     }
 
@@ -60,9 +60,9 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
      * 拦截条件1: uri不能为空
      * 拦截条件2: 仅拦截自有域名下 routeMap 中已配置的路径
      */
-    override fun c(uri: Uri?, extras: Bundle?): Boolean {
+    override fun canIntercept(uri: Uri?, extras: Bundle?): Boolean {
         // 开关关闭或uri为空时不拦截
-        if (!d || uri == null) {
+        if (!enabled || uri == null) {
             return false
         }
 
@@ -80,7 +80,7 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
         }
         val shouldBeIntercept = !uriPath.isNullOrEmpty() && routeMap.containsKey(uriPath)
 
-        LogUtils.g(
+        LogUtils.i(
             TAG,
             (if (shouldBeIntercept) "【拦截】" else "【不拦截】") + " shouldInterceptor uri: $uri"
         )
@@ -88,7 +88,7 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
         return shouldBeIntercept
     }
 
-    override fun e(
+    override fun doIntercept(
         context: Context?,
         uri: Uri,
         extras: Bundle?,
@@ -108,24 +108,24 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
 
             // A matching cloud config wins over the static map; "url" is dropped from extras
             // before forwarding.
-            val config = d(finalUri)
+            val config = findRule(finalUri)
             if (config != null) {
-                val configStr = JSONParserProxy.c.toJsonString(config)
+                val configStr = JSONParserProxy.instance.toJsonString(config)
 
-                LogUtils.g(TAG, "【拦截-云端配置】finalUri: ${finalUri}, findMatchConfig-${configStr}")
+                LogUtils.i(TAG, "【拦截-云端配置】finalUri: ${finalUri}, findMatchConfig-${configStr}")
                 extras?.remove("url")
-                return f(context, config, finalUri, extras, requestCode)
+                return openRule(context, config, finalUri, extras, requestCode)
             }
 
             // 未命中云端配置时：按 routeMap 静态映射跳原生
             if (jumpToStaticRoute(finalUri)) {
-                LogUtils.g(TAG, "【拦截-Vt静态配置】finalUri: ${finalUri}")
+                LogUtils.i(TAG, "【拦截-Vt静态配置】finalUri: ${finalUri}")
                 true
             } else {
                 false
             }
         } catch (e: Exception) {
-            LogProxy.c.e(TAG, e.toString())
+            LogProxy.instance.error(TAG, e.toString())
             false
         }
     }
@@ -141,15 +141,15 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
         val host = uri.host.orEmpty()
         val lowerCaseHost = host.lowercase()
 
-        val tag = a
+        val tag = this.tag
         if (!isVtHost(lowerCaseHost)) {
-            LogUtils.a(tag, "【不拦截】非vt域名: $lowerCaseHost")
+            LogUtils.d(tag, "【不拦截】非vt域名: $lowerCaseHost")
             return false
         }
 
         // 从 URI 中提取 host 之后的路径
         val path = extractPath(uri, lowerCaseHost) ?: run {
-            LogUtils.a(tag, "【不拦截】无法提取路径")
+            LogUtils.d(tag, "【不拦截】无法提取路径")
             return false
         }
 
@@ -192,12 +192,12 @@ class VtH5ToNativeInterceptor: BaseH2TInterceptor() {
                 }
             }.build()
 
-            LogUtils.g(tag, "【跳转Vt原生】原URL: $uri 目标URI: $targetUri")
+            LogUtils.i(tag, "【跳转Vt原生】原URL: $uri 目标URI: $targetUri")
             return ImsRouter.routeUri(targetUri)
         }
 
         // 未配置 routeMap 的不拦截处理
-        LogUtils.a(tag, "【不拦截】未配置Vt路由映射, path: $path")
+        LogUtils.d(tag, "【不拦截】未配置Vt路由映射, path: $path")
         return false
     }
 

@@ -12,6 +12,6 @@ class HotRecommendItemConfig(val kind: Int) : (HotRecommendItemBean) -> Unit {
     override fun invoke(item: HotRecommendItemBean) {
         val bundle = Bundle()
         bundle.putLong("projectId", item.id)
-        NavigatorProxy.INSTANCE.createHandler(null).toPage("productDetail", null).putExtras(bundle).start(null)
+        NavigatorProxy.instance.createHandler(null).toPage("productDetail", null).putExtras(bundle).start(null)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.garsavan.basic.language.localizedString
+import com.garsavan.basic.language.getLanguageString
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.uikit.ui.page.pagestate.IPageStateView
 import com.jalrilin.android.home.R
@@ -27,7 +27,7 @@ class VtStateEmptyView(context: Context) : ConstraintLayout(context), IPageState
 
     init {
         binding.placeholderImage.setImageResource(R.drawable.view_state_no_data_vt)
-        binding.placeholderText.text = localizedString(com.garsavan.resource.jalrilin.R.string.common_nodata)
+        binding.placeholderText.text = getLanguageString(com.garsavan.resource.jalrilin.R.string.common_nodata)
 
         // The view itself is the content; no separate child is exposed.
         contentView = this
@@ -46,7 +46,7 @@ class VtStateEmptyView(context: Context) : ConstraintLayout(context), IPageState
     }
 
     override fun update(code: String?, msg: String?) {
-        LogUtils.g("StateView", "StateEmptyView update: code = $code, msg = $msg")
+        LogUtils.i("StateView", "StateEmptyView update: code = $code, msg = $msg")
         // A null or empty msg keeps the current text, the default or an earlier message; code is
         // only logged.
         if (!msg.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.garsavan.basic.language.localizedString
+import com.garsavan.basic.language.getLanguageString
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.uikit.ui.page.pagestate.IPageStateView
 import com.jalrilin.android.home.R
@@ -26,7 +26,7 @@ class VtStateFailedView(context: Context) : ConstraintLayout(context), IPageStat
 
     init {
         binding.placeholderImage.setImageResource(R.drawable.view_state_common_error_vt)
-        binding.placeholderText.text = localizedString(com.garsavan.resource.R.string.MZ_DEFAULT_ERROR)
+        binding.placeholderText.text = getLanguageString(com.garsavan.resource.R.string.MZ_DEFAULT_ERROR)
 
         // The view itself is reported as the content.
         contentView = this
@@ -45,7 +45,7 @@ class VtStateFailedView(context: Context) : ConstraintLayout(context), IPageStat
     }
 
     override fun update(code: String?, msg: String?) {
-        LogUtils.g("StateView", "StateWarningView update: code = $code, msg = $msg")
+        LogUtils.i("StateView", "StateWarningView update: code = $code, msg = $msg")
         // Only a non-empty msg replaces the text; otherwise the default or an earlier message
         // stays. code is only logged.
         if (!msg.isNullOrEmpty()) {

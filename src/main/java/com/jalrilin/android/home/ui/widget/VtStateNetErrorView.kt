@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.garsavan.basic.language.localizedString
+import com.garsavan.basic.language.getLanguageString
 import com.garsavan.basic.utils.blankj.LogUtils
 import com.garsavan.uikit.ui.page.pagestate.IPageStateView
 import com.jalrilin.android.home.R
@@ -26,7 +26,7 @@ class VtStateNetErrorView(context: Context) : ConstraintLayout(context), IPageSt
 
     init {
         binding.placeholderImage.setImageResource(R.drawable.view_state_net_error_vt)
-        binding.placeholderText.text = localizedString(com.garsavan.resource.jalrilin.R.string.common_netErr)
+        binding.placeholderText.text = getLanguageString(com.garsavan.resource.jalrilin.R.string.common_netErr)
 
         // The view itself is reported as the content.
         contentView = this
@@ -45,7 +45,7 @@ class VtStateNetErrorView(context: Context) : ConstraintLayout(context), IPageSt
     }
 
     override fun update(code: String?, msg: String?) {
-        LogUtils.g("StateView", "StateNetErrorView update: code = $code, msg = $msg")
+        LogUtils.i("StateView", "StateNetErrorView update: code = $code, msg = $msg")
         // Only a non-empty msg replaces the text; otherwise the default or an earlier message
         // stays. code is only logged.
         if (!msg.isNullOrEmpty()) {

@@ -11,43 +11,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A navigator interceptor that sends web URLs to native pages: by its rules ({@link #b}, built once by
- * {@link #a()}) or by its own checks ({@link #c}, {@link #e}).
+ * A navigator interceptor that sends web URLs to native pages: by its rules ({@link #rules}, built once by
+ * {@link #initRules()}) or by its own checks ({@link #canIntercept}, {@link #doIntercept}).
  */
 public abstract class BaseH2TInterceptor implements INavigator.INavigatorInterceptor {
     /** The log tag. */
-    public String a = getClass().getSimpleName();
+    public String tag = getClass().getSimpleName();
     /** The rules. */
-    public List<H2TRuleConfig.ItemConfig> b = new ArrayList<>();
+    public List<H2TRuleConfig.ItemConfig> rules = new ArrayList<>();
     /** Whether the interceptor is on. */
-    public boolean d = true;
+    public boolean enabled = true;
     private boolean configured;
 
     /** Builds the rules. */
-    public void a() {
+    public void initRules() {
     }
 
     /** Whether to take [uri]. */
-    public boolean c(Uri uri, Bundle bundle) {
+    public boolean canIntercept(Uri uri, Bundle bundle) {
         return false;
     }
 
     /** Takes [uri]; true when it was sent somewhere. */
-    public boolean e(Context context, Uri uri, Bundle bundle, Integer requestCode) {
+    public boolean doIntercept(Context context, Uri uri, Bundle bundle, Integer requestCode) {
         return false;
     }
 
     /** The first rule that takes [uri], or null. */
-    public H2TRuleConfig.ItemConfig d(Uri uri) {
+    public H2TRuleConfig.ItemConfig findRule(Uri uri) {
         String url = uri.toString();
-        for (H2TRuleConfig.ItemConfig item : b) {
+        for (H2TRuleConfig.ItemConfig item : rules) {
             if (item.matches(url)) return item;
         }
         return null;
     }
 
     /** Opens the native page of [item] with the web URL's parameters its rules carry over. */
-    public boolean f(Context context, H2TRuleConfig.ItemConfig item, Uri uri, Bundle bundle, Integer requestCode) {
+    public boolean openRule(Context context, H2TRuleConfig.ItemConfig item, Uri uri, Bundle bundle, Integer requestCode) {
         String target = item.getOutActionHkt() != null ? item.getOutActionHkt() : item.getSchemaUrl();
         if (target == null || target.isEmpty()) return false;
         Uri.Builder out = Uri.parse(target).buildUpon();
@@ -67,13 +67,13 @@ public abstract class BaseH2TInterceptor implements INavigator.INavigatorInterce
     public boolean shouldIntercept(Uri uri, Bundle bundle) {
         if (!configured) {
             configured = true;
-            a();
+            initRules();
         }
-        return c(uri, bundle);
+        return canIntercept(uri, bundle);
     }
 
     @Override
     public boolean intercept(Context context, Uri uri, Bundle bundle, Integer requestCode) {
-        return uri != null && e(context, uri, bundle, requestCode);
+        return uri != null && doIntercept(context, uri, bundle, requestCode);
     }
 }

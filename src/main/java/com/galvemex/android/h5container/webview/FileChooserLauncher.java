@@ -6,12 +6,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /** Opens the system file chooser for a page's file input; the host activity gets the result (14 or 15). */
-public class GalveMexWebChromeClient$handleOnShowFileChooser$1 {
+public class FileChooserLauncher {
     public static final int REQUEST_CODE_SINGLE = 14;
     public static final int REQUEST_CODE_MULTIPLE = 15;
 
     /** Opens the chooser for the client's pending file input. */
-    public static void c(GalveMexWebChromeClient client) {
+    public static void launch(GalveMexWebChromeClient client) {
         launchFileChooser(client.getFileChooserParams(), client.getWebView());
     }
 
