@@ -62,7 +62,7 @@ object ImsRouter {
                      */
                     "payResult" -> {
                         // Skip normal navigation when the strategy dispatches the pay result event itself
-                        val partnerStrategy = AppStrategyManager.getNavigationStrategy(Utils.a())
+                        val partnerStrategy = AppStrategyManager.getNavigationStrategy(Utils.getApp())
                         if (partnerStrategy?.dispatchPayResultEvent() == true) {
                             return true
                         }
@@ -87,7 +87,7 @@ object ImsRouter {
     private fun isNativeScheme(uri: Uri?): Boolean {
         if (uri == null) return false
 
-        val packageName = Utils.a()
+        val packageName = Utils.getApp()
         val nativeScheme =
             AppStrategyManager.getNavigationStrategy(packageName)?.nativeRouterScheme
                 ?: "maiseat"

@@ -30,7 +30,7 @@ class FilePlugin : BaseFlutterPlugin() {
      * The channel name depends on the package name, so the Dart side must build the same string.
      */
     override fun getChannelName(): String {
-        return "${Utils.a().packageName}.plugin/File"
+        return "${Utils.getApp().packageName}.plugin/File"
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -150,7 +150,7 @@ class FilePlugin : BaseFlutterPlugin() {
                 // Android 7.0 及以上使用 FileProvider
                 FileProvider.getUriForFile(
                     activity,
-                    Utils.a().packageName + ".utilcode.fileprovider",
+                    Utils.getApp().packageName + ".utilcode.fileprovider",
                     file
                 )
             } else {
@@ -246,7 +246,7 @@ class FilePlugin : BaseFlutterPlugin() {
             }
 
             // 创建 PDF 文件目录
-            val pdfDir = File(Utils.a().cacheDir, "pdfs")
+            val pdfDir = File(Utils.getApp().cacheDir, "pdfs")
             if (!pdfDir.exists()) {
                 pdfDir.mkdirs()
             }

@@ -36,7 +36,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
     )
 
     override fun getChannelName(): String {
-        return "${Utils.a().packageName}.plugin/FilePicker"
+        return "${Utils.getApp().packageName}.plugin/FilePicker"
     }
 
     /**
@@ -52,7 +52,7 @@ class FilePickerPlugin(): BaseFlutterPlugin(), IFilePickerLauncherConsumer, IPer
     override fun onPermissionResult(isGrantedStorage: Boolean) {
         if (!isGrantedStorage) {
             LogUtils.log(3, "FilePickerPlugin", "Storage permission denied, but still trying to open file picker")
-            ToastUtils.c("存储权限被拒绝，某些文件可能无法访问")
+            ToastUtils.show("存储权限被拒绝，某些文件可能无法访问")
         }
     }
 

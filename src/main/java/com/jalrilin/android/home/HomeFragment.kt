@@ -399,7 +399,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         val text: String = lang.name
         val hasStored = CurrencyUtil.hasStoredCurrency()
         val hasIpCurrency = !TextUtils.isEmpty(
-            SPUtils.getInstance("sp_name_currency").preferences.getString("ip_currency", "")
+            SPUtils.getInstance("sp_name_currency").sp.getString("ip_currency", "")
         )
         // "Language / code" is shown once a stored choice exists, an IP currency has been
         // persisted, or the IP lookup has finished. Otherwise only the language name is shown.

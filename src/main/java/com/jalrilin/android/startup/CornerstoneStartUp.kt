@@ -53,7 +53,7 @@ class CornerstoneStartUp : BaseStartUp() {
             // missing key (-1) or an unmatched value falls back to PREPARE.
             override fun getEnv(): EnvMode {
                 // 读取本地保存的测试环境, 未匹配时使用预发环境
-                val envMode = SPUtils.a().a.getInt("test_cornerstone_envMode", -1)
+                val envMode = SPUtils.getInstance().sp.getInt("test_cornerstone_envMode", -1)
                 when (envMode) {
                     EnvMode.TEST.envMode -> {
                         return EnvMode.TEST
@@ -82,8 +82,8 @@ class CornerstoneStartUp : BaseStartUp() {
             }
 
             override fun getTTID(): String {
-                // The TTID is the package name, then "@android_", then AppUtils.b().
-                return "${Utils.a().packageName}@android_${AppUtils.b()}"
+                // The TTID is the package name, then "@android_", then AppUtils.getAppVersionName().
+                return "${Utils.getApp().packageName}@android_${AppUtils.getAppVersionName()}"
             }
         }
 
@@ -96,7 +96,7 @@ class CornerstoneStartUp : BaseStartUp() {
         // earlier. apply() writes to disk asynchronously.
         if (typeService.isRelease()) {
             val envMode = EnvMode.ONLINE.envMode
-            SPUtils.b("").a.edit().putInt("test_cornerstone_envMode", envMode).apply()
+            SPUtils.getInstance("").sp.edit().putInt("test_cornerstone_envMode", envMode).apply()
         }
 
         // Log switch follows debug mode

@@ -34,9 +34,9 @@ class NetworkStartUp: AndroidStartup<Any?>() {
 
     fun initNetworkSdk(context: Context) {
         NetworkSdkSetting.init(context)
-        // The value is the package name, then "@android_", then AppUtils.b(). Utils.a() must
+        // The value is the package name, then "@android_", then AppUtils.getAppVersionName(). Utils.getApp() must
         // already be initialized.
-        GlobalAppRuntimeInfo.f(Utils.a().packageName + "@android_" + AppUtils.b())
+        GlobalAppRuntimeInfo.f(Utils.getApp().packageName + "@android_" + AppUtils.getAppVersionName())
         val appName = AppInfoProxy.instance.getAppName()
         val env = ENV.PREPARE
         // 以预发环境初始化SessionCenter

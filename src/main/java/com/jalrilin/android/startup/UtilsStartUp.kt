@@ -20,6 +20,6 @@ class UtilsStartUp: BaseStartUp() {
 
     fun initUtils(context: Context){
         // The cast throws ClassCastException if the application context is not an Application.
-        Utils.b(context.applicationContext as Application);
+        Utils.init(context.applicationContext as Application);
     }
 }

@@ -85,11 +85,10 @@ object SDKInitializer :CoroutineScope{
         RouterStartUp().initRouter(context)
         MoimageStartUp().initMoImage(context)
         VideoPlayerStartUp()
-        val videoPlayerProvider: VideoPlayerProvider =
-            com.alibaba.pictures.videobase.provider.VideoPlayerProvider.b.value
+        val videoPlayerProvider: VideoPlayerProvider = VideoPlayerProvider.instance
         // Assigned before any other startup step runs, so later video player creation uses this
         // factory.
-        videoPlayerProvider.a = VideoPlayerFactory()
+        videoPlayerProvider.factory = VideoPlayerFactory()
 
         RichTextInitStartUp()
         RichTextInitConfig()

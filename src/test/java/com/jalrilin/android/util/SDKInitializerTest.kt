@@ -34,7 +34,7 @@ class SDKInitializerTest {
     @Test
     fun theAppStartGivesTheRichTextItsConfigurationAndTheVideoProviderItsFactory() {
         assertNotNull(RichText.richConfigure)
-        assertNotNull(VideoPlayerProvider.instance.a)
+        assertNotNull(VideoPlayerProvider.instance.factory)
     }
 
     @Test
@@ -43,7 +43,7 @@ class SDKInitializerTest {
         val app = RuntimeEnvironment.getApplication()
         SDKInitializer.initPhase1(app)
         SDKInitializer.initPhase2_Network(app)
-        assertTrue(VideoPlayerProvider.instance.a is VideoPlayerFactory)
+        assertTrue(VideoPlayerProvider.instance.factory is VideoPlayerFactory)
 
         var answer: Result<Any?>? = null
         CoroutineScope(Dispatchers.IO).launch {

@@ -1,22 +1,18 @@
 package com.alibaba.pictures.videobase.provider
 
-/** Where the video pages get their players: the factory the app installs ([a]). */
+/** Where the video pages get their players: the factory the app installs ([factory]). */
 class VideoPlayerProvider {
     /** Makes the app's video players. */
     interface Factory
 
     @JvmField
-    var a: Factory? = null
+    var factory: Factory? = null
 
     fun setFactory(factory: Factory) {
-        a = factory
+        this.factory = factory
     }
 
     companion object {
-        @JvmField
-        val b: Lazy<VideoPlayerProvider> = lazy { VideoPlayerProvider() }
-
-        val instance: VideoPlayerProvider
-            get() = b.value
+        val instance: VideoPlayerProvider by lazy { VideoPlayerProvider() }
     }
 }

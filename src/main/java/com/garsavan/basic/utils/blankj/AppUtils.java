@@ -15,11 +15,6 @@ public final class AppUtils {
         return com.blankj.utilcode.util.AppUtils.getAppVersionName();
     }
 
-    /** Same as {@link #getAppVersionName()}. */
-    public static String b() {
-        return getAppVersionName();
-    }
-
     public static void registerAppStatusChangedListener(final Utils.OnAppStatusChangedListener listener) {
         com.blankj.utilcode.util.Utils.OnAppStatusChangedListener bridge =
                 new com.blankj.utilcode.util.Utils.OnAppStatusChangedListener() {

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 /**
  * A named preferences file (a blank name is the default file, "spUtils", as in blankj utilcode). The preferences
- * themselves are {@link #a}, also read as {@code sp} and {@code preferences}.
+ * themselves are {@link #sp}.
  */
 public final class SPUtils {
     private static final String DEFAULT_NAME = "spUtils";
 
-    public final SharedPreferences a;
+    public final SharedPreferences sp;
 
     private SPUtils(String name) {
         String file = TextUtils.isEmpty(name) || TextUtils.getTrimmedLength(name) == 0 ? DEFAULT_NAME : name;
-        a = Utils.getApp().getSharedPreferences(file, Context.MODE_PRIVATE);
+        sp = Utils.getApp().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     public static SPUtils getInstance(String name) {
@@ -23,29 +23,17 @@ public final class SPUtils {
     }
 
     /** The default file. */
-    public static SPUtils a() {
+    public static SPUtils getInstance() {
         return getInstance("");
     }
 
-    /** Same as {@link #getInstance(String)}. */
-    public static SPUtils b(String name) {
-        return getInstance(name);
-    }
-
-    public SharedPreferences getSp() {
-        return a;
-    }
-
-    public SharedPreferences getPreferences() {
-        return a;
-    }
 
     public void put(String key, String value, boolean isCommit) {
-        SharedPreferences.Editor editor = a.edit().putString(key, value);
+        SharedPreferences.Editor editor = sp.edit().putString(key, value);
         if (isCommit) editor.commit(); else editor.apply();
     }
 
     public String getString(String key, String defaultValue) {
-        return a.getString(key, defaultValue);
+        return sp.getString(key, defaultValue);
     }
 }

@@ -39,11 +39,6 @@ public final class ToastUtils {
         com.blankj.utilcode.util.ToastUtils.showShort(text);
     }
 
-    /** Same as {@link #show(CharSequence)}. */
-    public static void c(CharSequence text) {
-        show(text);
-    }
-
     public static void cancel() {
         com.blankj.utilcode.util.ToastUtils.cancel();
     }

@@ -17,13 +17,8 @@ public final class Utils {
         return com.blankj.utilcode.util.Utils.getApp();
     }
 
-    /** Same as {@link #getApp()}. */
-    public static Application a() {
-        return getApp();
-    }
-
     /** Initialises the utilities with the application. */
-    public static void b(Application app) {
+    public static void init(Application app) {
         com.blankj.utilcode.util.Utils.init(app);
     }
 }

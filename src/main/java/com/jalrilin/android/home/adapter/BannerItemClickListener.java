@@ -16,21 +16,19 @@ import kotlin.collections.MapsKt;
  */
 public final class BannerItemClickListener implements View.OnClickListener {
 
-    public BannerItemClickListener(HomeBannerViewPagerAdapter adapter, int i, BannerBean banner) {
+    public BannerItemClickListener(HomeBannerViewPagerAdapter adapter, int position, BannerBean banner) {
         super();
         this.adapter = adapter;
-        this.i = i;
+        this.position = position;
         this.banner = banner;
     }
     public final HomeBannerViewPagerAdapter adapter;
-    public final int i;
+    public final int position;
     public final BannerBean banner;
     @Override
     public final void onClick(View v) {
-        int i2 = this.i;
-        final BannerBean banner = this.banner;
         // The click is reported before navigating.
-        HomeBannerViewPagerAdapter.TrackParams trackParams = HomeBannerViewPagerAdapter.buildTrackParams(i2, banner);
+        HomeBannerViewPagerAdapter.TrackParams trackParams = HomeBannerViewPagerAdapter.buildTrackParams(position, banner);
         Pair[] pairArray = new Pair[2];
         pairArray[0] = TuplesKt.to("spm", trackParams.getSpmString());
         pairArray[1] = TuplesKt.to("banner_id", trackParams.getTrackValueId());
