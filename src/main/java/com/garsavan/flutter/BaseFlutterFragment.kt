@@ -14,10 +14,6 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
     private val TAG: String = "BaseFlutterFragment"
     private var utPageName: String? = null
 
-    companion object {
-        private const val DEFAULT_VALUE = 0
-    }
-
     /**
      * A NullPointerException from the superclass is swallowed and null is returned, so callers
      * must handle a missing engine.
@@ -36,8 +32,8 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         /**
          * Adds the back-press flag to the arguments bundle that the superclass builds.
          */
-        override fun b(): Bundle {
-            val bundle = super.b()
+        override fun createArgs(): Bundle {
+            val bundle = super.createArgs()
             bundle.putBoolean("should_automatically_handle_on_back_pressed", shouldHandleBackPressed)
             return bundle
         }
@@ -51,7 +47,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
      * The listener always runs first. If nothing can be popped, the fallback gets the url, and a
      * null url throws at !!.
      */
-    final override fun k(result: Map<*, *>?) {
+    final override fun finishContainer(result: Map<*, *>?) {
         beforeFinishListener?.invoke(result)
         if (!findNavController().popBackStack()) {
             val url = getUrl()
@@ -63,12 +59,12 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //注册插件
-        GeneratedPluginRegistrant.a(flutterEngine, this)
+        GeneratedPluginRegistrant.attachToPage(flutterEngine, this)
         if (null != arguments) {
             try {
                 // A missing key gives the string "null", because toString is called on a nullable
                 // value.
-                utPageName = f()["utPageName"].toString()
+                utPageName = getUrlParams()["utPageName"].toString()
             } catch (e: Exception) {
                 LogUtils.e(TAG, e.message)
             }
@@ -94,7 +90,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         }
     }
 
-    final override fun p() {
+    final override fun onContainerAttached() {
     }
 
     final override fun onHiddenChanged(hidden: Boolean) {
@@ -106,7 +102,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         } else {
             //注册插件
             if (flutterEngine != null) {
-                GeneratedPluginRegistrant.a(flutterEngine, this)
+                GeneratedPluginRegistrant.attachToPage(flutterEngine, this)
             }
         }
     }
@@ -114,8 +110,8 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
     final override fun onPause() {
         super.onPause()
         LogUtils.d(TAG, "onPause hash code :" + this.hashCode())
-        // Plugins are detached here and registered again in onResume, both only when i() is false.
-        if (!i()) {
+        // Plugins are detached here and registered again in onResume, both only when the container is not hidden.
+        if (!isContainerHidden()) {
             detachPlugins()
         }
     }
@@ -124,9 +120,9 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         super.onResume()
         LogUtils.d(TAG, "onResume hash code :" + this.hashCode())
         //注册插件
-        if (!i()) {
+        if (!isContainerHidden()) {
             if (null != flutterEngine) {
-                GeneratedPluginRegistrant.a(flutterEngine, this)
+                GeneratedPluginRegistrant.attachToPage(flutterEngine, this)
             }
         }
         // Up to Android 10, focus is requested 200 ms after resume. The view may be gone by then,
@@ -151,7 +147,7 @@ open class BaseFlutterFragment : FlutterBoostFragment() {
         if (null != flutterEngine) {
             //重置插件fragment
             if (flutterEngine != null) {
-                val plugins = GeneratedPluginRegistrant.b
+                val plugins = GeneratedPluginRegistrant.plugins
                 if (!plugins.isNullOrEmpty()) {
                     for (plugin in plugins) {
                         try {

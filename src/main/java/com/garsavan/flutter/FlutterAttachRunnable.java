@@ -33,28 +33,28 @@ public final class FlutterAttachRunnable implements Runnable {
     if (FlutterBoostUtils.a) {
       Log.d("FlutterBoost_java", "#attachToEngineIfNeeded: " + fragment);
     }
-    // f_2 is set only after every attach step succeeds, so an exception midway leaves it false and
+    // isAttached is set only after every attach step succeeds, so an exception midway leaves it false and
     // the next run retries the whole attach.
-    if (!fragment.f_2) {
+    if (!fragment.isAttached) {
       if (FlutterBoostUtils.a) {
         Log.d("FlutterBoost_java", "#performAttach: " + fragment);
       }
       fragment.getFlutterEngine().getActivityControlSurface()
           .attachToActivity(fragment.getExclusiveAppComponent(), fragment.getLifecycle());
       // Created only when absent, so repeated attaches keep the first instance.
-      if (fragment.d == null) {
-        fragment.d = new PlatformPlugin(fragment.getActivity(),
+      if (fragment.platformPlugin == null) {
+        fragment.platformPlugin = new PlatformPlugin(fragment.getActivity(),
             fragment.getFlutterEngine().getPlatformChannel());
       }
-      fragment.c.attachToFlutterEngine(fragment.getFlutterEngine());
-      fragment.f_2 = true;
+      fragment.flutterView.attachToFlutterEngine(fragment.getFlutterEngine());
+      fragment.isAttached = true;
     }
-    FlutterTextureHooker hooker = fragment.b;
+    FlutterTextureHooker hooker = fragment.textureHooker;
     // On API 23 and below, restore the texture view's rendering state via reflection
     if (Build.VERSION.SDK_INT <= 23) {
-      if (hooker.a != null) {
-        FlutterTextureView textureView = hooker.b;
-        if (textureView != null && hooker.c) {
+      if (hooker.surfaceTexture != null) {
+        FlutterTextureView textureView = hooker.textureView;
+        if (textureView != null && hooker.needsRestore) {
           // Private fields are looked up by name; if the class is renamed or stripped,
           // getDeclaredField throws and is rethrown below with a keep-rule hint.
           try {
@@ -62,25 +62,25 @@ public final class FlutterAttachRunnable implements Runnable {
             Field surfaceAvailableField =
                 textureClass.getDeclaredField("isSurfaceAvailableForRendering");
             surfaceAvailableField.setAccessible(true);
-            surfaceAvailableField.set(hooker.b, Boolean.TRUE);
+            surfaceAvailableField.set(hooker.textureView, Boolean.TRUE);
             Field attachedField = textureClass.getDeclaredField("isAttachedToFlutterRenderer");
             attachedField.setAccessible(true);
             // If the view no longer reports attachment, the saved state is kept for a later run.
-            if (attachedField.getBoolean(hooker.b)) {
+            if (attachedField.getBoolean(hooker.textureView)) {
               FlutterBoost.d();
               FlutterEngine engine = FlutterBoost.b();
               if (engine != null) {
-                engine.getRenderer().startRenderingToSurface(new Surface(hooker.a), false);
+                engine.getRenderer().startRenderingToSurface(new Surface(hooker.surfaceTexture), false);
                 try {
-                  hooker.b.setSurfaceTexture(hooker.a);
+                  hooker.textureView.setSurfaceTexture(hooker.surfaceTexture);
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
               }
               // Cleared even when no engine was found, so this restore happens at most once per
               // saved state.
-              hooker.a = null;
-              hooker.c = false;
+              hooker.surfaceTexture = null;
+              hooker.needsRestore = false;
             }
           } catch (Exception e) {
             throw new RuntimeException(

@@ -30,18 +30,18 @@ public class FlutterBoostFragment extends FlutterFragment {
     static final String ARG_UNIQUE_ID = "unique_id";
     static final String ARG_PARAMS = "url_param";
 
-    /** The page's texture state on old API levels (b), its Flutter view (c), platform plugin (d), attached (f_2). */
-    public final FlutterTextureHooker b = new FlutterTextureHooker();
-    public FlutterView c;
-    public PlatformPlugin d;
-    public boolean f_2;
+    /** The page's texture state on old API levels, its Flutter view, platform plugin, and whether it is attached. */
+    public final FlutterTextureHooker textureHooker = new FlutterTextureHooker();
+    public FlutterView flutterView;
+    public PlatformPlugin platformPlugin;
+    public boolean isAttached;
 
     /** The page's activity, as the one component the engine is attached to. */
     public ExclusiveAppComponent<Activity> getExclusiveAppComponent() {
         return new ExclusiveAppComponent<Activity>() {
             @Override
             public void detachFromFlutterEngine() {
-                f_2 = false;
+                isAttached = false;
             }
 
             @Override
@@ -62,18 +62,18 @@ public class FlutterBoostFragment extends FlutterFragment {
 
     /** The page's parameters. */
     @SuppressWarnings("unchecked")
-    public Map<String, Object> f() {
+    public Map<String, Object> getUrlParams() {
         Serializable params = getArguments() == null ? null : getArguments().getSerializable(ARG_PARAMS);
         return params instanceof Map ? (Map<String, Object>) params : new HashMap<>();
     }
 
     /** Whether the container is hidden; its plugins are then let go of until it shows again. */
-    public boolean i() {
+    public boolean isContainerHidden() {
         return isHidden();
     }
 
     /** Dart closed the page with [result]: the container leaves. */
-    public void k(Map<?, ?> result) {
+    public void finishContainer(Map<?, ?> result) {
         getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
@@ -84,22 +84,22 @@ public class FlutterBoostFragment extends FlutterFragment {
     }
 
     /** Called when the container has been attached to the engine. */
-    public void p() {
+    public void onContainerAttached() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c = new FlutterView(inflater.getContext());
+        flutterView = new FlutterView(inflater.getContext());
         TextView page = new TextView(inflater.getContext());
         page.setText(getUrl());
-        c.addView(page);
-        return c;
+        flutterView.addView(page);
+        return flutterView;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        new FlutterAttachRunnable(this, this::p).run();
+        new FlutterAttachRunnable(this, this::onContainerAttached).run();
     }
 
     /** Makes a container for a page on the shared engine. */
@@ -129,7 +129,7 @@ public class FlutterBoostFragment extends FlutterFragment {
         }
 
         /** The container's arguments. */
-        public Bundle b() {
+        public Bundle createArgs() {
             Bundle args = new Bundle();
             args.putString(ARG_URL, url);
             args.putString(ARG_UNIQUE_ID, uniqueId);
@@ -141,7 +141,7 @@ public class FlutterBoostFragment extends FlutterFragment {
         public <T extends FlutterBoostFragment> T build() {
             try {
                 T fragment = (T) fragmentClass.getDeclaredConstructor().newInstance();
-                fragment.setArguments(b());
+                fragment.setArguments(createArgs());
                 return fragment;
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot make " + fragmentClass.getName(), e);

@@ -15,10 +15,6 @@ import com.garsavan.flutter.databinding.FragmentFlutterFragmentBinding
 @Graph("flutterNavPage")
 open class FlutterNavFragment : NormalBaseFragment(), FragmentInterface {
 
-    companion object {
-        private const val DEFAULT_VALUE = 0
-    }
-
     private var navUiHandle: ListenerRemover? = null
 
     private var flutterFragment: BaseFlutterFragment? = null

@@ -8,23 +8,23 @@ import io.flutter.embedding.engine.FlutterEngine
 object GeneratedPluginRegistrant {
     /** The registered plugins. */
     @JvmField
-    var b: MutableList<BaseFlutterPlugin>? = null
+    var plugins: MutableList<BaseFlutterPlugin>? = null
 
     @JvmStatic
     fun registerWith(plugin: BaseFlutterPlugin) {
-        (b ?: mutableListOf<BaseFlutterPlugin>().also { b = it }).add(plugin)
+        (plugins ?: mutableListOf<BaseFlutterPlugin>().also { plugins = it }).add(plugin)
     }
 
     /** Attaches every registered plugin to [engine]. */
     @JvmStatic
     fun registerWith(engine: FlutterEngine) {
-        b?.forEach { engine.plugins.add(it) }
+        plugins?.forEach { engine.plugins.add(it) }
     }
 
     /** The page [fragment] now shows the Flutter content of [engine]: the plugins act for it. */
     @JvmStatic
-    fun a(engine: FlutterEngine?, fragment: Fragment) {
+    fun attachToPage(engine: FlutterEngine?, fragment: Fragment) {
         if (engine == null) return
-        b?.forEach { it.fragment = fragment }
+        plugins?.forEach { it.fragment = fragment }
     }
 }

@@ -26,7 +26,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // The handler's return value decides whether the long click is consumed.
                 return ShowInfoActivityV2.onCopyLongClick((ShowInfoActivityV2) this.target, view);
             default:
-                return GalveMexH5Activity.h((FloatingActionButton) this.target, view);
+                return GalveMexH5Activity.hideOnLongClick((FloatingActionButton) this.target, view);
         }
     }
 }

@@ -30,7 +30,7 @@ open class NavigationHandler(private val navigator: INavigator?) :
     }
 
     override fun withAction(actionUrl: String?, bizType: ActionBizType?): INavigator.INavHandler {
-        val path = NavHelper.a(actionUrl ?: "", bizType)
+        val path = NavHelper.actionPath(actionUrl ?: "", bizType)
         this.bizType = bizType
         return withPath(path)
     }

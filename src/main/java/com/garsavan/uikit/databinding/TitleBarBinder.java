@@ -13,7 +13,6 @@ import com.garsavan.uikit.ui.widget.iconfont.HKIconFontTextView;
 
 import kotlin.jvm.functions.Function0;
 
-
 /**
  * Builds a value from two held objects by selector; first and second must match the types each
  * case casts to.
@@ -31,14 +30,12 @@ public final class TitleBarBinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object object = this.second;
-        Object object2 = this.first;
         // Selector 0 inflates the title bar layout; any other value gives null.
         switch (this.selector) {
             case 0: {
                 int n;
-                LayoutInflater layoutInflater = LayoutInflater.from((Context)object2);
-                IMSTitleBar iMSTitleBar = (IMSTitleBar)object;
+                LayoutInflater layoutInflater = LayoutInflater.from((Context)this.first);
+                IMSTitleBar iMSTitleBar = (IMSTitleBar)this.second;
                 // A null title bar, the inflation parent, throws NullPointerException with message
                 // parent before anything is inflated.
                 if (iMSTitleBar != null) {
@@ -46,31 +43,31 @@ public final class TitleBarBinder implements Function0 {
                     // looked up on the title bar.
                     layoutInflater.inflate(R.layout.layout_title_bar, iMSTitleBar);
                     n = R.id.ivBack;
-                    object = (HKIconFontTextView)ViewBindings.findChildViewById(iMSTitleBar, n);
-                    if (object != null) {
+                    HKIconFontTextView ivBack = ViewBindings.findChildViewById(iMSTitleBar, n);
+                    if (ivBack != null) {
                         // The three containers are only checked for presence; the binding keeps
                         // just the back icon and title text.
                         n = R.id.leftContainer;
-                        object2 = (FrameLayout)ViewBindings.findChildViewById(iMSTitleBar, n);
-                        if (object2 != null) {
+                        FrameLayout container = ViewBindings.findChildViewById(iMSTitleBar, n);
+                        if (container != null) {
                             n = R.id.rightContainer;
-                            object2 = (FrameLayout)ViewBindings.findChildViewById(iMSTitleBar, n);
-                            if (object2 != null) {
+                            container = ViewBindings.findChildViewById(iMSTitleBar, n);
+                            if (container != null) {
                                 n = R.id.titleContainer;
-                                object2 = (FrameLayout)ViewBindings.findChildViewById(iMSTitleBar, n);
-                                if (object2 != null) {
+                                container = ViewBindings.findChildViewById(iMSTitleBar, n);
+                                if (container != null) {
                                     n = R.id.tvTitle;
-                                    object2 = (IMSTextView)ViewBindings.findChildViewById(iMSTitleBar, n);
-                                    if (object2 != null) {
-                                        return new LayoutTitleBarBinding(iMSTitleBar, (HKIconFontTextView)object, (IMSTextView)object2);
+                                    IMSTextView tvTitle = ViewBindings.findChildViewById(iMSTitleBar, n);
+                                    if (tvTitle != null) {
+                                        return new LayoutTitleBarBinding(iMSTitleBar, ivBack, tvTitle);
                                     }
                                 }
                             }
                         }
                     }
                     // n holds the ID of the first missing child, so the message names it.
-                    object = iMSTitleBar.getResources().getResourceName(n);
-                    throw new NullPointerException("Missing required view with ID: ".concat((String)object));
+                    String name = iMSTitleBar.getResources().getResourceName(n);
+                    throw new NullPointerException("Missing required view with ID: ".concat(name));
                 }
                 throw new NullPointerException("parent");
             }

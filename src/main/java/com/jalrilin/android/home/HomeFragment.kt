@@ -106,10 +106,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         // Set status bar to white for dark text
         window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        // The result is 0xFF shifted into the alpha byte, OR 0xFFFFFF, which gives 0xFFFFFFFF, an
-        // opaque white.
-        window.statusBarColor =
-            ((0xFF * 1.0f).toInt() shl 24) or (0xffffff and 0xFFFFFF)
+        window.statusBarColor = android.graphics.Color.WHITE
 
         // LAYOUT_STABLE and LAYOUT_FULLSCREEN are added on top of the existing flags instead of
         // replacing them.
@@ -463,7 +460,6 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     private var loadMoreListener: RecyclerView.OnScrollListener? = null
 
     companion object {
-        const val defaultValue = 0
         private const val TAG = "NewHomeFragment"
     }
 }

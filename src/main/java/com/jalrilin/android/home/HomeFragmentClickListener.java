@@ -28,7 +28,6 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
         switch (this.viewType) {
             case 0: {
                 // retry: show the content again, clear the state placeholder and reload
-                int i = HomeFragment.defaultValue;
                 this.fragment.getBinding().contentView.setVisibility(View.VISIBLE);
                 this.fragment.getBinding().stateContainer.setVisibility(View.GONE);
                 // The placeholder views are removed, not just hidden, so the container holds
@@ -38,7 +37,6 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = HomeFragment.defaultValue;
                 // The click is reported before the tooltip is dismissed and the route opens.
                 TrackerReportManager.reportClick("home", "/veriapp.home.languageandcurrency_ditem", MapsKt.mapOf(TuplesKt.to("spm", HomeTrackUtil.buildDitemSpm("languageandcurrency", null))));
                 this.fragment.getBinding().titleView.dismissPopup();

@@ -22,7 +22,7 @@ class GalveMexH5Activity : AppCompatActivity() {
 
         /** A long press on the page's floating button hides it. */
         @JvmStatic
-        fun h(button: FloatingActionButton, view: View): Boolean {
+        fun hideOnLongClick(button: FloatingActionButton, view: View): Boolean {
             button.hide()
             return true
         }

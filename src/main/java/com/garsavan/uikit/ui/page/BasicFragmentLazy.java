@@ -1,6 +1,7 @@
 package com.garsavan.uikit.ui.page;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,12 +43,12 @@ public final class BasicFragmentLazy implements Function0 {
             case 0: {
                 View view = this.fragment.getLayoutInflater().inflate(R.layout.fragment_basic, null, false);
                 int n = R.id.contentView;
-                FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, n);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(view, n);
                 // Children are checked in order. The first one missing leaves n at its ID, so the
                 // exception names it.
                 if (frameLayout != null) {
                     n = R.id.titlebar;
-                    IMSTitleBar iMSTitleBar = (IMSTitleBar)ViewBindings.findChildViewById(view, n);
+                    IMSTitleBar iMSTitleBar = ViewBindings.findChildViewById(view, n);
                     if (iMSTitleBar != null) {
                         return new FragmentBasicBinding((LinearLayout)view, frameLayout, iMSTitleBar);
                     }
@@ -88,7 +89,7 @@ public final class BasicFragmentLazy implements Function0 {
                         }
                         currentFocus.requestFocus();
                     }
-                    InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }

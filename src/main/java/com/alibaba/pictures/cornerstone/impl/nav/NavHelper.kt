@@ -6,5 +6,5 @@ import com.alibaba.pictures.cornerstone.protocol.INavigator
 object NavHelper {
     /** The path a business action opens; the app's actions are already paths. */
     @JvmStatic
-    fun a(actionUrl: String, bizType: INavigator.ActionBizType?): String = actionUrl
+    fun actionPath(actionUrl: String, bizType: INavigator.ActionBizType?): String = actionUrl
 }

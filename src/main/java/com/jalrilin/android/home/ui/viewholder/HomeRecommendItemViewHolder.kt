@@ -15,10 +15,6 @@ import com.jalrilin.android.home.R
  */
 class HomeRecommendItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     val poster: MoImageView = itemView.findViewById(R.id.recommend_item_poster)
     val category: TextView = itemView.findViewById(R.id.recommend_item_category)
     val name: TextView = itemView.findViewById(R.id.recommend_item_name)

@@ -12,10 +12,6 @@ import com.jalrilin.android.home.ui.anim.SearchHintScrollAnimator
 
 class HomeSearchBoxViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     val container: LinearLayout = itemView.findViewById(R.id.search_container)
     val hintContainer: FrameLayout = itemView.findViewById(R.id.search_hint_container)
     @JvmField

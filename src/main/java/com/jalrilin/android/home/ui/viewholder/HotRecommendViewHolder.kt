@@ -13,10 +13,6 @@ import com.jalrilin.android.home.bean.HotRecommendItemBean
 
 class HotRecommendViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     val moreLayout: LinearLayout = itemView.findViewById(R.id.layout_hot_recommend_more)
     val rowsContainer: LinearLayout = itemView.findViewById(R.id.hot_recommend_rows_container)
 

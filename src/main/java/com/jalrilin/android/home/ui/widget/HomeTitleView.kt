@@ -14,10 +14,6 @@ class HomeTitleView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : SafeAreaFrameLayout(context, attrs) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     @JvmField
     var popupWindow: PopupWindow? = null
     val binding: ViewHomeTitleBarBinding =
