@@ -3,7 +3,6 @@ package com.garsavan.common.h5windvane
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,7 +97,6 @@ class ImsH5ContainerFragment : H5ContainerFragment() {
                 emptyMap<String, Any?>()
             )
         }
-        TextUtils.isEmpty(url)
         val coverView = SafeAreaFrameLayout(requireContext(), null)
         super.onCreateView(inflater, container, savedInstanceState)?.let { realView ->
             realView.parent.let {

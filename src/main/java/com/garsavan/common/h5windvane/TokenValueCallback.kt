@@ -8,10 +8,9 @@ import com.garsavan.common.account.IMSAccount
 import com.garsavan.common.h5windvane.bean.H5CsrInfoBean
 import com.garsavan.common.h5windvane.bean.XSRFToken
 
-class TokenValueCallback<T>(val context: Any?, val selector: Int) : ValueCallback<T> {
+class TokenValueCallback<T>(val target: Any?, val selector: Int) : ValueCallback<T> {
 
     override fun onReceiveValue(result: T) {
-        val target = context
         when (selector) {
             0 -> {
                 val addAccessToken =  result as Boolean?

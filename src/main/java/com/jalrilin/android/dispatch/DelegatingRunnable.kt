@@ -27,14 +27,12 @@ import io.flutter.embedding.engine.renderer.FlutterRenderer
 import java.lang.reflect.Method
 
 class DelegatingRunnable(
-    val firstArg: Any?,
-    val secondArg: Any?,
+    val first: Any?,
+    val second: Any?,
     val selector: Int
 ) : Runnable {
 
     override fun run() {
-        val first = firstArg
-        val second = secondArg
         when (selector) {
             0 -> HKTRequestInspectorJavaScriptInterface.inspectRequest(first as String?, second as HKTRequestInspectorJavaScriptInterface?)
             1 -> {

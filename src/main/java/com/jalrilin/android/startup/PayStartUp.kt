@@ -23,7 +23,7 @@ class PayStartUp: BaseStartUp() {
     }
 
     fun initPay(context: Context) {
-        // Only the first IPay found by ServiceLoader is initialized. If firstInstance() yields
+        // Only the first IPay found by ServiceLoader is initialized. If firstService() yields
         // null, nothing happens.
         ServiceLoader.load(IPay::class.java)?.firstService()?.initPay(context)
     }
