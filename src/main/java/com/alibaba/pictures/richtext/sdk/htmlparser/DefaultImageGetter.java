@@ -1,5 +1,10 @@
 package com.alibaba.pictures.richtext.sdk.htmlparser;
 
+import android.graphics.Bitmap;
+
+import com.alibaba.pictures.moimage.DownloadImgListener;
+import com.alibaba.pictures.moimage.IBitmapTransform;
+import com.alibaba.pictures.moimage.MoImageLoadException;
 import com.alibaba.pictures.richtext.sdk.htmlparser.callback.ImageGetter;
 
 import java.util.HashSet;
@@ -31,6 +36,28 @@ public class DefaultImageGetter implements ImageGetter {
             workerTasks.add(this);
             throw null;
         }
+    }
+
+    static class BitmapDownloadListener implements DownloadImgListener<Bitmap> {
+
+        @Override
+        public final void onSuccess(Bitmap bitmap, String url) {
+
+            throw null;
+        }
+
+        /**
+         * Load failures are ignored, with no retry and no callback.
+         */
+        @Override
+        public final void onFailure(MoImageLoadException e, String url) {
+
+        }
+
+    }
+
+    static class BitmapTransform implements IBitmapTransform {
+
     }
 
 }
