@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alibaba.pictures.cornerstone.Cornerstone
 import com.alibaba.pictures.cornerstone.EnvMode
 import com.alibaba.pictures.cornerstone.proxy.AppInfoProxy
+import com.garsavan.basic.extensions.firstService
 import com.garsavan.common.config.HKTTimerSync
 import com.garsavan.common.manager.ServerTimeManager
 import com.garsavan.common.network.config.NetConfig
@@ -145,7 +146,7 @@ class ConfigPlugin : BaseFlutterPlugin() {
             java.util.ServiceLoader
                 .load(com.garsavan.basic.manager.IGlobalConfigManager::class.java)
                 ?.let { serviceLoader ->
-                    com.garsavan.basic.extensions.loadFirst(serviceLoader) as com.garsavan.basic.manager.IGlobalConfigManager?
+                    serviceLoader.firstService()
                 }
         // With no IGlobalConfigManager implementation loaded, or no global config,
         // guarranteeEntryUrl stays null.

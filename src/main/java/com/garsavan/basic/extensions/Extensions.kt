@@ -10,9 +10,6 @@ fun <T> ServiceLoader<T>.firstService(): T? = iterator().let { if (it.hasNext())
 /** The first provider that is a [T], or null. */
 inline fun <reified T> ServiceLoader<*>.firstOrNullOf(): T? = firstOrNull { it is T } as T?
 
-/** The first provider of [loader], or null. */
-fun loadFirst(loader: ServiceLoader<*>): Any? = loader.firstService()
-
 fun Any?.toJson(): String = JSON.toJSONString(this)
 
 /** The object as a JSON object, or null when it is not one (null, a list, a plain value). */
